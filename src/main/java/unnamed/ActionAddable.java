@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by anything that can take an ActionBarView.Action to add.
+ */
+public interface ActionAddable {
+    void addAction(ActionBarView.Action action);
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.entity.ActivityList;
+import com.taltato.app.entity.ResponseBody;
+import com.taltato.app.fragment.PersonalActivityFragment;
+
+import org.apache.http.Header;
+
+/**
+ * Handles one page of the activity list for the page number it was created with. Nothing is stored
+ * unless the server reports success.
+ */
+public class ActivityListResponseHandler extends AsyncHttpResponseHandler {
+    final PersonalActivityFragment fragment;
+    final int page;
+
+    public ActivityListResponseHandler(PersonalActivityFragment personalactivityfragment, int i)
+    {
+        super();
+        fragment = personalactivityfragment;
+        page = i;
+    }
+
+    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    {
+    }
+
+    public void onFinish()
+    {
+        super.onFinish();
+        // Runs after both success and failure, so stopLoadMore and stopRefresh always run.
+        PersonalActivityFragment.a(fragment).stopLoadMore();
+        PersonalActivityFragment.a(fragment).stopRefresh();
+    }
+
+    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    {
+        try
+        {
+            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
+            // Flag "1" means success. Any other flag shows the server message as a long toast.
+            if("1".equals(responsebody.getFlag()))
+            {
+                PersonalActivityFragment.a(fragment, page);
+                PersonalActivityFragment.b(fragment, responsebody.getPageCount());
+                // Pull-to-load is switched on or off after every successful page, so it follows
+                // the latest page count from the server.
+                if(PersonalActivityFragment.b(fragment) >= PersonalActivityFragment.c(fragment))
+                    PersonalActivityFragment.a(fragment).setPullLoadEnable(false);
+                else
+                    PersonalActivityFragment.a(fragment).setPullLoadEnable(true);
+                // When this value is 1 the list is cleared first, so the result replaces earlier
+                // rows instead of being appended.
+                if(PersonalActivityFragment.b(fragment) == 1)
+                    PersonalActivityFragment.d(fragment).clear();
+                AppLogger.logError((new StringBuilder()).append(responsebody.getContent()).append("").toString());
+                // Content is a JSON array of ActivityList items, appended in server order.
+                PersonalActivityFragment.d(fragment).addAll(JSON.parseArray(responsebody.getContent(), ActivityList.class));
+                PersonalActivityFragment.e(fragment).notifyDataSetChanged();
+                // The height is recomputed after the adapter is notified, so it matches the new
+                // row count.
+                ListViewUtils.setListViewHeightBasedOnChildren(PersonalActivityFragment.a(fragment));
+            } else
+            {
+                ToastUtil.showLong(fragment.getActivity(), responsebody.getMsg());
+            }
+        }
+        catch(Exception exception)
+        {
+            throw new RuntimeException(exception);
+        }
+    }
+}

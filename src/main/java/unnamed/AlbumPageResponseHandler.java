@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.activity.PersonalCenterActivity;
+import com.taltato.app.entity.Photo;
+import com.taltato.app.entity.ResponseBody;
+import com.taltato.app.fragment.PersonalAlbumFragment;
+
+import java.util.Iterator;
+
+import org.apache.http.Header;
+
+/**
+ * Applies one page of photos to the album for the page number it was created with.
+ */
+public class AlbumPageResponseHandler extends AsyncHttpResponseHandler {
+    final PersonalAlbumFragment fragment;
+    final int page;
+
+    public AlbumPageResponseHandler(PersonalAlbumFragment personalalbumfragment, int i)
+    {
+        super();
+        fragment = personalalbumfragment;
+        page = i;
+    }
+
+    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    {
+    }
+
+    /**
+     * Assumes the host is PersonalCenterActivity. Any other host throws ClassCastException when a
+     * request finishes.
+     */
+    public void onFinish()
+    {
+        ((PersonalCenterActivity)fragment.getActivity()).complate();
+    }
+
+    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    {
+        try
+        {
+            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
+            // Flag "1" means success. Otherwise the server message is shown as a long toast.
+            if("1".equals(responsebody.getFlag()))
+            {
+                PersonalAlbumFragment.a(fragment, Integer.valueOf(page));
+                PersonalAlbumFragment.b(fragment, Integer.valueOf(responsebody.getPageCount()));
+                // When this value is 1 the photo list is emptied first, so the result replaces
+                // earlier photos.
+                if(PersonalAlbumFragment.a(fragment).intValue() == 1)
+                    PersonalAlbumFragment.b(fragment).clear();
+                // Photos are appended one by one in the order of the parsed array.
+                Iterator iterator = JSON.parseArray(responsebody.getContent(), Photo.class).iterator();
+                do
+                {
+                    if(!iterator.hasNext())
+                        break;
+                    Photo photo = (Photo)iterator.next();
+                    PersonalAlbumFragment.b(fragment).add(photo);
+                } while(true);
+                if(PersonalAlbumFragment.b(fragment).size() > 0) {}
+                PersonalAlbumFragment.c(fragment).notifyDataSetChanged();
+            } else
+            {
+                ToastUtil.showLong(fragment.getActivity(), responsebody.getMsg());
+            }
+        }
+        catch(Exception exception)
+        {
+            // Errors are printed and swallowed, and nothing is shown to the user.
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.activity.BoundPhoneActivity;
+import com.taltato.app.entity.ResponseBody;
+
+import org.apache.http.Header;
+
+/**
+ * 保存电话的处理
+ */
+public class BoundPhoneSaveHandler extends AsyncHttpResponseHandler {
+    final BoundPhoneActivity boundPhoneActivity;
+
+    public BoundPhoneSaveHandler(BoundPhoneActivity boundPhoneActivity) {
+        this.boundPhoneActivity = boundPhoneActivity;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        try {
+            ResponseBody responseObject = JSON.parseObject(responseBody, ResponseBody.class);
+            // The activity's user gets the entered mobile whatever the response flag. It is then
+            // saved to preferences, and the server message is toasted afterwards.
+            BoundPhoneActivity.getUser(boundPhoneActivity).getEmployee().setMobile(BoundPhoneActivity.getPhone(boundPhoneActivity));
+            UserPrefs.writeUserInfo(boundPhoneActivity, BoundPhoneActivity.getUser(boundPhoneActivity));
+            DialogUtils.showToast(boundPhoneActivity, responseObject.getMsg());
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+final class ChatCopyListener implements View.OnClickListener {
+    final DialogUtils.ChatOperationCallback callback;
+
+    ChatCopyListener(DialogUtils.ChatOperationCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Dismisses first, then reports option 0. This listener is only attached when the callback is
+     * non-null.
+     */
+    @Override
+    public void onClick(View v) {
+        DialogUtils.dialog.dismiss();
+        callback.onClick(0);
+    }
+}

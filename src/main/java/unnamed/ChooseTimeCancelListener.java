@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.taltato.app.dialog.ChooseTimeDialog;
+
+public class ChooseTimeCancelListener
+  implements android.view.View.OnClickListener
+{
+
+  final ChooseTimeDialog dialog;
+
+  public ChooseTimeCancelListener(ChooseTimeDialog choosetimedialog)
+  {
+    dialog = choosetimedialog;
+  }
+
+  public void onClick(View view)
+  {
+    // Finishes without calling setResult.
+    dialog.finish();
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.taltato.app.activity.PersonalCenterActivity;
+
+public class CloseDialogListener implements CloseableDialog.OnCloseListener {
+
+    final PersonalCenterActivity activity;
+
+    public CloseDialogListener(PersonalCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The close control on the avatar dialog dismisses that dialog.
+     */
+    @Override
+    public void onClose() {
+        PersonalCenterActivity.getAvatarDialog(activity).dismiss();
+    }
+}

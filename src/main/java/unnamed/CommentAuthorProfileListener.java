@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.taltato.app.activity.PersonalCenterActivity;
+import com.taltato.app.entity.Comment;
+
+/**
+ * Opens the comment author's personal center, exactly as CommentUserProfileListener does. The user
+ * id is sent as a string extra.
+ */
+class CommentAuthorProfileListener implements View.OnClickListener {
+
+    final CommentListAdapter adapter;
+    final Comment comment;
+
+    CommentAuthorProfileListener(final CommentListAdapter commentlistadapter, final Comment comment1) {
+        adapter = commentlistadapter;
+        comment = comment1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.activity, PersonalCenterActivity.class);
+        intent.putExtra("userId", (new StringBuilder()).append(comment.getUserId()).toString());
+        adapter.activity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.taltato.app.activity.ActiveLookBackComment;
+
+public class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
+	
+	final ActiveLookBackComment comment;
+	
+	public CommentItemClickListener2(ActiveLookBackComment activeLookBackComment) {
+		this.comment = activeLookBackComment;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Row positions are one ahead of list indexes; position 1 reads comment 0, and position 0
+		// would throw.
+		ActiveLookBackComment.setReplyUserId(comment, ActiveLookBackComment.getComments(comment).get(position-1).getUserId()+"");
+        // This stores the nickname, not an id; CommentSendHandler later puts it into a User's nick
+        // name.
+        ActiveLookBackComment.setActReviewUserId(comment, ActiveLookBackComment.getComments(comment).get(position-1).getNickName()+"");
+        ActiveLookBackComment.setFatherId(comment, ActiveLookBackComment.getComments(comment).get(position-1).getDiscussId()+"");
+        // Appending "" gives a non-null string, so equals never hits a null receiver.
+        if (!ActiveLookBackComment.getReplyUserId(comment).equals(ActiveLookBackComment.getCurrentUserId(comment))) {
+        	ActiveLookBackComment.getCommentInput(comment).setHint("回复 " + ActiveLookBackComment.getComments(comment).get(position-1).getNickName());
+        }else{
+        	ActiveLookBackComment.getCommentInput(comment).setHint("发表评论");
+        }
+	}
+
+}

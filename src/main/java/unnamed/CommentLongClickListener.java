@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.taltato.app.fragment.CommentFragment;
+
+/**
+ * A long press vibrates and offers copying the pressed comment.
+ */
+public class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
+    final CommentFragment fragment;
+
+    public CommentLongClickListener(CommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        CommentFragment.performVibrate(this.fragment);
+        DialogUtils.showDynamicOperation(this.fragment.getActivity(), "复制", "", new CommentCopyOperation(this, position));
+        // Returning false leaves the event unconsumed, so the item's click listener can still
+        // fire.
+        return false;
+    }
+}

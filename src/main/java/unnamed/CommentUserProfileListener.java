@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.taltato.app.activity.PersonalCenterActivity;
+import com.taltato.app.entity.Comment;
+
+/**
+ * Opens the comment author's personal center. The id is passed as a string extra under "userId",
+ * whatever type getUserId returns.
+ */
+class CommentUserProfileListener implements View.OnClickListener {
+
+    final CommentListAdapter adapter;
+    final Comment comment;
+
+    CommentUserProfileListener(final CommentListAdapter commentlistadapter, final Comment comment1) {
+        adapter = commentlistadapter;
+        comment = comment1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.activity, PersonalCenterActivity.class);
+        intent.putExtra("userId", (new StringBuilder()).append(comment.getUserId()).toString());
+        adapter.activity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.taltato.app.dialog.ConstomDialog;
+
+public class ConstomLeftClickListener implements View.OnClickListener
+{
+  final ConstomDialog dialog;
+
+  public ConstomLeftClickListener(ConstomDialog constomdialog)
+  {
+    dialog = constomdialog;
+  }
+
+  public void onClick(View view)
+  {
+    // The listener runs before the dismiss. It is called without a null check, so it must be set.
+    ConstomDialog.getListener(dialog).onLeftClick();
+    ConstomDialog.getDialog(dialog).dismiss();
+  }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.entity.ResponseBody;
+import com.taltato.app.fragment.AllEventFragment;
+
+import org.apache.http.Header;
+
+public class DeleteEventHandler extends AsyncHttpResponseHandler {
+    final AllEventFragment fragment;
+
+    public DeleteEventHandler(AllEventFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+        // The button is disabled while the request runs so it cannot be pressed twice. onFinish
+        // and onFailure re-enable it.
+        AllEventFragment.getDeleteButton(fragment).setEnabled(false);
+        AllEventFragment.getDeleteButton(fragment).setText("删除中...");
+    }
+
+    @Override
+    public void onFinish() {
+        AllEventFragment.getDeleteButton(fragment).setEnabled(true);
+        AllEventFragment.getDeleteButton(fragment).setText("删除");
+        DialogUtils.showToast(fragment.getActivity(), "删除成功");
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+        try {
+            ResponseBody responseBody = JSON.parseObject(response, ResponseBody.class);
+            if ("1".equals(responseBody.getFlag())) {
+                // A position of -1 means the selected id is not in the list, and it is skipped.
+                // One "btn_delete" broadcast is sent per removed event.
+                for (int index = 0; index < AllEventFragment.getAdapter(fragment).getSelectId().size(); index++) {
+                    int i = AllEventFragment.findEnrollPosition(fragment, (Long) AllEventFragment.getAdapter(fragment).getSelectId().get(index));
+                    if (i > -1) {
+                        AllEventFragment.getEventList(fragment).remove(i);
+                        Intent intent = new Intent();
+                        intent.setAction("btn_delete");
+                        fragment.getActivity().sendBroadcast(intent);
+                    }
+                }
+                // The selection is cleared only after a flag-"1" response. On any other flag, the
+                // server message is shown and the selection is kept.
+                AllEventFragment.getAdapter(fragment).cleanSelectId();
+                AllEventFragment.getAdapter(fragment).setListData(AllEventFragment.getEventList(fragment));
+            } else {
+                DialogUtils.showToast(fragment.getActivity(), responseBody.getMsg());
+            }
+        } catch (Exception e) {
+            DialogUtils.showToast(fragment.getActivity(),  "删除失败,网络异常！");
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        AllEventFragment.getDeleteButton(fragment).setEnabled(true);
+        AllEventFragment.getDeleteButton(fragment).setText("删除失败");
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.activity.EditTagsActivity;
+import com.taltato.app.entity.ResponseBody;
+import com.taltato.app.entity.TagsList;
+
+import org.apache.http.Header;
+
+public class EditTagsResponseHandler extends AsyncHttpResponseHandler
+{
+	final EditTagsActivity activity;
+	
+	public EditTagsResponseHandler(EditTagsActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+	{
+		// Logs the raw body before parsing, so it is logged even when parsing fails.
+		LogUtils.logInfo("bytes---->>>>"+new String(arg2));		
+		try
+		{
+			ResponseBody body = JSON.parseObject(arg2, ResponseBody.class);
+
+			// On flag "1" the tag lists are stored and then the tabs are built. Otherwise only the
+			// server message is shown.
+			if ("1".equals(body.getFlag()))
+			{
+				EditTagsActivity.setTagsLists(this.activity, JSON.parseArray(body.getContent(), TagsList.class));
+							
+				// 动态生成viewPage
+				EditTagsActivity.buildTabsFor(this.activity);
+
+			}else{
+				ToastUtil.showShort(this.activity.getApplicationContext(), body.getMsg());							
+			}
+		}
+		catch (Exception e)
+		{
+			// Parse errors are only printed; the user sees no message.
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3)
+	{
+	}
+
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.taltato.app.R;
+import com.taltato.app.activity.EditeNameplateActivity;
+
+public class EditeNameplatePageChangeListener implements ViewPager.OnPageChangeListener
+{
+	final EditeNameplateActivity activity;
+	
+	public EditeNameplatePageChangeListener(EditeNameplateActivity activity)
+	{
+		this.activity = activity;		
+	}
+	
+	@Override
+	public void onPageScrollStateChanged(int arg0)
+	{
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2)
+	{
+	}
+
+	/**
+	 * Scrolls the nav bar to child width times page index, which assumes equal-width tabs. For
+	 * example, a 150 px tab on page 2 scrolls to 300.
+	 */
+	@Override
+	public void onPageSelected(int arg0)
+	{
+		// 样式重置
+		EditeNameplateActivity.resetTabColorsFor(this.activity);
+		// 重置选中标签
+		EditeNameplateActivity.getNavScroll(this.activity).scrollTo(EditeNameplateActivity.getNavGroup(this.activity).getChildAt(arg0).getMeasuredWidth()*arg0, 0);
+		((TextView) EditeNameplateActivity.getNavGroup(this.activity).getChildAt(arg0).findViewById(R.id.rb__radio)).setTextColor(this.activity.getResources().getColor(R.color.color_26));
+		// The highlight is applied after the reset, so only the selected tab keeps it.
+		EditeNameplateActivity.getNavGroup(this.activity).getChildAt(arg0).findViewById(R.id.rl_view).setBackgroundResource(R.drawable.custom_tab_indicator_selected);
+	}
+	
+}

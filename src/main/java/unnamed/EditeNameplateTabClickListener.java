@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.taltato.app.R;
+import com.taltato.app.activity.EditeNameplateActivity;
+
+public class EditeNameplateTabClickListener implements View.OnClickListener
+{
+	final EditeNameplateActivity activity;
+	final View view;
+	
+	public EditeNameplateTabClickListener(EditeNameplateActivity activity, View view)
+	{
+		this.activity = activity;
+		this.view = view;
+	}
+	
+	/**
+	 * The tab view's id is used as its page index, so ids must match ViewPager positions.
+	 */
+	@Override
+	public void onClick(View v)
+	{
+		// 重置选中标签
+		EditeNameplateActivity.getViewPager(this.activity).setCurrentItem(this.view.getId());
+		// Reset all tabs before highlighting this one so only it stays selected.
+		EditeNameplateActivity.resetTabColorsFor(this.activity);
+		((TextView) this.view.findViewById(R.id.rb__radio)).setTextColor(this.activity.getResources().getColor(R.color.color_26));
+		this.view.findViewById(R.id.rl_view).setBackgroundResource(R.drawable.custom_tab_indicator_selected);
+	}
+}

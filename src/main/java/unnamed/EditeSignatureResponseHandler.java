@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.activity.EditeSignatureActivity;
+
+import org.apache.http.Header;
+
+public class EditeSignatureResponseHandler extends AsyncHttpResponseHandler
+{
+	final EditeSignatureActivity activity;
+	
+	public EditeSignatureResponseHandler(EditeSignatureActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	/**
+	 * Only logs the raw response. The flag is never read and the UI does not change.
+	 */
+	@Override
+	public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+	{
+		LogUtils.logInfo("bytes---->>>"+new String(arg2));	
+		
+	}
+
+	@Override
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3)
+	{
+	}
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.taltato.app.entity.MyActivity;
+
+/**
+ * Requests the enrollment details for a row's order when its payment text is tapped.
+ */
+class EnrollDetailClickListener implements View.OnClickListener {
+
+    final EventListAdapter adapter;
+    final int position;
+
+
+    EnrollDetailClickListener(EventListAdapter eventlistadapter, int i) {
+        super();
+        adapter = eventlistadapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The position is fixed at bind time, but the order is read from the current list at tap
+        // time.
+        adapter.requestEnrollDetail((MyActivity) adapter.activities.get(position));
+    }
+
+}

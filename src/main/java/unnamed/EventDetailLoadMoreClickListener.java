@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.taltato.app.activity.EventDateilNewActivity;
+
+/**
+ * Load-more click handler; it also just calls focusEventFor on the activity with true.
+ */
+public class EventDetailLoadMoreClickListener implements View.OnClickListener {
+	final EventDateilNewActivity activity;
+
+	public EventDetailLoadMoreClickListener(
+			final EventDateilNewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		EventDateilNewActivity.focusEventFor(activity, true);
+	}
+}

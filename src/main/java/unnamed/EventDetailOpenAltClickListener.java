@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.taltato.app.activity.EventDateilNewActivity;
+
+public class EventDetailOpenAltClickListener implements View.OnClickListener
+{
+	final EventDateilNewActivity activity;
+	
+	public EventDetailOpenAltClickListener(EventDateilNewActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		// Passes true to focusEventFor, the same call the other open listeners make.
+		EventDateilNewActivity.focusEventFor(activity, true);
+	}
+}

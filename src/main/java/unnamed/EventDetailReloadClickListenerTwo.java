@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.taltato.app.activity.EventDateilNewActivity;
+
+/**
+ * Second reload click handler; it also calls focusEventFor with true.
+ */
+public class EventDetailReloadClickListenerTwo implements View.OnClickListener {
+	final EventDateilNewActivity activity;
+
+	public EventDetailReloadClickListenerTwo(
+			final EventDateilNewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		EventDateilNewActivity.focusEventFor(activity, true);
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.taltato.app.activity.PersonalCenterEventActivity;
+import com.taltato.app.entity.EventListEntity;
+
+public class EventItemLongClickListener implements AdapterView.OnItemLongClickListener {
+
+    final PersonalCenterEventActivity activity;
+
+    public EventItemLongClickListener(PersonalCenterEventActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Only positions above 2 open the dialog, so the first event at position 2 gets none.
+        // Index i - 2 maps position to event as in the click listener.
+        if (i > 2) {
+            final EventListEntity event = PersonalCenterEventActivity.getEvents(activity).get(i - 2);
+            // A content flag of "1" asks whether to hide the record. Any other value asks whether
+            // to show it.
+            final String message = "1".equals(event.getContent()) ? "是否隐藏该条记录?":"是否显示该条记录?";
+            DialogUtils.showTwoButtonDialog(activity,
+                    true, message, "取消", "确定,true",
+                    new HideRecordDialogListener(this, event));
+        }
+        // Returning false leaves the long press unconsumed, so the item click can still fire.
+        return false;
+    }
+}

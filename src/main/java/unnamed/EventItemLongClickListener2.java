@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.taltato.app.entity.EventListEntity;
+import com.taltato.app.fragment.PersonalEventFragment;
+
+/**
+ * A long press opens a confirm dialog that toggles the row's content between "1" and "0".
+ */
+public class EventItemLongClickListener2 implements android.widget.AdapterView.OnItemLongClickListener {
+    final PersonalEventFragment fragment;
+
+    public EventItemLongClickListener2(PersonalEventFragment personaleventfragment)
+    {
+        super();
+        fragment = personaleventfragment;
+    }
+
+    public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // The row position is offset by 2 to index the data list. A position below 2 gives a
+        // negative index.
+        EventListEntity eventlistentity = (EventListEntity)PersonalEventFragment.a(fragment).get(i - 2);
+        String s;
+        // The prompt text depends on whether content is currently "1".
+        if("1".equals(eventlistentity.getContent()))
+            s = "\u662F\u5426\u9690\u85CF\u8BE5\u6761\u8BB0\u5F55?";
+        else
+            s = "\u662F\u5426\u663E\u793A\u8BE5\u6761\u8BB0\u5F55?";
+        DialogUtils.showTwoButtonDialog(fragment.getActivity(), true, s, "\u53D6\u6D88", "\u786E\u5B9A,true", new ToggleVisibilityDialogListener(this, eventlistentity));
+        // Returning false leaves the long press unconsumed, so the item's normal click may also
+        // run.
+        return false;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.entity.EventListEntity;
+import com.taltato.app.entity.ResponseBody;
+import com.taltato.app.fragment.PersonalEventFragment;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the event list response. This handler carries no page number of its own.
+ */
+public class EventListResponseHandler extends AsyncHttpResponseHandler
+{
+    final PersonalEventFragment fragment;
+
+    public EventListResponseHandler(PersonalEventFragment personaleventfragment)
+    {
+        super();
+        fragment = personaleventfragment;
+    }
+
+    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    {
+    }
+
+    public void onFinish()
+    {
+        super.onFinish();
+        // Runs on both success and failure, so load-more always stops.
+        PersonalEventFragment.c(fragment).stopLoadMore();
+    }
+
+    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    {
+        try
+        {
+            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
+            if("1".equals(responsebody.getFlag()))
+            {
+                // The page count is passed on before the load-more check, so the check sees this
+                // response.
+                PersonalEventFragment.a(fragment, responsebody.getPageCount());
+                if(PersonalEventFragment.d(fragment) >= PersonalEventFragment.e(fragment))
+                    PersonalEventFragment.c(fragment).setPullLoadEnable(false);
+                else
+                    PersonalEventFragment.c(fragment).setPullLoadEnable(true);
+                // When this value is 1 the list is cleared, so the new content replaces the old
+                // rows.
+                if(PersonalEventFragment.d(fragment) == 1)
+                    PersonalEventFragment.a(fragment).clear();
+                PersonalEventFragment.a(fragment).addAll(JSON.parseArray(responsebody.getContent(), EventListEntity.class));
+                // The whole list is handed to the adapter again instead of only notifying it.
+                PersonalEventFragment.b(fragment).setData(PersonalEventFragment.a(fragment));
+            } else
+            {
+                // A flag other than "1" shows the server message as a long toast.
+                ToastUtil.showLong(fragment.getActivity(), responsebody.getMsg());
+            }
+        }
+        catch(Exception exception)
+        {
+            // Parse errors are ignored silently.
+            return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.taltato.app.activity.LoginActivity;
+import com.taltato.app.activity.WelcomeActivity;
+
+/**
+ * Confirm action for a rejected login. It opens the login screen and finishes the welcome activity
+ * behind it.
+ */
+class GoToLoginListener implements DialogUtils.ClickCallback {
+
+    final LoginResponseHandler3 handler;
+
+    GoToLoginListener(LoginResponseHandler3 handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick() {
+        WelcomeActivity.setLaunchIntent(handler.activity, new Intent(WelcomeActivity.getContext(handler.activity), LoginActivity.class));
+        handler.activity.startActivity(WelcomeActivity.getLaunchIntent(handler.activity));
+        handler.activity.finish();
+    }
+}

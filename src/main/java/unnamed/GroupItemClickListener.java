@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.taltato.app.activity.ActivityCreateNewChat;
+
+public class GroupItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ActivityCreateNewChat chat;
+	
+	public GroupItemClickListener(ActivityCreateNewChat activityCreateNewChat) {
+		this.chat = activityCreateNewChat;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		// Reads the list StrangersPageHandler fills; row position 1 maps to index 0.
+		chat.inTentView(ActivityCreateNewChat.getFriends(chat).get(arg2 -1));
+		
+	}
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.squareup.picasso.Callback;
+import com.taltato.app.fragment.PersonalDataFragment;
+
+/**
+ * Picasso callback that hides the same view with GONE (8) whether the image loads or fails.
+ */
+public class ImageLoadCallback
+    implements Callback
+{
+
+    final PersonalDataFragment fragment;
+
+    public ImageLoadCallback(PersonalDataFragment personaldatafragment)
+    {
+        super();
+        fragment = personaldatafragment;
+    }
+
+    public void onError()
+    {
+        PersonalDataFragment.d(fragment).setVisibility(8);
+    }
+
+    public void onSuccess()
+    {
+        PersonalDataFragment.d(fragment).setVisibility(8);
+    }
+}

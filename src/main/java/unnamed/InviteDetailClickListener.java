@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.taltato.app.activity.EventDateilNewActivity;
+import com.taltato.app.adapter.InviteDetailAdapter;
+
+/**
+ * Opens the event detail screen for the adapter's invite.
+ */
+public class InviteDetailClickListener implements View.OnClickListener {
+    final InviteDetailAdapter adapter;
+
+    public InviteDetailClickListener(InviteDetailAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public void onClick(View v) {
+        Intent intent = new Intent(InviteDetailAdapter.getContext(this.adapter), EventDateilNewActivity.class);
+        // Every extra is passed as a string, built by appending an empty string.
+        intent.putExtra("eventID", InviteDetailAdapter.getInvite(this.adapter).getEventId() + "");
+        intent.putExtra("communityId", InviteDetailAdapter.getInvite(this.adapter).getCommunityId() + "");
+        // inviteId is filled from getEventId, the same value as eventID.
+        intent.putExtra("inviteId", InviteDetailAdapter.getInvite(this.adapter).getEventId() + "");
+        InviteDetailAdapter.getContext(this.adapter).startActivity(intent);
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.graphics.Color;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.entity.ResponseBody;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the reply to submit and updates the row holder captured when the request was made.
+ */
+class InviteResponseHandler extends AsyncHttpResponseHandler {
+    final ActivityListAdapter2 adapter;
+    final ActivityListAdapter2.ActivityViewHolder holder;
+
+    InviteResponseHandler(ActivityListAdapter2 adapter, ActivityListAdapter2.ActivityViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        AppLogger.i("sss22222:" + new String(bytes));
+        try {
+            ResponseBody res = JSON.parseObject(bytes, ResponseBody.class);
+            // Flag "1" means success: the invite button is relabelled and greyed. Any other flag
+            // shows the server's msg. A null flag throws and lands in the catch.
+            if (res.getFlag().equals("1")) {
+                ToastUtil.showLong(adapter.activity, "您的邀请已成功发出");
+                holder.actionInvite.setFocusable(true);
+                holder.actionInvite.setText("已发送邀请");
+                holder.actionInvite.setTextColor(Color.parseColor("#999999"));
+            } else {
+                ToastUtil.showLong(adapter.activity, "没成功");
+                ToastUtil.showLong(adapter.activity, res.getMsg());
+            }
+        } catch (Exception e) {
+            // A parse failure shows a generic toast followed by the raw response body.
+            e.printStackTrace();
+            ToastUtil.showLong(adapter.activity, "出错啦");
+            ToastUtil.showLong(adapter.activity, new String(bytes).trim());
+        }
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+
+    }
+}

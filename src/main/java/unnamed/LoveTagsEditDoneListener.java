@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.taltato.app.activity.PersonalDetailEditActivity;
+import com.taltato.app.entity.Tags;
+
+import java.util.List;
+
+public class LoveTagsEditDoneListener implements LoveTagsDialog.EditDoneListener {
+    final PersonalDetailEditActivity activity;
+
+    public LoveTagsEditDoneListener(PersonalDetailEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoveTagsEditDone(List<Tags> tagsList) {
+        // Love tags are replaced outright, while the user's tag list gets the new tags appended,
+        // or is set to this list when null.
+        PersonalDetailEditActivity.getLoveTags(activity).clear();
+        PersonalDetailEditActivity.getLoveTags(activity).addAll(tagsList);
+
+        if (PersonalDetailEditActivity.getUser(activity).getTagsList() != null)
+            PersonalDetailEditActivity.getUser(activity).getTagsList().addAll(tagsList);
+        else
+            PersonalDetailEditActivity.getUser(activity).setTagsList(tagsList);
+
+        PersonalDetailEditActivity.updateLoveTagsText(activity);
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.activity.CollectionActivity;
+import com.taltato.app.entity.ActivityList;
+import com.taltato.app.entity.ResponseBody;
+import com.taltato.app.fragment.MyAttentionEventFragement;
+
+import org.apache.http.Header;
+
+public class MyAttentionEventResponseHandler extends AsyncHttpResponseHandler
+{
+    final MyAttentionEventFragement fragement;
+
+    public MyAttentionEventResponseHandler( MyAttentionEventFragement fragement )
+    {
+        this.fragement = fragement;
+    }
+
+    /**
+     * onFinish runs after both success and failure, so the loading animation and both pull states
+     * always stop.
+     */
+    @Override
+    public void onFinish()
+    {
+        AnimationUtil.stopAnimation( fragement.getLoadingView( fragement ) );
+        fragement.getListView( fragement ).stopLoadMore();// 停止上拉加载更多
+        fragement.getListView( fragement ).stopRefresh();// 停止下拉刷新数据
+    }
+
+    @Override
+    public void onSuccess( int statusCode, Header[] headers, byte[] responseBody )
+    {
+        try
+        {
+            ResponseBody body = JSON.parseObject( responseBody, ResponseBody.class );
+            String flag = body.getFlag();
+            if ("1".equals(flag))// 获取成功
+                {
+                    // The first tab shows the record count, e.g. 7 records give "活动(7)" and 0
+                    // gives plain "活动".
+                    MyAttentionEventFragement.setTotalPages( fragement, body.getPageCount() );// 得到总页数
+                    ((CollectionActivity) fragement.getActivity()).getRadioButton1()
+                            .setText(
+                                    body.getRecordCount() == 0 ? "活动" : "活动(" + body.getRecordCount()
+                                            + ")" );
+                    // Page 1 replaces the list and later pages append to it.
+                    if (MyAttentionEventFragement.getPage( fragement ) == 1)
+                    {
+                        // 前清空List数据，刷新
+                        MyAttentionEventFragement.getEventList( fragement ).clear();
+                        MyAttentionEventFragement.getEventList( fragement ).addAll(
+                                JSON.parseArray( body.getContent(), ActivityList.class ) );
+                    }
+                    else
+                    {
+                        MyAttentionEventFragement.getEventList( fragement ).addAll(
+                                JSON.parseArray( body.getContent(), ActivityList.class ) );
+                    }
+                    // 判断是否加载到最后一页
+                    if (MyAttentionEventFragement.getPage( fragement ) == MyAttentionEventFragement.getTotalPages( fragement ))
+                    {
+                        fragement.getListView( fragement ).setPullLoadEnable( false );// 取消上拉
+                    }
+                    else
+                    {
+                        fragement.getListView( fragement ).setPullLoadEnable( true );// 设置上拉
+                        // The page moves on only while more remain. With 3 pages, responses for
+                        // pages 1 and 2 advance and page 3 turns pull-up off.
+                        MyAttentionEventFragement.incrementPage( fragement );// 页加1
+                    }
+                    // 刷新数据
+                    if (MyAttentionEventFragement.getEventList( fragement ).size() > 0)
+                    {
+                        // The adapter gets the whole accumulated list. When the list is empty the
+                        // adapter is not updated and only the no-data view shows.
+                        MyAttentionEventFragement.getAdapter( fragement ).setData( MyAttentionEventFragement.getEventList( fragement ) );
+                        MyAttentionEventFragement.getNoDataView( fragement ).setVisibility( android.view.View.GONE );
+                    }
+                    else
+                    { // 设置无数据显示
+                        MyAttentionEventFragement.getNoDataView( fragement ).setVisibility( android.view.View.VISIBLE );
+                    }
+                }
+            else
+            {
+                // Other flags show the server message and leave the list and page unchanged.
+                Toast.makeText( fragement.getActivity(), body.getMsg(), Toast.LENGTH_SHORT )
+                        .show();
+            }
+        }
+        catch ( Exception e )
+        {
+
+        }
+    }
+
+    @Override
+    public void onFailure( int statusCode, Header[] headers, byte[] responseBody, Throwable error )
+    {
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.taltato.app.activity.PersonalCenterActivity;
+import com.taltato.app.entity.User;
+import com.taltato.app.fragment.MyAttentionMerchant;
+
+public class MyAttentionMerchantItemClickListener implements AdapterView.OnItemClickListener
+{
+
+    final MyAttentionMerchant fragment;
+
+    public MyAttentionMerchantItemClickListener( MyAttentionMerchant fragment )
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick( AdapterView<?> parent, View view, int position, long id )
+    {
+        Intent intent = new Intent( fragment.getActivity(), PersonalCenterActivity.class );
+        // The adapter item sits at position - 1. The user id is sent as a String built by
+        // concatenation.
+        intent.putExtra( "userId", ((User) MyAttentionMerchant.getAdapter( fragment ).getItem( position - 1 )).getUserId() + "" );
+        fragment.getActivity().startActivity( intent );
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.taltato.app.activity.CourtyadrNewsDetailActivity;
+import com.taltato.app.view.NoScrollGridView;
+
+public class NewsDetailLongClickListener implements
+		NoScrollGridView.OnLongBackClickListener {
+	final CourtyadrNewsDetailActivity activity;
+
+	public NewsDetailLongClickListener(CourtyadrNewsDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean longBackClick() {
+		CourtyadrNewsDetailActivity.vibrate2(activity);
+		DialogUtils.showDynamicOperation(activity, "", "",
+				new NewsCopyOperationCallback(this));
+		return false;
+	}
+
+}

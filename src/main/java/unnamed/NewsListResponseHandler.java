@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.entity.ResponseBody;
+import com.taltato.app.entity.Status;
+import com.taltato.app.fragment.PersonalNewsFragment;
+
+import org.apache.http.Header;
+
+/**
+ * Handles one page of status items for the page number it was created with.
+ */
+public class NewsListResponseHandler extends AsyncHttpResponseHandler {
+    final PersonalNewsFragment fragment;
+    final int page;
+
+    public NewsListResponseHandler(PersonalNewsFragment personalnewsfragment, int i)
+    {
+        super();
+        fragment = personalnewsfragment;
+        page = i;
+    }
+
+    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    {
+    }
+
+    public void onFinish()
+    {
+        super.onFinish();
+        // Runs after both success and failure, so load-more and refresh both stop.
+        PersonalNewsFragment.c(fragment).stopLoadMore();
+        PersonalNewsFragment.c(fragment).stopRefresh();
+    }
+
+    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    {
+        try
+        {
+            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
+            if("1".equals(responsebody.getFlag()))
+            {
+                // The requested page and the server page count are passed on before the load-more
+                // check, so the check sees this response.
+                PersonalNewsFragment.a(fragment, page);
+                PersonalNewsFragment.b(fragment, responsebody.getPageCount());
+                if(PersonalNewsFragment.d(fragment) >= PersonalNewsFragment.e(fragment))
+                    PersonalNewsFragment.c(fragment).setPullLoadEnable(false);
+                else
+                    PersonalNewsFragment.c(fragment).setPullLoadEnable(true);
+                // When this value is 1 the list is cleared first, so the result replaces earlier
+                // rows.
+                if(PersonalNewsFragment.d(fragment) == 1)
+                    PersonalNewsFragment.a(fragment).clear();
+                PersonalNewsFragment.a(fragment).addAll(JSON.parseArray(responsebody.getContent(), Status.class));
+                PersonalNewsFragment.b(fragment).notifyDataSetChanged();
+                // Height is recomputed only when at least one item exists, so an empty list keeps
+                // its previous height.
+                if(PersonalNewsFragment.a(fragment).size() > 0)
+                {
+                    AppLogger.logInfo((new StringBuilder()).append("size()-bytes----->>>").append(PersonalNewsFragment.a(fragment).size()).toString());
+                    ListViewUtils.setListViewHeightBasedOnChildren(PersonalNewsFragment.c(fragment));
+                }
+            } else
+            {
+                // A flag other than "1" shows the server message as a long toast.
+                ToastUtil.showLong(fragment.getActivity(), responsebody.getMsg());
+            }
+        }
+        catch(Exception exception)
+        {
+            // Parse errors are ignored silently.
+            return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.R;
+import com.taltato.app.activity.OrderDetailActivity;
+import com.taltato.app.entity.ResponseBody;
+
+import org.apache.http.Header;
+
+public class OrderCancelHandler extends AsyncHttpResponseHandler {
+	final OrderDetailActivity activity;
+
+	public OrderCancelHandler(OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		try {
+			ResponseBody responseBody2 = JSON.parseObject(responseBody,
+					ResponseBody.class);
+			if ("1".equals(responseBody2.getFlag())) {
+				OrderDetailActivity.getActionLayout(activity).setVisibility(View.GONE);
+				OrderDetailActivity.getStatusButton(activity).setText("已取消");
+				OrderDetailActivity.getStatusButton(activity).setBackgroundResource(R.drawable.bg_cdcdcd_3);
+				OrderDetailActivity.getStatusButton(activity).setEnabled(false);
+			} else {
+				ToastUtil.showShort(activity, responseBody2.getMsg());
+			}
+		} catch (Exception e) {
+
+		}
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
+						  byte[] responseBody, Throwable error) {
+
+	}
+
+}

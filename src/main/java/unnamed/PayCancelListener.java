@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.taltato.app.activity.PayChooserActivity;
+
+public class PayCancelListener implements DialogUtils.TwoButtonCallback {
+	final PayChooserActivity activity;
+
+	public PayCancelListener(PayChooserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLeftClick() {
+
+	}
+
+	@Override
+	public void onRightClick() {
+		PayChooserActivity.getCountDownTimer(activity).cancel();
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.taltato.app.activity.PersonalCenterActivity;
+import com.taltato.app.adapter.LookBackCommentAdapter;
+import com.taltato.app.entity.ActiveReviewDiscuss;
+
+/**
+ * Click handler for a review comment row. It builds a personal center intent carrying the
+ * commenter's userId.
+ */
+public class PersonalCenterClickListener3 implements View.OnClickListener {
+    final LookBackCommentAdapter adapter;
+
+    final int position;
+
+    public PersonalCenterClickListener3(LookBackCommentAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public void onClick(View v) {
+        new Intent(LookBackCommentAdapter.getContext(this.adapter), PersonalCenterActivity.class).putExtra("userId", ((ActiveReviewDiscuss) LookBackCommentAdapter.getDiscusses(this.adapter).get(this.position)).getUserId());
+    }
+}

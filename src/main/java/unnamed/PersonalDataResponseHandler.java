@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.entity.ResponseBody;
+import com.taltato.app.entity.Status;
+import com.taltato.app.fragment.PersonalDataFragment;
+
+import org.apache.http.Header;
+
+/**
+ * Loads the status list. On a failure or a flag other than "1" nothing changes and nothing is
+ * shown.
+ */
+public class PersonalDataResponseHandler extends AsyncHttpResponseHandler
+{
+    final PersonalDataFragment fragment;
+
+    public PersonalDataResponseHandler(PersonalDataFragment personaldatafragment)
+    {
+        super();
+        fragment = personaldatafragment;
+    }
+
+    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    {
+    }
+
+    public void onFinish()
+    {
+        super.onFinish();
+    }
+
+    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    {
+        try
+        {
+            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
+            if("1".equals(responsebody.getFlag()))
+            {
+                // The parsed list is handed over before the follow-up call, so that call runs only
+                // on flag "1" and after the data is set.
+                PersonalDataFragment.a(fragment, JSON.parseArray(responsebody.getContent(), Status.class));
+                PersonalDataFragment.c(fragment);
+            }
+        }
+        catch(Exception exception)
+        {
+            // Parse errors are ignored silently.
+            return;
+        }
+    }
+}

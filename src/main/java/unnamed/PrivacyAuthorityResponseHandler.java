@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.activity.PrivacyAuthorityActivity;
+import com.taltato.app.entity.ResponseBody;
+
+import org.apache.http.Header;
+
+public class PrivacyAuthorityResponseHandler extends AsyncHttpResponseHandler {
+
+    final PrivacyAuthorityActivity privacyActivity;
+    public PrivacyAuthorityResponseHandler(PrivacyAuthorityActivity activity){
+        super();
+        privacyActivity=activity;
+    }
+
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        try {
+            // Saves the settings locally on any successful HTTP reply, before the flag is checked,
+            // so even a rejected change is kept in prefs.
+            UserPrefs.savePrivacyAuthority(privacyActivity, PrivacyAuthorityActivity.getPrivacyEntity(privacyActivity));
+            ResponseBody body = JSON.parseObject(bytes, ResponseBody.class);
+            // Only a flag other than "1" shows the server message. Parse errors and network
+            // failures are ignored.
+            if (!"1".equals(body.getFlag())) {
+                DialogUtils.showToast(privacyActivity, body.getMsg());
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.entity.ResponseBody;
+import com.taltato.app.entity.Tags;
+
+import org.apache.http.Header;
+
+class RecommendTagsHandler extends AsyncHttpResponseHandler {
+	
+	final InterestDialog dialog;
+
+	RecommendTagsHandler(InterestDialog dialog1){
+		dialog = dialog1;
+	}
+	
+	@Override
+	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+		try {
+			ResponseBody body = JSON.parseObject(arg2, ResponseBody.class);
+			// Only flag "1" replaces the recommendations. Parse errors, other flags and transport
+			// failures leave the grid as it was.
+			if ("1".equals(body.getFlag())) {
+				dialog.recommendTags = JSON.parseArray(body.getContent(), Tags.class);
+				dialog.refreshRecommendList();
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	}
+
+}

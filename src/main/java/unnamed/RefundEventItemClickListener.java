@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.taltato.app.activity.OrderDetailActivity;
+import com.taltato.app.fragment.RefundEventFragment;
+
+import java.io.Serializable;
+
+/**
+ * Opens order details for the tapped row and passes the item as a Serializable extra.
+ */
+public class RefundEventItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final RefundEventFragment fragment;
+
+    public RefundEventItemClickListener(RefundEventFragment refundeventfragment)
+    {
+        super();
+        fragment = refundeventfragment;
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
+        // Reads from the first list when it is non-null and non-empty, otherwise from the second.
+        if(RefundEventFragment.a(fragment) != null && RefundEventFragment.a(fragment).size() > 0)
+            intent.putExtra("myActivity", (Serializable)RefundEventFragment.a(fragment).get(i - 1));
+        else
+            intent.putExtra("myActivity", (Serializable)RefundEventFragment.b(fragment).get(i - 1));
+        fragment.getActivity().startActivity(intent);
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.activity.MyActivitiesActivity;
+import com.taltato.app.entity.MyActivity;
+import com.taltato.app.entity.ResponseBody;
+import com.taltato.app.fragment.RefundEventFragment;
+import com.taltato.app.util.Constants;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the refund event list. The raw response is cached before the flag is checked.
+ */
+public class RefundEventResponseHandler extends AsyncHttpResponseHandler
+{
+    final RefundEventFragment fragment;
+
+    public RefundEventResponseHandler(RefundEventFragment refundeventfragment)
+    {
+        super();
+        fragment = refundeventfragment;
+    }
+
+    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    {
+        // On failure both indicators are stopped here and again in onFinish.
+        RefundEventFragment.d(fragment).stopLoadMore();
+        RefundEventFragment.d(fragment).stopRefresh();
+    }
+
+    public void onFinish()
+    {
+        // Stops the animation and both load indicators whatever the outcome.
+        AnimationUtil.stopAnimation(RefundEventFragment.c(fragment));
+        RefundEventFragment.d(fragment).stopLoadMore();
+        RefundEventFragment.d(fragment).stopRefresh();
+    }
+
+    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    {
+        try
+        {
+            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
+            // Saved under "refund_myevent_list" with a key built from the user id and a fragment
+            // value. Saving follows parsing, so an unparseable body is not cached, but a body with
+            // any flag is.
+            UserInfoStore.save(fragment.getActivity(), "refund_myevent_list", (new StringBuilder()).append(UserInfoStore.getUserInfo(fragment.getActivity()).getUserId() + RefundEventFragment.e(fragment)).append("").toString(), new String(abyte0));
+            if("1".equals(responsebody.getFlag()))
+            {
+                ((MyActivitiesActivity)fragment.getActivity()).setRadioButton2T(responsebody.getAStatus());
+                ((MyActivitiesActivity)fragment.getActivity()).setRadioButton3T(responsebody.getBStatus());
+                ((MyActivitiesActivity)fragment.getActivity()).setRadioButton4T(responsebody.getCStatus());
+                RefundEventFragment.a(fragment, responsebody.getPageCount());
+                // When this value is 1 the list is cleared before appending.
+                if(RefundEventFragment.e(fragment) == 1)
+                {
+                    RefundEventFragment.a(fragment).clear();
+                    RefundEventFragment.a(fragment).addAll(JSON.parseArray(responsebody.getContent(), MyActivity.class));
+                } else
+                {
+                    RefundEventFragment.a(fragment).addAll(JSON.parseArray(responsebody.getContent(), MyActivity.class));
+                }
+                // Load-more turns off only on exact equality with the page count.
+                if(RefundEventFragment.e(fragment) == RefundEventFragment.f(fragment))
+                    RefundEventFragment.d(fragment).setPullLoadEnable(false);
+                else
+                    RefundEventFragment.d(fragment).setPullLoadEnable(true);
+                // Visibility 8 is GONE and 0 is VISIBLE, so the toggled view shows only while the
+                // list is empty.
+                if(RefundEventFragment.a(fragment).size() > 0)
+                {
+                    RefundEventFragment.g(fragment).setVisibility(8);
+                    RefundEventFragment.h(fragment).setListData(RefundEventFragment.a(fragment));
+                } else
+                {
+                    RefundEventFragment.g(fragment).setVisibility(0);
+                }
+                // The server's system time is written to a shared static on every success.
+                Constants.f = responsebody.getSystemTime();
+            }
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+}

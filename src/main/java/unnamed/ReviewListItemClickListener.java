@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.taltato.app.activity.LookBackDetailActivity;
+import com.taltato.app.activity.ReviewListActivity;
+
+import java.io.Serializable;
+
+public class ReviewListItemClickListener implements AdapterView.OnItemClickListener {
+    final ReviewListActivity reviewListActivity;
+
+    public ReviewListItemClickListener(ReviewListActivity activity) {
+        this.reviewListActivity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(reviewListActivity, LookBackDetailActivity.class);
+        // The position is shifted by one because the first row is not a review. Tapping it would
+        // ask for index -1 and throw.
+        intent.putExtra("data", (Serializable) ReviewListActivity.getReviewList(reviewListActivity).get(position - 1));
+        reviewListActivity.startActivity(intent);
+    }
+}

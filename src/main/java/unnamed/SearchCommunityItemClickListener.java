@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.taltato.app.activity.SearchCommunityActivity;
+
+public class SearchCommunityItemClickListener implements AdapterView.OnItemClickListener {
+    final SearchCommunityActivity searchCommunityActivity;
+
+    public SearchCommunityItemClickListener(SearchCommunityActivity activity) {
+        searchCommunityActivity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The position is shifted by one because the first row is not a community. Tapping it
+        // would ask for index -1.
+        SearchCommunityActivity.selectCommunity(searchCommunityActivity, SearchCommunityActivity.getCommunityList(searchCommunityActivity).get(position - 1));
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.taltato.app.entity.ActivityList;
+
+/**
+ * Sends this row's event straight to the adapter's userId as an invite, without opening another
+ * screen.
+ */
+class SendInviteClickListener implements View.OnClickListener {
+    final ActivityListAdapter2 adapter;
+    final ActivityList event;
+
+    SendInviteClickListener(ActivityListAdapter2 adapter, final ActivityList event) {
+        this.adapter = adapter;
+        this.event = event;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.inviteOneUser(event.getEventId(), event);
+    }
+}

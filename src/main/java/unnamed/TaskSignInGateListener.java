@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.taltato.app.activity.EventStateActivity;
+import com.taltato.app.activity.TaskdetailActivity;
+
+/**
+ * Another sign-in launcher. It sends the current detail under "eventIdDetail" with isSgin true to
+ * the event-state screen.
+ */
+public class TaskSignInGateListener implements View.OnClickListener {
+
+    final TaskdetailActivity activity;
+
+    public TaskSignInGateListener(TaskdetailActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, EventStateActivity.class);
+        intent.putExtra("eventIdDetail", TaskdetailActivity.getActivityDetail(activity));
+        intent.putExtra("isSgin", true);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+import com.taltato.app.activity.ViewChatPicsActivity;
+
+public class ViewChatPicsPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	final ViewChatPicsActivity activity;
+	public ViewChatPicsPageChangeListener(ViewChatPicsActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPageScrollStateChanged(int i) {}
+
+	@Override
+	public void onPageScrolled(int i, float v, int i2) {}
+
+	@Override
+	public void onPageSelected(int position) {
+		// Position is zero-based, so the first of five photos reads 1/5.
+		ViewChatPicsActivity.getPageText(activity).setText((position + 1) + "/" + ViewChatPicsActivity.getPhotos(activity).size());
+	}
+	
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+import com.taltato.app.activity.ViewPicsActivity;
+
+public class ViewPicsPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	final ViewPicsActivity activity;
+	public ViewPicsPageChangeListener(ViewPicsActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPageScrollStateChanged(int i) {}
+
+	@Override
+	public void onPageScrolled(int i, float v, int i2) {}
+
+	@Override
+	public void onPageSelected(int position) {
+		// In file mode the total comes from the local file paths, otherwise from the photos.
+		// Position is zero-based, so the label starts at 1.
+		if(ViewPicsActivity.isFileMode(activity)){
+			ViewPicsActivity.getPageText(activity).setText((position + 1) + "/" + ViewPicsActivity.getFilePaths(activity).size());
+		}else{
+			ViewPicsActivity.getPageText(activity).setText((position + 1) + "/" + ViewPicsActivity.getPhotos(activity).size());
+		}
+	}
+	
+}
