@@ -130,7 +130,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
         Date begDatea = activities.get(i).getStartTime();
         Date fshowDate = actData.getTaskEndTime();
         // Every phase check uses this single timestamp, so all branches judge the same moment.
-        long currTime = SystemTimeUtils.getSystemTime(activity.getApplication());
+        long currTime = DateTimeHelper.getSystemTime(activity.getApplication());
 
         //按活动所处阶段生成剩余时间提示
         final String fatherCode = actData.getFatherPublicCode();
@@ -238,10 +238,10 @@ public class ActivityListAdapter2 extends BaseAdapter {
                 holder.eventType.setVisibility(View.GONE);
                 break;
             case 2:
-                holder.eventType.setText(ColorPool.getResString(activity, R.string.event_type2));
+                holder.eventType.setText(CryptoUtil.getResString(activity, R.string.event_type2));
                 break;
             case 3:
-                holder.eventType.setText(ColorPool.getResString(activity, R.string.event_type3));
+                holder.eventType.setText(CryptoUtil.getResString(activity, R.string.event_type3));
                 break;
             case 4:
                 holder.eventType.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
         StringBuffer buffer = new StringBuffer("[");
         buffer.append(userId + "]");
         params.add("json", "{beinInviteUserIdList:" + buffer + ",eventId:" + activities.get(position).getEventId() + "}");
-        HttpClient.post(activity, "client/createEventInvite", params, new InviteResponseHandler(this, holder));
+        ApiClient.post(activity, "client/createEventInvite", params, new InviteResponseHandler(this, holder));
     }
 
     /**
@@ -298,7 +298,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
         StringBuffer buffer = new StringBuffer("[");
         buffer.append(eventId).append("]");
         params.add("json", "{\"eventIdList\":" + buffer + ",\"beinInviteUserId\":" + userId + "}");
-        HttpClient.post(activity, "client/createEventInviteOneUser", params, new InviteResponseHandler2(this, event));
+        ApiClient.post(activity, "client/createEventInviteOneUser", params, new InviteResponseHandler2(this, event));
     }
 
     /**
@@ -306,7 +306,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
      * or not above zero, and otherwise its string form. userId must parse as a long.
      */
     private String buildInviteJson(ActivityList event) {
-        User user = UserInfoStore.getUserInfo(activity);
+        User user = UserPrefs.getUserInfo(activity);
         EventInvite invite = new EventInvite();
         invite.setUserName(user.getUserName());
         invite.setTemplateName(event.getEventName());
@@ -328,7 +328,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
      * invite is saved as a read, outgoing message of content type 4 in the invitee's own table.
      */
     final void saveInviteMessage(ActivityList event) {
-        User loginUser = UserInfoStore.getUserInfo(activity);
+        User loginUser = UserPrefs.getUserInfo(activity);
         this.saveRoster(loginUser);
 
         Message message = new Message();

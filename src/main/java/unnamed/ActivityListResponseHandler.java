@@ -55,7 +55,7 @@ public class ActivityListResponseHandler extends AsyncHttpResponseHandler {
                 // rows instead of being appended.
                 if(PersonalActivityFragment.b(fragment) == 1)
                     PersonalActivityFragment.d(fragment).clear();
-                AppLogger.logError((new StringBuilder()).append(responsebody.getContent()).append("").toString());
+                LogUtils.e((new StringBuilder()).append(responsebody.getContent()).append("").toString());
                 // Content is a JSON array of ActivityList items, appended in server order.
                 PersonalActivityFragment.d(fragment).addAll(JSON.parseArray(responsebody.getContent(), ActivityList.class));
                 PersonalActivityFragment.e(fragment).notifyDataSetChanged();
@@ -64,7 +64,7 @@ public class ActivityListResponseHandler extends AsyncHttpResponseHandler {
                 ListViewUtils.setListViewHeightBasedOnChildren(PersonalActivityFragment.a(fragment));
             } else
             {
-                ToastUtil.showLong(fragment.getActivity(), responsebody.getMsg());
+                DialogUtils.showLongToast(fragment.getActivity(), responsebody.getMsg());
             }
         }
         catch(Exception exception)

@@ -30,7 +30,7 @@ public class AlbumListAdapter extends BaseAdapter {
 	public AlbumListAdapter(Context c, ArrayList<PhotoAlbumLVItem> items) {
 		this.context = c;
 		this.items = items;
-		this.imageLoader = new AsyncImageLoader(DisplayUtil.getScreenW(), DisplayUtil.getScreenH());
+		this.imageLoader = new AsyncImageLoader(ScreenUtils.getScreenW(), ScreenUtils.getScreenH());
 	}
 
 	@Override

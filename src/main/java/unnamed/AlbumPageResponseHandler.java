@@ -65,7 +65,7 @@ public class AlbumPageResponseHandler extends AsyncHttpResponseHandler {
                 PersonalAlbumFragment.c(fragment).notifyDataSetChanged();
             } else
             {
-                ToastUtil.showLong(fragment.getActivity(), responsebody.getMsg());
+                DialogUtils.showLongToast(fragment.getActivity(), responsebody.getMsg());
             }
         }
         catch(Exception exception)

@@ -43,7 +43,7 @@ public class BannerRecommendHandler extends AsyncHttpResponseHandler
             {
                 // The cache key ends with the user id, so user 42 gets "bannerRecommendList42". It
                 // is written before the content is parsed.
-                PrefHelper.setPrefString( fragment.getActivity(),
+                PrefUtils.setPrefString( fragment.getActivity(),
                         "bannerRecommendList" + HomeFragment.getUser( fragment ).getUserId(),
                         body.getContent() );
                 HomeFragment.setBannerRecommends( fragment, JSON.parseArray( body.getContent(), Recommend.class ));
@@ -88,13 +88,13 @@ public class BannerRecommendHandler extends AsyncHttpResponseHandler
         catch ( Exception e )
         {
             // A parse or view error takes the same fallback as a network failure.
-            HomeFragment.invokeShowBannerRecommends( fragment );
+            HomeFragment.runShowBannerRecommends( fragment );
         }
     }
 
     @Override
     public void onFailure( int statusCode, Header[] headers, byte[] responseBody, Throwable error )
     {
-        HomeFragment.invokeShowBannerRecommends( fragment );
+        HomeFragment.runShowBannerRecommends( fragment );
     }
 }

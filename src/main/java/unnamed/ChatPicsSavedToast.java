@@ -10,6 +10,6 @@ class ChatPicsSavedToast implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the UI thread through runOnUiThread and reports the save folder.
-		ToastUtil.showLong(saveTask.activity.getApplicationContext(), "图片已经保存到：" + FileUtils.savePath);
+		DialogUtils.showLongToast(saveTask.activity.getApplicationContext(), "图片已经保存到：" + FileUtils.savePath);
 	}
 }

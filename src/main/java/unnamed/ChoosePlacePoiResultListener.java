@@ -32,7 +32,7 @@ public class ChoosePlacePoiResultListener implements OnGetPoiSearchResultListene
         }
         // A null poi list means no match; the list, the cache and the adapter are left unchanged.
         if (result.getAllPoi() == null) {
-            ToastUtil.showLong(choosePlaceActivity, "未查询到你搜索的位置," + "请更换关键字查询...");
+            DialogUtils.showLongToast(choosePlaceActivity, "未查询到你搜索的位置," + "请更换关键字查询...");
         } else {
             List<PoiInfo> temp = result.getAllPoi();
             for (int i = 0; i < temp.size(); i++) {

@@ -34,7 +34,7 @@ public class ChoosePlaceSearchListener implements TextView.OnEditorActionListene
             ChoosePlaceActivity.setKeyword(choosePlaceActivity, ChoosePlaceActivity.getSearchInput(choosePlaceActivity).getText().toString());
             // An empty keyword shows a toast and returns false, leaving the action unconsumed.
             if (ChoosePlaceActivity.getKeyword(choosePlaceActivity) == null || "".equals(ChoosePlaceActivity.getKeyword(choosePlaceActivity))) {
-                ToastUtil.showLong(choosePlaceActivity, "关键字不能为空...");
+                DialogUtils.showLongToast(choosePlaceActivity, "关键字不能为空...");
             } else {
                 // Any open progress dialog is dismissed first, so only one stays on screen.
                 if (ChoosePlaceActivity.getProgressDialog(choosePlaceActivity) != null && ChoosePlaceActivity.getProgressDialog(choosePlaceActivity).isShowing()) {

@@ -30,13 +30,13 @@ public class ClearMessagesResponseHandler extends AsyncHttpResponseHandler {
             ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
             // Only flag "1" redraws the list; any other flag toasts the server message.
             if ("1".equals(body.getFlag())) {
-                ToastUtil.showShort(activity.getApplicationContext(), "删除成功");
+                DialogUtils.showToast(activity.getApplicationContext(), "删除成功");
                 // The list was already changed before the request, so this only redraws it.
                 CourtyardMessageActivity.getAdapter(activity).notifyDataSetChanged();
                 // An empty list after the delete shows the empty view.
                 if (CourtyardMessageActivity.getDiscussList(activity).size() <= 0) CourtyardMessageActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
             } else {
-                ToastUtil.showShort(activity.getApplicationContext(), body.getMsg());
+                DialogUtils.showToast(activity.getApplicationContext(), body.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,8 +32,8 @@ public class CommentPraiseAbortReceiver extends BroadcastReceiver {
 			} else {
 				CourtyardFragment.setNewsCount(fragment, (Integer.parseInt(CourtyardFragment.getNewsCount(fragment)) + 1) + "");
 			}
-			CourtyardFragment.getMyNewsIcon(fragment).setText(CourtyardFragment.getNewsCount(fragment));
-			CourtyardFragment.getMyNewsIcon(fragment).setVisibility(TextView.VISIBLE);
+			CourtyardFragment.getContentText(fragment).setText(CourtyardFragment.getNewsCount(fragment));
+			CourtyardFragment.getContentText(fragment).setVisibility(TextView.VISIBLE);
 		}
 		// stop broadcast spread
 		abortBroadcast();

@@ -32,8 +32,8 @@ public class CommentPraiseBadgeReceiver extends BroadcastReceiver {
 			}
 			// Unlike CommentPraiseAbortReceiver, this leaves the broadcast to continue to other
 			// receivers.
-			CourtyardFragment.getMyNewsIcon(fragment).setText(CourtyardFragment.getNewsCount(fragment));
-			CourtyardFragment.getMyNewsIcon(fragment).setVisibility(TextView.VISIBLE);
+			CourtyardFragment.getContentText(fragment).setText(CourtyardFragment.getNewsCount(fragment));
+			CourtyardFragment.getContentText(fragment).setVisibility(TextView.VISIBLE);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class CommentSendHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-		LogUtils.logInfo(new String(arg2));
+		LogUtils.i(new String(arg2));
 		try {
 			ResponseBody responseBody = JSON.parseObject(arg2,ResponseBody.class);
 			if("1".equals(responseBody.getFlag())){

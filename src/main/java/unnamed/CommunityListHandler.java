@@ -22,7 +22,7 @@ public class CommunityListHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFinish() {
         // Stops the loading animation after both success and failure.
-        AnimationUtil.stopAnimation(activity.findViewById(R.id.in_pagetload));
+        AnimationHelper.stopAnimation(activity.findViewById(R.id.in_pagetload));
     }
 
     @Override

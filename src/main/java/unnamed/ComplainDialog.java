@@ -44,7 +44,7 @@ public class ComplainDialog extends Dialog {
 		// content is placed inside the JSON quotes as it is, and userId is written as a bare
 		// number.
 		params.add("json", "{\"beFullUserId\":" + userId + ", \"pullCase\":\"" + content + "\"}");
-		HttpClient.post(getContext(), "client/addBlankList", params, new ComplainResponseHandler(this));
+		ApiClient.post(getContext(), "client/addBlankList", params, new ComplainResponseHandler(this));
 	}
 	
 	private void initViews() {

@@ -36,7 +36,7 @@ public class ConnectThread extends Thread {
                 reason += "\n" + e.getCause().getLocalizedMessage();
             }
             service.postConnectionFailed(reason);
-            AppLog.i(XXService.class, "YaximXMPPException in doConnect():");
+            AppLog.info(XXService.class, "YaximXMPPException in doConnect():");
             e.printStackTrace();
 
         } finally {

@@ -24,7 +24,7 @@ public class ContactsListHandler2 extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		ToastUtil.showShort(activity, "网络出问题啦！");
+		DialogUtils.showToast(activity, "网络出问题啦！");
 	}
 
 	@Override

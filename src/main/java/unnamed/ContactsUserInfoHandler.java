@@ -63,7 +63,7 @@ public class ContactsUserInfoHandler extends AsyncHttpResponseHandler {
 				// dynamic image and the prompt replaces the other image. With none, the reverse.
 				if (ContactsActivity.getUserInfo(activity).getEventDiscussCount() > 0) {
 					ContactsActivity.getDynamicImage(activity).setVisibility(View.VISIBLE);
-					LogUtils.logInfo("dbg_photoMid:"
+					LogUtils.i("dbg_photoMid:"
 							+ ContactsActivity.getUserInfo(activity).getPhoto().getPhotoMid());
 					Picasso.with(activity)
 							.load("http://images.example/"

@@ -53,7 +53,7 @@ public class CourtyardLoadMoreHandler extends AsyncHttpResponseHandler {
 					// are created here.
 					CourtyardFragment.setNewsAdapter(fragment, new CourtyardNewsAdapter(fragment.getActivity(), CourtyardFragment
 							.getStatuses(fragment), CourtyardFragment.getFailListener(fragment)));
-					CourtyardFragment.getNewsListView(fragment).addHeaderView(CourtyardFragment.getBigPicView(fragment));
+					CourtyardFragment.getNewsListView(fragment).addHeaderView(CourtyardFragment.getHeaderView(fragment));
 					CourtyardFragment.getNewsListView(fragment).setAdapter(CourtyardFragment.getNewsAdapter(fragment));
 				} else {
 					CourtyardFragment.getNewsAdapter(fragment).notifyDataSetChanged();
@@ -61,7 +61,7 @@ public class CourtyardLoadMoreHandler extends AsyncHttpResponseHandler {
 				// set up badge view
 				CourtyardFragment.updateCommentLayout(fragment);
 			} else {
-				ToastUtil.showLong(fragment.getActivity(), body.getMsg());
+				DialogUtils.showLongToast(fragment.getActivity(), body.getMsg());
 			}
 		} catch (Exception e) {
 			// A failure only prints the trace, and the list keeps its earlier rows.

@@ -63,7 +63,7 @@ public class CourtyardRefreshHandler extends AsyncHttpResponseHandler {
 					// require.
 					CourtyardFragment.setNewsAdapter(fragment, new CourtyardNewsAdapter(fragment.getActivity(), CourtyardFragment
 							.getStatuses(fragment), CourtyardFragment.getFailListener(fragment)));
-					CourtyardFragment.getNewsListView(fragment).addHeaderView(CourtyardFragment.getBigPicView(fragment));
+					CourtyardFragment.getNewsListView(fragment).addHeaderView(CourtyardFragment.getHeaderView(fragment));
 					CourtyardFragment.getNewsListView(fragment).setAdapter(CourtyardFragment.getNewsAdapter(fragment));
 				} else {
 					// The adapter wraps this same statuses list, so a notify is enough after the
@@ -73,7 +73,7 @@ public class CourtyardRefreshHandler extends AsyncHttpResponseHandler {
 				// set up badge view
 				CourtyardFragment.updateCommentLayout(fragment);
 			} else {
-				ToastUtil.showLong(fragment.getActivity(), body.getMsg());
+				DialogUtils.showLongToast(fragment.getActivity(), body.getMsg());
 			}
 		} catch (Exception e) {
 			// Parse errors are only logged, and onFinish still stops the indicators.

@@ -27,9 +27,9 @@ public class DeleteDiscussResponseHandler extends AsyncHttpResponseHandler {
         try {
             ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
             // The server message is always shown; a flag of "1" adds a second success toast.
-            ToastUtil.showShort(activity, body.getMsg());
+            DialogUtils.showToast(activity, body.getMsg());
             if("1".equals(body.getFlag())){
-                ToastUtil.showShort(activity,"删除成功");
+                DialogUtils.showToast(activity,"删除成功");
             }
         } catch (Exception e) { }
     }

@@ -23,7 +23,7 @@ public class DynamicListHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		ToastUtil.showShort(activity, "网络出现问题");
+		DialogUtils.showToast(activity, "网络出现问题");
 
 	}
 
@@ -47,7 +47,7 @@ public class DynamicListHandler extends AsyncHttpResponseHandler {
 					ContactsDynamicActivity.setDynamicNum(activity, body.getCountAboutme());
 					
 					ContactsDynamicActivity.setDiscuss(activity, body.getNewMsg());
-					LogUtils.logInfo("dbg_userId:"+ContactsDynamicActivity.getDiscuss(activity).getUserId()+"ro:"+ContactsDynamicActivity.getDiscuss(activity).getRecordId());
+					LogUtils.i("dbg_userId:"+ContactsDynamicActivity.getDiscuss(activity).getUserId()+"ro:"+ContactsDynamicActivity.getDiscuss(activity).getRecordId());
 										ContactsDynamicActivity.getNewCommentsLayout(activity).setVisibility(View.VISIBLE);
 					ContactsDynamicActivity.showHeader(activity);
 				}else{
@@ -76,7 +76,7 @@ public class DynamicListHandler extends AsyncHttpResponseHandler {
 							ContactsDynamicActivity.getStatusList(activity));
 				}
 			} else {
-				ToastUtil.showLong(activity, body.getMsg());
+				DialogUtils.showLongToast(activity, body.getMsg());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -21,7 +21,7 @@ public class EditTagsResponseHandler extends AsyncHttpResponseHandler
 	public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
 	{
 		// Logs the raw body before parsing, so it is logged even when parsing fails.
-		LogUtils.logInfo("bytes---->>>>"+new String(arg2));		
+		LogUtils.i("bytes---->>>>"+new String(arg2));		
 		try
 		{
 			ResponseBody body = JSON.parseObject(arg2, ResponseBody.class);
@@ -36,7 +36,7 @@ public class EditTagsResponseHandler extends AsyncHttpResponseHandler
 				EditTagsActivity.buildTabsFor(this.activity);
 
 			}else{
-				ToastUtil.showShort(this.activity.getApplicationContext(), body.getMsg());							
+				DialogUtils.showToast(this.activity.getApplicationContext(), body.getMsg());							
 			}
 		}
 		catch (Exception e)

@@ -36,7 +36,7 @@ public class EditeNameplateResponseHandler extends AsyncHttpResponseHandler
 			}
 			else
 			{
-				ToastUtil.showShort(this.activity.getApplicationContext(), body.getMsg());
+				DialogUtils.showToast(this.activity.getApplicationContext(), body.getMsg());
 			}
 		}
 		catch (Exception ex)

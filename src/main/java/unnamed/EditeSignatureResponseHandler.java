@@ -20,7 +20,7 @@ public class EditeSignatureResponseHandler extends AsyncHttpResponseHandler
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
 	{
-		LogUtils.logInfo("bytes---->>>"+new String(arg2));	
+		LogUtils.i("bytes---->>>"+new String(arg2));	
 		
 	}
 

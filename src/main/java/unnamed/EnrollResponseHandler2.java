@@ -73,7 +73,7 @@ public class EnrollResponseHandler2 extends AsyncHttpResponseHandler {
                 linkMan.setTelphone(ConsociationApplayDateilActivity.getLinkmanPhoneEdit(activity).getText().toString().trim());
 
                 //缓存紧急联系人
-                UserInfoStore.saveLinMan(activity, linkMan, ConsociationApplayDateilActivity.getCurrentUser(activity).getUserId());
+                UserPrefs.saveLinMan(activity, linkMan, ConsociationApplayDateilActivity.getCurrentUser(activity).getUserId());
                 // Errors while building the next screen are only logged, and the form stays open.
                 try {
                     MyActivity myActivity = new MyActivity();
@@ -123,7 +123,7 @@ public class EnrollResponseHandler2 extends AsyncHttpResponseHandler {
                     // already submitted form.
                     activity.finish();
                 } catch (Exception e) {
-                    AppLogger.e(e.toString());
+                    LogUtils.e(e.toString());
                 }
             } else {
                 // A failure reply that still carries an enroll id means an earlier order is

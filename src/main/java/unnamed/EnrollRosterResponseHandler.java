@@ -26,7 +26,7 @@ public class EnrollRosterResponseHandler extends AsyncHttpResponseHandler {
 					activity.rosterDialog.setData(ConsociationApplayDateilActivity.getEnrollRosters(activity));
 
 				}else{
-					ToastUtil.showShort(activity.getApplicationContext(), response.getMsg());
+					DialogUtils.showToast(activity.getApplicationContext(), response.getMsg());
 				}
 			} catch (Exception e) {
 				//解析json失败

@@ -105,7 +105,7 @@ public class EventDetailLoadHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(final int statusCode, final Header[] headers,
 			final byte[] responseBody, final Throwable error) {
-		ToastUtil.showShort(activity,
+		DialogUtils.showToast(activity,
 				activity.getString(R.string.network_error));
 	}
 }

@@ -25,14 +25,14 @@ public class EventDetailResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        AppLogger.i("bytes------>>>>" + new String(bytes));
+        LogUtils.i("bytes------>>>>" + new String(bytes));
         try {
             // Any exception thrown while parsing or binding jumps straight to the refresh stop
             // below, and no message is shown.
             ResponseBody res = JSON.parseObject(bytes, ResponseBody.class);
-            AppLogger.i("dbg_JOSN:" + res.getContent());
+            LogUtils.i("dbg_JOSN:" + res.getContent());
             if("1".equals(res.getFlag())){
-                UserInfoStore.save(activity, "myInteractDetail", UserInfoStore.getUserInfo(activity).getUserId() + EventStateActivity.getCouponId(activity), res.getContent());
+                UserPrefs.save(activity, "myInteractDetail", UserPrefs.getUserInfo(activity).getUserId() + EventStateActivity.getCouponId(activity), res.getContent());
                 // The same content string is parsed twice, once into a detail model and once into
                 // a list model.
                 EventStateActivity.setDetail(activity, JSON.parseObject(res.getContent(), ActivityDetail.class));
@@ -50,12 +50,12 @@ public class EventDetailResponseHandler extends AsyncHttpResponseHandler {
         // Success uses stop code 3 and failure uses 4. Both record the refresh time under the same
         // tag.
         EventStateActivity.getScrollView(activity).stopRefresh(3);
-        SystemTimeUtils.setLastRefrenshTime(activity, "eventstateactivityTag", System.currentTimeMillis()+"");
+        DateTimeHelper.setLastRefrenshTime(activity, "eventstateactivityTag", System.currentTimeMillis()+"");
     }
 
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         EventStateActivity.getScrollView(activity).stopRefresh(4);
-        SystemTimeUtils.setLastRefrenshTime(activity, "eventstateactivityTag", System.currentTimeMillis()+"");
+        DateTimeHelper.setLastRefrenshTime(activity, "eventstateactivityTag", System.currentTimeMillis()+"");
     }
 }

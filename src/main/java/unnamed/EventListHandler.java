@@ -29,7 +29,7 @@ public class EventListHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        LogUtils.logInfo("bytes------->>>>" + new String(bytes));
+        LogUtils.i("bytes------->>>>" + new String(bytes));
         try {
             ResponseBody body = JSON.parseObject(bytes, ResponseBody.class);
             if ("1".equals(body.getFlag())) {

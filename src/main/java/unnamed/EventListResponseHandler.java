@@ -56,7 +56,7 @@ public class EventListResponseHandler extends AsyncHttpResponseHandler
             } else
             {
                 // A flag other than "1" shows the server message as a long toast.
-                ToastUtil.showLong(fragment.getActivity(), responsebody.getMsg());
+                DialogUtils.showLongToast(fragment.getActivity(), responsebody.getMsg());
             }
         }
         catch(Exception exception)

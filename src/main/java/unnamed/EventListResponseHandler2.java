@@ -27,7 +27,7 @@ public class EventListResponseHandler2 extends AsyncHttpResponseHandler{
 	@Override
 	public void onFinish() {
 		// 关闭动画
-		AnimationUtil.stopAnimation(activity.findViewById(R.id.in_pagetload));
+		AnimationHelper.stopAnimation(activity.findViewById(R.id.in_pagetload));
 		// onFinish runs after success or failure, so both spinners always stop.
 		EventListActivity.getListView(activity).stopRefresh();
 		EventListActivity.getListView(activity).stopLoadMore();

@@ -35,7 +35,7 @@ public class EventRecommendHandler extends AsyncHttpResponseHandler
             ResponseBody body = JSON.parseObject( responseBody, ResponseBody.class );
             if ( "1".equals( body.getFlag() ) )
             {
-                PrefHelper.setPrefString( fragment.getActivity(),
+                PrefUtils.setPrefString( fragment.getActivity(),
                         "eventRecommendList" + HomeFragment.getUser( fragment ).getUserId(),
                         body.getContent() );
                 HomeFragment.setEventRecommends( fragment, JSON.parseArray( body.getContent(), Recommend.class ));
@@ -43,7 +43,7 @@ public class EventRecommendHandler extends AsyncHttpResponseHandler
                 {
                     HomeFragment.getEventRecommendLayout( fragment ).setVisibility( View.VISIBLE );
                     // Images are drawn only after the list is stored and the layout is visible.
-                    HomeFragment.invokeShowEventRecommendImages( fragment );
+                    HomeFragment.runShowEventRecommendImages( fragment );
                 }
                 else
                 {
@@ -58,13 +58,13 @@ public class EventRecommendHandler extends AsyncHttpResponseHandler
         catch ( Exception e )
         {
             // Both a parse error here and a network failure end in invokeShowEventRecommends.
-            HomeFragment.invokeShowEventRecommends( fragment );
+            HomeFragment.runShowEventRecommends( fragment );
         }
     }
 
     @Override
     public void onFailure( int statusCode, Header[] headers, byte[] responseBody, Throwable error )
     {
-        HomeFragment.invokeShowEventRecommends( fragment );
+        HomeFragment.runShowEventRecommends( fragment );
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.taltato.app.activity.EventStateActivity;
 import com.taltato.app.entity.TemplatePrize;
 
-public class EventStatePrizeClickListener implements PrizeAdapter.ItemClickListener {
+public class EventStatePrizeClickListener implements PrizeListDialog.ItemClickListener {
 
     final EventStateActivity activity;
 

@@ -23,7 +23,7 @@ public class ForgetPasswordNextClickListener implements View.OnClickListener {
             DialogUtils.showToast(activity, activity.getResources().getString(R.string.no_shujih));
             ForgetPasswordActivity.getPhoneInput(activity).requestFocus();
         }
-        else if (!ColorPool.isMobile(phone)) {
+        else if (!CryptoUtil.isMobile(phone)) {
             DialogUtils.showToast(activity, activity.getResources().getString(R.string.zhangh_cuow));
             ForgetPasswordActivity.getPhoneInput(activity).requestFocus();
         }
@@ -31,7 +31,7 @@ public class ForgetPasswordNextClickListener implements View.OnClickListener {
             RequestParams params = new RequestParams();
             // The trimmed number goes into the "json" request parameter under userName.
             params.add("json", "{\"userName\":" + phone.trim() + "}");
-            HttpClient.post(activity.getApplicationContext(), "client/forgetPassword", params, new ForgetPasswordResponseHandler(this));
+            ApiClient.post(activity.getApplicationContext(), "client/forgetPassword", params, new ForgetPasswordResponseHandler(this));
         }
     }
 }

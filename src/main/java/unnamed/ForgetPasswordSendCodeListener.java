@@ -37,6 +37,6 @@ public class ForgetPasswordSendCodeListener implements View.OnClickListener {
         // The code request goes out while the countdown is already running, without waiting for a
         // reply.
         params.add("json", "{\"userName\":" + ForgetPasswordPhoneActivity.getPhone(activity) + "}");
-        HttpClient.post(activity.getApplicationContext(), "client/forgetPassword", params, new ForgetPasswordSendCodeHandler(this));
+        ApiClient.post(activity.getApplicationContext(), "client/forgetPassword", params, new ForgetPasswordSendCodeHandler(this));
     }
 }

@@ -49,11 +49,11 @@ public class FriendSearchHandler extends AsyncHttpResponseHandler {
             } else {
                 SearchFriendActivity.getFriendListView(activity).setVisibility(View.GONE);
                 SearchFriendActivity.getResultText(activity).setVisibility(View.VISIBLE);
-                ToastUtil.showShort(activity.getApplicationContext(), featureResult.getMsg());
+                DialogUtils.showToast(activity.getApplicationContext(), featureResult.getMsg());
             }
         } catch (Exception e) {
             // Any parse or view error shows this fixed toast and leaves visibility unchanged.
-            ToastUtil.showShort(activity.getApplicationContext(),"系统出错啦，再试一次吧！");
+            DialogUtils.showToast(activity.getApplicationContext(),"系统出错啦，再试一次吧！");
         }
     }
 }

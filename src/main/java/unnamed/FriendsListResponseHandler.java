@@ -35,7 +35,7 @@ public class FriendsListResponseHandler extends AsyncHttpResponseHandler {
         try {
             ResponseBody responseBody1 = JSON.parseObject(responseBody, ResponseBody.class);
 
-            LogUtils.logInfo("dev_constacts_flag:" + responseBody1.getFlag());
+            LogUtils.i("dev_constacts_flag:" + responseBody1.getFlag());
 
             if (responseBody1.getFlag().equals("1")) {
                 ConstactsFrendsFragment.setTotalPages(this.fragment,responseBody1.getPageCount());
@@ -69,6 +69,6 @@ public class FriendsListResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         // Only request failures show the network toast. Parse errors are just printed.
-        ToastUtil.showShort(this.fragment.getActivity(), "网络出问题啦！");
+        DialogUtils.showToast(this.fragment.getActivity(), "网络出问题啦！");
     }
 }

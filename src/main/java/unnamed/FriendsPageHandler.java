@@ -39,7 +39,7 @@ public class FriendsPageHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 		try {
 			ResponseBody responseBody = JSON.parseObject(arg2,ResponseBody.class);
-			LogUtils.logInfo("dev"+responseBody.getFlag());
+			LogUtils.i("dev"+responseBody.getFlag());
 			if("1".equals(responseBody.getFlag())){
 				//获取到总页数
 				

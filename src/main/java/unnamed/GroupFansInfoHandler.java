@@ -36,7 +36,7 @@ public class GroupFansInfoHandler extends AsyncHttpResponseHandler {
 				GroupConstactsFragment.getFansNum(fragment).setText(GroupConstactsFragment.getUser(fragment).getFansNum() + "");
 				// The user is stored after the views are set, so the saved info matches what is
 				// shown.
-				UserInfoStore.writeUserInfo(fragment.getActivity(), GroupConstactsFragment.getUser(fragment));
+				UserPrefs.writeUserInfo(fragment.getActivity(), GroupConstactsFragment.getUser(fragment));
 			}
 		} catch (Exception e) {
 

@@ -26,10 +26,10 @@ public class HomeEveryDayEventHandler extends AsyncHttpResponseHandler {
 			ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
 			// The server time is saved before the flag is checked, so it is stored even when the
 			// flag is not "1".
-			SystemTimeUtils.setSystemTime(fragment.getActivity().getApplication(), body.getSystemTime());
+			DateTimeHelper.setSystemTime(fragment.getActivity().getApplication(), body.getSystemTime());
 			if ("1".equals(body.getFlag())) {
 				// cache everyday event list
-				PrefsUtils.setPrefString(fragment.getActivity(),
+				PrefUtils.setPrefString(fragment.getActivity(),
 						"everyDayEventList" + HomeFragment.getUser(fragment).getUserId(),
 						body.getContent());
 				// parse json syntax
@@ -58,13 +58,13 @@ public class HomeEveryDayEventHandler extends AsyncHttpResponseHandler {
 			}
 		} catch (Exception e) {
 			// show cached everyday event list
-			HomeFragment.invokeShowEveryDayEvents(fragment);
+			HomeFragment.runShowEveryDayEvents(fragment);
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// show cached everyday event list
-		HomeFragment.invokeShowEveryDayEvents(fragment);
+		HomeFragment.runShowEveryDayEvents(fragment);
 	}
 }

@@ -14,7 +14,7 @@ public class HomeExperienceEventsTask implements Runnable {
 	@Override
 	public void run() {
 		// Only delegates, and runs on whichever thread executes this task.
-		HomeFragment.invokeRequestExperienceEvents(fragment);
+		HomeFragment.runRequestExperienceEvents(fragment);
 	}
 	
 }

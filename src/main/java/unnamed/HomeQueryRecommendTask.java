@@ -14,7 +14,7 @@ public class HomeQueryRecommendTask implements Runnable {
 	@Override
 	public void run() {
 		// Only delegates, and runs on whichever thread executes this task.
-		HomeFragment.invokeRequestQueryRecommend(fragment);
+		HomeFragment.runRequestQueryRecommend(fragment);
 	}
 	
 }

@@ -36,7 +36,7 @@ public class HomeRecommendHandler extends AsyncHttpResponseHandler {
 				// received.
 				if (HomeFragment.getCurrentPage(fragment) == 1) {
 					// cache recommend list
-					PrefsUtils.setPrefString(fragment.getActivity(), 
+					PrefUtils.setPrefString(fragment.getActivity(), 
 							"recommendList" + HomeFragment.getUser(fragment).getUserId(), 
 							body.getContent());
 					HomeFragment.setActivityList(fragment, JSON.parseArray(body.getContent(), ActivityList.class));
@@ -44,7 +44,7 @@ public class HomeRecommendHandler extends AsyncHttpResponseHandler {
 					HomeFragment.getEventListAdapter(fragment).setActivities(HomeFragment.getActivityList(fragment));
 				} else {
 					// cache recommend list
-					PrefsUtils.setPrefString(fragment.getActivity(), 
+					PrefUtils.setPrefString(fragment.getActivity(), 
 							"recommendList" + HomeFragment.getUser(fragment).getUserId(), 
 							body.getContent());
 					// append in recommend list

@@ -14,7 +14,7 @@ public class HomeRecommendTask implements Runnable {
 	@Override
 	public void run() {
 		// Only delegates, and runs on whichever thread executes it.
-		HomeFragment.invokeRequestRecommend(fragment);
+		HomeFragment.runRequestRecommend(fragment);
 	}
 	
 }

@@ -21,9 +21,9 @@ public class HomeSuccessReceiver extends BroadcastReceiver {
 		if ("SUCCES".equals(intent.getStringExtra("state"))) {
 			// The cached list is loaded first so that both views below show it. Any other state is
 			// ignored.
-			HomeFragment.invokeLoadCachedRecommendList(fragment);
-			HomeFragment.invokeShowEveryDayEvents(fragment);
-			HomeFragment.invokeShowEventRecommends(fragment);
+			HomeFragment.runLoadCachedRecommendList(fragment);
+			HomeFragment.runShowEveryDayEvents(fragment);
+			HomeFragment.runShowEventRecommends(fragment);
 		}
 	}
 }

@@ -17,6 +17,6 @@ public class HomeUpdateRunnable implements Runnable
     @Override
     public void run()
     {
-        HomeFragment.invokeRequestBRecommend( fragment );
+        HomeFragment.runRequestBRecommendList( fragment );
     }
 }

@@ -32,7 +32,7 @@ public class InsuranceAdapter extends BaseListAdapter<Insurance> {
     }
 
     @Override
-    public View getItemView(final int position, View convertView, BaseListAdapter<Insurance>.ViewHolder holder) {
+    public View getItemView(final int position, View convertView, BaseListAdapter<Insurance>.ItemViewHolder holder) {
         final Insurance insurance = items.get(position);
         // The slot array for this insurance, keyed by enrollee index within the selected set. The
         // same instance goes to the listeners, so their edits land in the activity's data.

@@ -31,7 +31,7 @@ public class InteractListResponseHandler extends AsyncHttpResponseHandler {
 			if ("1".equals(body.getFlag())) {
 				// The raw page content is cached under a key built from the user id and the
 				// current page.
-				UserInfoStore.save(activity, "myInteract", UserInfoStore.getUserInfo(activity).getUserId() + InteractListActivity.getPage(activity) + "",
+				UserPrefs.save(activity, "myInteract", UserPrefs.getUserInfo(activity).getUserId() + InteractListActivity.getPage(activity) + "",
 						body.getContent());
 				InteractListActivity.setTotalPages(activity, body.getPageCount());
 				// Page 1 replaces the list, which is what a pull-to-refresh requests; later pages
@@ -58,7 +58,7 @@ public class InteractListResponseHandler extends AsyncHttpResponseHandler {
 					InteractListActivity.getNoDataView(activity).setVisibility(View.VISIBLE);
 				}
 				for (int i = 0; i < InteractListActivity.getAllInteracts(activity).size(); i++) {
-					AppLogger.i("yyy---->>>" + InteractListActivity.getAllInteracts(activity).get(i).getNickName() + "《---》"
+					LogUtils.i("yyy---->>>" + InteractListActivity.getAllInteracts(activity).get(i).getNickName() + "《---》"
 							+ InteractListActivity.getAllInteracts(activity).get(i).getCouponStatus());
 				}
 			} else {
@@ -79,7 +79,7 @@ public class InteractListResponseHandler extends AsyncHttpResponseHandler {
 	public void onFinish() {
 		// onFinish runs after both success and failure, so the loading animation and refresh
 		// indicators always stop.
-		AnimationUtil.stopAnimation(activity.findViewById(R.id.in_pagetload));
+		AnimationHelper.stopAnimation(activity.findViewById(R.id.in_pagetload));
 		InteractListActivity.getListView(activity).stopLoadMore();
 		InteractListActivity.getListView(activity).stopRefresh();
 	}

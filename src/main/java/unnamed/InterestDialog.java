@@ -139,7 +139,7 @@ public class InterestDialog extends Dialog {
 	final void refreshRecommendList() {
 
 		ngdAdapter.setData(recommendTags,null);
-		ngdAdapter.setOnCheckListener(new NameplateCheckListener(this));
+		ngdAdapter.setOnCheckListener(new InterestTagCheckListener(this));
 		
 	}
 

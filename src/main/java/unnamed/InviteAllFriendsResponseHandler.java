@@ -25,7 +25,7 @@ public class InviteAllFriendsResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// The raw body is logged before parsing, so failed parses still leave a trace.
-		AppLogger.i("sss22222:" + new String(responseBody));
+		LogUtils.i("sss22222:" + new String(responseBody));
 		try {
 			ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
 			// A missing flag throws here and ends in the catch below.
@@ -37,7 +37,7 @@ public class InviteAllFriendsResponseHandler extends AsyncHttpResponseHandler {
 				InviteActivity.setAttentionAdapter(activity, adapter);
 				InviteActivity.getAttentionsListView(activity).setAdapter(InviteActivity.getFriendAdapterSelected(activity));
 			} else {
-				ToastUtil.showLong(activity.getApplicationContext(), body.getMsg());
+				DialogUtils.showLongToast(activity.getApplicationContext(), body.getMsg());
 			}
 
 		} catch (Exception e) {

@@ -36,7 +36,7 @@ public class InviteFriendsResponseHandler extends AsyncHttpResponseHandler {
 				// 做一个标签的切换效果
 				InviteActivity.getRadioGroup(activity).setOnCheckedChangeListener(new InviteTabCheckedListener(this));
 			} else {
-				ToastUtil.showLong(activity.getApplicationContext(), body.getMsg());
+				DialogUtils.showLongToast(activity.getApplicationContext(), body.getMsg());
 			}
 
 		} catch (Exception e) {

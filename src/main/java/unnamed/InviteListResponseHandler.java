@@ -24,7 +24,7 @@ public class InviteListResponseHandler extends AsyncHttpResponseHandler {
 		try {
 			ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
 			// Server time is recorded before the flag check, so error responses update it too.
-			SystemTimeUtils.setSystemTime(activity.getApplication(), body.getSystemTime());
+			DateTimeHelper.setSystemTime(activity.getApplication(), body.getSystemTime());
 			if ("1".equals(body.getFlag())) {
 				ActivityList eventDetail = JSON.parseObject(body.getContent(), ActivityList.class);
 				InviteActivity.setEventDetail(activity, eventDetail);

@@ -22,25 +22,25 @@ class InviteResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        AppLogger.i("sss22222:" + new String(bytes));
+        LogUtils.i("sss22222:" + new String(bytes));
         try {
             ResponseBody res = JSON.parseObject(bytes, ResponseBody.class);
             // Flag "1" means success: the invite button is relabelled and greyed. Any other flag
             // shows the server's msg. A null flag throws and lands in the catch.
             if (res.getFlag().equals("1")) {
-                ToastUtil.showLong(adapter.activity, "您的邀请已成功发出");
+                DialogUtils.showLongToast(adapter.activity, "您的邀请已成功发出");
                 holder.actionInvite.setFocusable(true);
                 holder.actionInvite.setText("已发送邀请");
                 holder.actionInvite.setTextColor(Color.parseColor("#999999"));
             } else {
-                ToastUtil.showLong(adapter.activity, "没成功");
-                ToastUtil.showLong(adapter.activity, res.getMsg());
+                DialogUtils.showLongToast(adapter.activity, "没成功");
+                DialogUtils.showLongToast(adapter.activity, res.getMsg());
             }
         } catch (Exception e) {
             // A parse failure shows a generic toast followed by the raw response body.
             e.printStackTrace();
-            ToastUtil.showLong(adapter.activity, "出错啦");
-            ToastUtil.showLong(adapter.activity, new String(bytes).trim());
+            DialogUtils.showLongToast(adapter.activity, "出错啦");
+            DialogUtils.showLongToast(adapter.activity, new String(bytes).trim());
         }
     }
 

@@ -26,16 +26,16 @@ class InviteResponseHandler2 extends AsyncHttpResponseHandler {
             ResponseBody body = (ResponseBody) JSON.parseObject(responseBody, ResponseBody.class);
             // A null flag throws here and is handled by the catch below.
             if (body.getFlag().equals("1")) {
-                ToastUtil.showLong(this.owner.activity, "您的邀请已成功发出");
+                DialogUtils.showLongToast(this.owner.activity, "您的邀请已成功发出");
                 // The invite is saved before the activity is finished.
                 this.owner.saveInviteMessage(this.activityList);
                 this.owner.activity.finish();
             } else {
-                ToastUtil.showLong(this.owner.activity, body.getMsg());
+                DialogUtils.showLongToast(this.owner.activity, body.getMsg());
             }
         } catch (Exception e) {
             // If the reply does not parse, the raw response text is shown instead.
-            ToastUtil.showLong(this.owner.activity, (new String(responseBody)).trim());
+            DialogUtils.showLongToast(this.owner.activity, (new String(responseBody)).trim());
         }
 
     }

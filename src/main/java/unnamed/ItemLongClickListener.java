@@ -13,7 +13,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		ColorPool.shake(adapter.dialog.context);
+		CryptoUtil.shake(adapter.dialog.context);
 		// Because the map is cleared first, the check below always finds false. A long press
 		// therefore always expands this row and collapses every other row.
 		adapter.dialog.expandedItems.clear();

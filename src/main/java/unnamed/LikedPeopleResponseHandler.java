@@ -34,7 +34,7 @@ public class LikedPeopleResponseHandler extends AsyncHttpResponseHandler {
 				LikedPeopleActivity.setAdapter(activity, new LikedPeopleAdapter(activity, LikedPeopleActivity.getUsers(activity)));
 				LikedPeopleActivity.getListView(activity).setAdapter(LikedPeopleActivity.getAdapter(activity));
 			} else {
-				ToastUtil.showLong(activity.getApplicationContext(), body.getMsg());
+				DialogUtils.showLongToast(activity.getApplicationContext(), body.getMsg());
 			}
 
 		} catch (Exception e) {

@@ -33,7 +33,7 @@ public class LinkManListResponseHandler extends AsyncHttpResponseHandler {
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
 			// Only a failed request shows a toast. A flag other than "1" is silent.
-			ToastUtil.showShort(activity, "获取联系人失败");
+			DialogUtils.showToast(activity, "获取联系人失败");
 		}
 		
 		public LinkManListResponseHandler(ConsociationApplayDateilActivity activity) {

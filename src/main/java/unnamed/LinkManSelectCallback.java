@@ -6,7 +6,7 @@ import com.taltato.app.activity.ApplyContactActivity;
 import com.taltato.app.activity.ConsociationApplayDateilActivity;
 import com.taltato.app.entity.LinkMan;
 
-public class LinkManSelectCallback implements LinkManDialog.OnPeopleActionListener {
+public class LinkManSelectCallback implements ChoosePeopleDialog.OnPeopleActionListener {
 		final ConsociationApplayDateilActivity activity;
 
 		public LinkManSelectCallback(ConsociationApplayDateilActivity activity) {

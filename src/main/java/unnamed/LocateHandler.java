@@ -16,14 +16,14 @@ public class LocateHandler extends AsyncHttpResponseHandler{
     @Override
     public void onFinish() {
         // Stops the loading animation after both success and failure.
-        AnimationUtil.stopAnimation(activity.findViewById(R.id.in_pagetload));
+        AnimationHelper.stopAnimation(activity.findViewById(R.id.in_pagetload));
     }
 
     @Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// The whole body becomes the area code, decoded with the platform default charset.
 		activity.areaCode = new String(responseBody);
-		AppLogger.i("yjp_onSuccess:"+activity.areaCode);
+		LogUtils.i("yjp_onSuccess:"+activity.areaCode);
 	}
 
 	@Override

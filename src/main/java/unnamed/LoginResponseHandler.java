@@ -34,7 +34,7 @@ public class LoginResponseHandler extends AsyncHttpResponseHandler {
             String result = new String(responseBody);
             // The body must be decoded before JSON parsing; any failure from here on lands in the
             // catch and shows the error dialog.
-            result = ColorPool.decode(activity, null, result);
+            result = CryptoUtil.decode(activity, null, result);
             
             ResponseBody rb = JSON.parseObject(result, ResponseBody.class);
             // 如果成功，解析返回值
@@ -49,7 +49,7 @@ public class LoginResponseHandler extends AsyncHttpResponseHandler {
                 User user = JSON.parseObject(result, User.class);
                 user.setLastLoginTime(new Date());
                 // Save the user with the current time as last login before the community check.
-                UserInfoStore.writeUserInfo(activity.getApplicationContext(), user);
+                UserPrefs.writeUserInfo(activity.getApplicationContext(), user);
                 
                 // A user with a positive id but a null or zero community is sent back to the login
                 // screen.

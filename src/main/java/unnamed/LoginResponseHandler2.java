@@ -46,13 +46,13 @@ public class LoginResponseHandler2 extends AsyncHttpResponseHandler {
 		if (responseBody.length >= 0) {
 			try {
 				// The body is decoded before it is parsed as JSON.
-				String json = ColorPool.decode(activity, null, new String(responseBody));
+				String json = CryptoUtil.decode(activity, null, new String(responseBody));
 				ResponseBody body = JSON.parseObject(json, ResponseBody.class);
 				if (body.getFlag().equals("1")) {
 					// Backslashes are removed from the content before the user is parsed.
 					User user = JSON.parseObject(body.getContent().replace("\\", ""), User.class);
 					// The user is stored before routing, so either next screen can read it.
-					UserInfoStore.writeUserInfo(activity.getApplicationContext(), user);
+					UserPrefs.writeUserInfo(activity.getApplicationContext(), user);
 					// A blank sex, nickname or photo source, or a missing birth date, sends the
 					// user to complete their profile. A null employee or photo throws and shows
 					// the generic error.

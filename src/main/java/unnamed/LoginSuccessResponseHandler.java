@@ -33,7 +33,7 @@ public class LoginSuccessResponseHandler extends AsyncHttpResponseHandler {
 		// The loading dialog is closed before parsing, so it also closes when parsing fails.
 		LoginActivity.getLoadingDialog(loginActivity).cancel();
 		try {
-			String json = ColorPool.decode(loginActivity, null, new String(responseBody));
+			String json = CryptoUtil.decode(loginActivity, null, new String(responseBody));
 			ResponseBody body = JSON.parseObject(json, ResponseBody.class);
 			if ("1".equals(body.getFlag())) {
 				// First use is cleared only on a successful reply.
@@ -49,7 +49,7 @@ public class LoginSuccessResponseHandler extends AsyncHttpResponseHandler {
 					loginActivity.finish();
 					return;
 				}
-				UserInfoStore.writeUserInfo(loginActivity.getApplicationContext(), u);
+				UserPrefs.writeUserInfo(loginActivity.getApplicationContext(), u);
 				// A blank sex, nickname or photo source, or a missing birth date, sends the user
 				// to complete their profile.
 				if (u.getEmployee().getSex() == null || "".equals(u.getEmployee().getSex().trim()) || u.getNickName() == null || "".equals(u.getNickName().trim())

@@ -24,7 +24,7 @@ public class LogoutDialogListener implements DialogUtils.ExitCallback {
 
     @Override
     public void onExitLogin() {
-       UserInfoStore.logout(activity.getApplicationContext());
+       UserPrefs.logout(activity.getApplicationContext());
        // commit writes isFirstUse synchronously, so the value is saved before the screens close.
        activity.getSharedPreferences("usage_info", 0).edit().putBoolean("isFirstUse", false).commit();
 

@@ -117,7 +117,7 @@ public class MessageListAdapter extends BaseAdapter {
             // Emoji markers are checked before image markers, so a preview holding both is
             // rendered as emoji text. Image-only previews show a fixed label.
             if (msg.getLastMsg().indexOf("[emoji") > -1) {
-                vh.lastMsg.setText(ColorPool.convertNormalStringToSpannableString(context, msg.getLastMsg(), true));
+                vh.lastMsg.setText(CryptoUtil.convertNormalStringToSpannableString(context, msg.getLastMsg(), true));
             } else if (msg.getLastMsg().indexOf("[img") > -1) {
                 vh.lastMsg.setText("[图片]");
             } else {

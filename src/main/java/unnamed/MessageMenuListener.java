@@ -21,7 +21,7 @@ public class MessageMenuListener implements DialogUtils.ChatOperationCallback{
         switch (position) {
             case 0:
                 NoHintKeyBorBaseActivity.copy(holder.message.getMsgContent(), holder.client.getApplicationContext());
-                ToastUtil.showShort(holder.client.getApplicationContext(), "已经复制到系统剪切板");
+                DialogUtils.showToast(holder.client.getApplicationContext(), "已经复制到系统剪切板");
                 break;
             case 1:
                 Intent intent = new Intent(holder.client, ActivityCreateNewChat.class);
@@ -33,7 +33,7 @@ public class MessageMenuListener implements DialogUtils.ChatOperationCallback{
                 // The row is deleted from the database first and then removed from the list by its
                 // stored position, so that position must still match the list.
                 DBHelper.deleteOneMessage(FormClient.getDbHelper(holder.client).getWritableDatabase(), FormClient.getTableName(holder.client), holder.message);
-                ToastUtil.showShort(holder.client.getApplicationContext(), "删除消息成功");
+                DialogUtils.showToast(holder.client.getApplicationContext(), "删除消息成功");
                 FormClient.getMessages(holder.client).remove(holder.position);
                 FormClient.getAdapter(holder.client).notifyDataSetChanged();
                 break;

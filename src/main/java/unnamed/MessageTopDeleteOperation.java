@@ -44,7 +44,7 @@ class MessageTopDeleteOperation implements DialogUtils.DynamicOperationListener
         handler.fragment.getRosterList( handler.fragment ).remove( position - 1 );
         handler.fragment.getRosterList( handler.fragment ).add( 0, roster );
         handler.fragment.getAdapter( handler.fragment ).notifyDataSetChanged();
-        ToastUtil.showShort( handler.fragment.getActivity(), "置顶成功" );
+        DialogUtils.showToast( handler.fragment.getActivity(), "置顶成功" );
     }
 
     @Override
@@ -59,12 +59,12 @@ class MessageTopDeleteOperation implements DialogUtils.DynamicOperationListener
         DBHelper.updateMessageReadState(
                 new DBHelper( handler.fragment.getActivity() ).getWritableDatabase(),
                 dbName,
-                roster.getUserName(), UserInfoStore.getUserInfo( handler.fragment.getActivity() )
+                roster.getUserName(), UserPrefs.getUserInfo( handler.fragment.getActivity() )
                         .getUserId() );
         handler.fragment.getRosterList( handler.fragment ).remove( position - 1 );
         handler.fragment.getAdapter( handler.fragment ).notifyDataSetChanged();// 刷新数据
         ( (HomeActivity) handler.fragment.getActivity() ).subtractMsgNum( roster.getNewMsgNum() );
-        ToastUtil.showShort( handler.fragment.getActivity(), "删除成功" );
+        DialogUtils.showToast( handler.fragment.getActivity(), "删除成功" );
         // When the last contact is gone, a hint is added as a list header. The null check keeps it
         // from being added twice.
         if (handler.fragment.getRosterList( handler.fragment ).size() <= 0)

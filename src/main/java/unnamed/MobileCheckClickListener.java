@@ -21,7 +21,7 @@ public class MobileCheckClickListener implements View.OnClickListener {
         if ("".equals(SignInActivity.getUserName(activity))) {
             DialogUtils.showToast(activity, activity.getResources().getString(R.string.no_shujih));
             SignInActivity.getUserNameEdit(activity).requestFocus();
-        } else if (!ColorPool.isMobile(SignInActivity.getUserName(activity))) {
+        } else if (!CryptoUtil.isMobile(SignInActivity.getUserName(activity))) {
             DialogUtils.showToast(activity, activity.getResources().getString(R.string.zhangh_cuow));
             SignInActivity.getUserNameEdit(activity).requestFocus();
         } else {
@@ -30,7 +30,7 @@ public class MobileCheckClickListener implements View.OnClickListener {
             // bare number. Example: 12345 gives {"userName":12345}.
             params.add("json", "{\"userName\":" + SignInActivity.getUserName(activity) + "}");
             // PhoneCommitHandler receives this listener, not the activity.
-            HttpClient.post(activity.getApplicationContext(), "client/checkMobile", params, new PhoneCommitHandler(this));
+            ApiClient.post(activity.getApplicationContext(), "client/checkMobile", params, new PhoneCommitHandler(this));
         }
     }
 }

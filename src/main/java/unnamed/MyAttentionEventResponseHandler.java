@@ -27,7 +27,7 @@ public class MyAttentionEventResponseHandler extends AsyncHttpResponseHandler
     @Override
     public void onFinish()
     {
-        AnimationUtil.stopAnimation( fragement.getLoadingView( fragement ) );
+        AnimationHelper.stopAnimation( fragement.getLoadingView( fragement ) );
         fragement.getListView( fragement ).stopLoadMore();// 停止上拉加载更多
         fragement.getListView( fragement ).stopRefresh();// 停止下拉刷新数据
     }

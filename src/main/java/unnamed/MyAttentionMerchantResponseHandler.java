@@ -27,7 +27,7 @@ public class MyAttentionMerchantResponseHandler extends AsyncHttpResponseHandler
     @Override
     public void onFinish()
     {
-        AnimationUtil.stopAnimation( fragment.getLoadingView( fragment ) );
+        AnimationHelper.stopAnimation( fragment.getLoadingView( fragment ) );
         fragment.getListView( fragment ).stopLoadMore();// 停止上拉加载更多
         fragment.getListView( fragment ).stopRefresh();// 停止下拉刷新数据
     }

@@ -59,13 +59,13 @@ public class NewsListResponseHandler extends AsyncHttpResponseHandler {
                 // its previous height.
                 if(PersonalNewsFragment.a(fragment).size() > 0)
                 {
-                    AppLogger.logInfo((new StringBuilder()).append("size()-bytes----->>>").append(PersonalNewsFragment.a(fragment).size()).toString());
+                    LogUtils.i((new StringBuilder()).append("size()-bytes----->>>").append(PersonalNewsFragment.a(fragment).size()).toString());
                     ListViewUtils.setListViewHeightBasedOnChildren(PersonalNewsFragment.c(fragment));
                 }
             } else
             {
                 // A flag other than "1" shows the server message as a long toast.
-                ToastUtil.showLong(fragment.getActivity(), responsebody.getMsg());
+                DialogUtils.showLongToast(fragment.getActivity(), responsebody.getMsg());
             }
         }
         catch(Exception exception)

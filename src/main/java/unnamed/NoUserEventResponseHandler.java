@@ -24,7 +24,7 @@ public class NoUserEventResponseHandler extends AsyncHttpResponseHandler
     {
         // onFinish runs after both success and failure, so the loading animation and both pull
         // states always stop.
-        AnimationUtil.stopAnimation( fragment.getLoadingView( fragment ) );
+        AnimationHelper.stopAnimation( fragment.getLoadingView( fragment ) );
         fragment.getListView( fragment ).stopLoadMore();// 停止上拉加载更多
         fragment.getListView( fragment ).stopRefresh();// 停止下拉刷新数据
     }
@@ -39,11 +39,11 @@ public class NoUserEventResponseHandler extends AsyncHttpResponseHandler
             // are stored too.
             ResponseBody body = JSON.parseObject( responseBody, ResponseBody.class );
             // 保存到缓存
-            UserInfoStore
+            UserPrefs
                     .save( fragment.getActivity(),
                             "nouse_myevent_list",
                             ""
-                                    + (UserInfoStore.getUserInfo( fragment.getActivity() ).getUserId() + NoUserEventFragment.getPage( fragment )),
+                                    + (UserPrefs.getUserInfo( fragment.getActivity() ).getUserId() + NoUserEventFragment.getPage( fragment )),
                             new String( responseBody ) );
             String flag = body.getFlag();
             if ("1".equals(flag))// 获取成功
@@ -87,7 +87,7 @@ public class NoUserEventResponseHandler extends AsyncHttpResponseHandler
                     { // 设置无数据显示
                         NoUserEventFragment.getNoDataView( fragment ).setVisibility( android.view.View.VISIBLE );
                     }
-                    Constants.f = body.getSystemTime();
+                    Constants.systemTime = body.getSystemTime();
                 }
         }
         catch ( Exception e )

@@ -28,7 +28,7 @@ public class OrderCancelHandler extends AsyncHttpResponseHandler {
 				OrderDetailActivity.getStatusButton(activity).setBackgroundResource(R.drawable.bg_cdcdcd_3);
 				OrderDetailActivity.getStatusButton(activity).setEnabled(false);
 			} else {
-				ToastUtil.showShort(activity, responseBody2.getMsg());
+				DialogUtils.showToast(activity, responseBody2.getMsg());
 			}
 		} catch (Exception e) {
 

@@ -12,7 +12,7 @@ import com.taltato.app.entity.TemplateTime;
  * Description: 订单详情对话框监听器
  */
 
-class OrderDetailDialogListener implements DialogUtils.DialogClickListener {
+class OrderDetailDialogListener implements DialogUtils.TwoButtonCallback {
 
     /**
      * Listener for the unpaid-order dialog. The left button opens the earlier order, and the right

@@ -24,7 +24,7 @@ public class PhotoPickReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(PersonalDetailEditActivity.editInfoSelectAction)) {
             String imgPath = intent.getStringExtra("url");
             PersonalDetailEditActivity.setPhotoUri(activity, Uri.fromFile(new File(imgPath)));
-            LogUtils.logInfo("-----imgUri" + PersonalDetailEditActivity.getPhotoUri(activity));
+            LogUtils.i("-----imgUri" + PersonalDetailEditActivity.getPhotoUri(activity));
             activity.startPhotoZoom(PersonalDetailEditActivity.getPhotoUri(activity));
         }
     }

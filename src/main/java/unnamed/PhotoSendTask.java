@@ -54,12 +54,12 @@ public class PhotoSendTask implements Runnable {
                 System.gc();
 
                 bitmap = Picasso.with(client.getApplicationContext()).load(Uri.fromFile(file)).resize(w, h).get();
-                ImageUtils.saveBitmapToFile(file.getName(), bitmap, ImageUtils.cachePath);
+                FileUtils.saveBitmapToFile(file.getName(), bitmap, FileUtils.cachePath);
                 bitmap.recycle();
                 System.gc();
                 // Cached copies keep the source file name, so sources with the same name in
                 // different folders map to one cache path.
-                FormClient.getUserNames(client).add(ImageUtils.cachePath + "/" + file.getName());
+                FormClient.getUserNames(client).add(FileUtils.cachePath + "/" + file.getName());
                 Message m = new Message();
                 m.setHasRead(true);
                 m.setMsgTo(FormClient.getUsername(client) + "@chat.example");
@@ -68,7 +68,7 @@ public class PhotoSendTask implements Runnable {
                 m.setMsgFrom(FormClient.getLoginUser(client).getUserName() + "@chat.example");
                 m.setChatUser(FormClient.getUsername(client) + "@chat.example");
                 m.setMsgType(MsgType.OUT.name());
-                m.setMsgPic(ImageUtils.cachePath + "/" + file.getName());
+                m.setMsgPic(FileUtils.cachePath + "/" + file.getName());
                 m.setSendState(0);
                 m.setLoginUserId(FormClient.getLoginUser(client).getUserId());
                 m.setTarget("2");
@@ -78,7 +78,7 @@ public class PhotoSendTask implements Runnable {
                 // This is read after saveMessage, so the photo takes whatever id the message holds
                 // once saved.
                 photo.setPhotoId(m.getId());
-                photo.setPhotoSrc(ImageUtils.cachePath + "/" + file.getName());
+                photo.setPhotoSrc(FileUtils.cachePath + "/" + file.getName());
                 FormClient.getPhotos(client).add(photo);
                 FormClient.getMessages(client).add(m);
                 android.os.Message msg = FormClient.getHandler(client).obtainMessage();
@@ -107,11 +107,11 @@ public class PhotoSendTask implements Runnable {
                     bitmap.recycle();
                     System.gc();
 
-                    bitmap = ImageUtils.decodeSampledBitmapFromFile(filePath, w, h);
-                    ImageUtils.saveBitmapToFile(file.getName(), bitmap, ImageUtils.cachePath);
+                    bitmap = FileUtils.decodeSampledBitmapFromFile(filePath, w, h);
+                    FileUtils.saveBitmapToFile(file.getName(), bitmap, FileUtils.cachePath);
                     bitmap.recycle();
                     System.gc();
-                    FormClient.getUserNames(client).add(ImageUtils.cachePath + "/" + file.getName());
+                    FormClient.getUserNames(client).add(FileUtils.cachePath + "/" + file.getName());
                     Message m = new Message();
                     m.setHasRead(true);
                     m.setMsgTo(FormClient.getUsername(client) + "@chat.example");
@@ -120,7 +120,7 @@ public class PhotoSendTask implements Runnable {
                     m.setMsgFrom(FormClient.getLoginUser(client).getUserName() + "@chat.example");
                     m.setChatUser(FormClient.getUsername(client) + "@chat.example");
                     m.setMsgType(MsgType.OUT.name());
-                    m.setMsgPic(ImageUtils.cachePath + "/" + file.getName());
+                    m.setMsgPic(FileUtils.cachePath + "/" + file.getName());
                     m.setSendState(0);
                     m.setLoginUserId(FormClient.getLoginUser(client).getUserId());
                     m.setTarget("2");
@@ -128,7 +128,7 @@ public class PhotoSendTask implements Runnable {
                     DBHelper.saveMessage(m, FormClient.getDbHelper(client).getWritableDatabase(), FormClient.getTableName(client));
                     Photo photo = new Photo();
                     photo.setPhotoId(m.getId());
-                    photo.setPhotoSrc(ImageUtils.cachePath + "/" + file.getName());
+                    photo.setPhotoSrc(FileUtils.cachePath + "/" + file.getName());
                     FormClient.getPhotos(client).add(photo);
                     FormClient.getMessages(client).add(m);
                     android.os.Message msg = FormClient.getHandler(client).obtainMessage();
@@ -154,11 +154,11 @@ public class PhotoSendTask implements Runnable {
                         bitmap.recycle();
                         System.gc();
 
-                        bitmap = ImageUtils.decodeSampledBitmapFromFile(filePath, w, h);
-                        ImageUtils.saveBitmapToFile(file.getName(), bitmap, ImageUtils.cachePath);
+                        bitmap = FileUtils.decodeSampledBitmapFromFile(filePath, w, h);
+                        FileUtils.saveBitmapToFile(file.getName(), bitmap, FileUtils.cachePath);
                         bitmap.recycle();
                         System.gc();
-                        FormClient.getUserNames(client).add(ImageUtils.cachePath + "/" + file.getName());
+                        FormClient.getUserNames(client).add(FileUtils.cachePath + "/" + file.getName());
                         Message m = new Message();
                         m.setHasRead(true);
                         m.setMsgTo(FormClient.getUsername(client) + "@chat.example");
@@ -167,7 +167,7 @@ public class PhotoSendTask implements Runnable {
                         m.setMsgFrom(FormClient.getLoginUser(client).getUserName() + "@chat.example");
                         m.setChatUser(FormClient.getUsername(client) + "@chat.example");
                         m.setMsgType(MsgType.OUT.name());
-                        m.setMsgPic(ImageUtils.cachePath + "/" + file.getName());
+                        m.setMsgPic(FileUtils.cachePath + "/" + file.getName());
                         m.setSendState(0);
                         m.setLoginUserId(FormClient.getLoginUser(client).getUserId());
                         m.setTarget("2");
@@ -175,7 +175,7 @@ public class PhotoSendTask implements Runnable {
                         DBHelper.saveMessage(m, FormClient.getDbHelper(client).getWritableDatabase(), FormClient.getTableName(client));
                         Photo photo = new Photo();
                         photo.setPhotoId(m.getId());
-                        photo.setPhotoSrc(ImageUtils.cachePath + "/" + file.getName());
+                        photo.setPhotoSrc(FileUtils.cachePath + "/" + file.getName());
                         FormClient.getPhotos(client).add(photo);
                         FormClient.getMessages(client).add(m);
                         android.os.Message msg = FormClient.getHandler(client).obtainMessage();

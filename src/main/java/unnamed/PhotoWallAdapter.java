@@ -40,7 +40,7 @@ public class PhotoWallAdapter extends BaseAdapter {
 		this.context = context;
 		this.paths = paths;
 		this.selectListener = selectListener;
-		this.imageLoader = new AsyncImageLoader(DisplayUtil.getScreenW(), DisplayUtil.getScreenH());
+		this.imageLoader = new AsyncImageLoader(ScreenUtils.getScreenW(), ScreenUtils.getScreenH());
 		selectedMap = new SparseBooleanArray();
 	}
 

@@ -31,9 +31,9 @@ public class PicTextResponseHandler extends AsyncHttpResponseHandler {
                         .replace(
                                 "src=\"/kindeditor/",
                                 "style=\"width:100%;height:auto;\" src=\"http://app-host.example//kindeditor/");
-                // The message body is placed between Constants.g and Constants.h before loading.
+                // The message body is placed between Constants.HTML_HEAD and Constants.HTML_TAIL before loading.
                 PicTextDateilActivity.getDetailWebView(activity).loadDataWithBaseURL(null,
-                        Constants.g + data + Constants.h, "text/html",
+                        Constants.HTML_HEAD + data + Constants.HTML_TAIL, "text/html",
                         "UTF-8", null);
             } else {
                 // On a flag other than "1" the server message goes to the number view; parse

@@ -22,13 +22,13 @@ class PostFailDialogListener implements DialogUtils.DialogClickListener {
 	@Override
 	public void onRightClick() {
 		// post news
-		ToastUtil.showLong(owner.fragment.getActivity(), "发送中...");
+		DialogUtils.showLongToast(owner.fragment.getActivity(), "发送中...");
 		// Clearing the post state takes away the failure mark. The fragment's activity must be a
 		// HomeActivity for the cast below.
 		CourtyardFragment.getStatuses(owner.fragment).get(0).setPostState("");
 		((HomeActivity) owner.fragment.getActivity())
 				.getmXxService()
-				.postNew(CourtyardFragment.getDailyRecord(owner.fragment), CourtyardFragment.getFilePaths(owner.fragment));
+				.postNew(CourtyardFragment.getDailyRecord(owner.fragment), CourtyardFragment.getImageUrls(owner.fragment));
 		CourtyardFragment.getNewsAdapter(owner.fragment).notifyDataSetChanged();
 	}
 }

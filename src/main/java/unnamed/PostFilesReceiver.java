@@ -18,7 +18,7 @@ public class PostFilesReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtils.logInfo("---action1-" + intent.getAction());
+        LogUtils.i("---action1-" + intent.getAction());
         if (intent.getAction().equals(PostNew.selectPhotoAction)) {
             // The empty string is a trailing placeholder entry; it is removed before merging and
             // added back last, so it stays at the end.

@@ -55,11 +55,11 @@ public class PostNewImageCompressTask implements Runnable {
                     bitmap.recycle();
                     System.gc();
                     bitmap = Picasso.with(postNewActivity.getApplicationContext()).load(file).error(R.drawable.default_pic).resize(width, height).get();
-                    BitmapUtils.saveBitmapToFile(file.getName(), bitmap, BitmapUtils.cacheDir);
+                    FileUtils.saveBitmapToFile(file.getName(), bitmap, FileUtils.cachePath);
                     bitmap.recycle();
                     System.gc();
                     // The cached copy keeps the source file name inside the cache directory.
-                    PostNew.getCachePaths(postNewActivity).add(BitmapUtils.cacheDir + "/" + file.getName());
+                    PostNew.getCachePaths(postNewActivity).add(FileUtils.cachePath + "/" + file.getName());
                 }
             } catch (IOException e) {
                 try {
@@ -73,11 +73,11 @@ public class PostNewImageCompressTask implements Runnable {
                     }
                     bitmap.recycle();
                     System.gc();
-                    bitmap = BitmapUtils.decodeSampledBitmapFromFile(path, width, height);
-                    BitmapUtils.saveBitmapToFile(file.getName(), bitmap, BitmapUtils.cacheDir);
+                    bitmap = FileUtils.decodeSampledBitmapFromFile(path, width, height);
+                    FileUtils.saveBitmapToFile(file.getName(), bitmap, FileUtils.cachePath);
                     bitmap.recycle();
                     System.gc();
-                    PostNew.getCachePaths(postNewActivity).add(BitmapUtils.cacheDir + "/" + file.getName());
+                    PostNew.getCachePaths(postNewActivity).add(FileUtils.cachePath + "/" + file.getName());
                 } catch (Exception ex) {
                 }
             }

@@ -49,9 +49,9 @@ public class RefreshUserHandler extends AsyncHttpResponseHandler {
                 // not the response. They are copied before writeUserInfo, so the stored copy keeps
                 // its community.
                 if (PersonalCenterActivity.isViewingSelf(activity)) {
-                    PersonalCenterActivity.getUser(activity).setCommunityId(UserInfoStore.getUserInfo(activity).getCommunityId());
-                    PersonalCenterActivity.getUser(activity).setCommunity(UserInfoStore.getUserInfo(activity).getCommunity());
-                    UserInfoStore.writeUserInfo(activity, PersonalCenterActivity.getUser(activity));
+                    PersonalCenterActivity.getUser(activity).setCommunityId(UserPrefs.getUserInfo(activity).getCommunityId());
+                    PersonalCenterActivity.getUser(activity).setCommunity(UserPrefs.getUserInfo(activity).getCommunity());
+                    UserPrefs.writeUserInfo(activity, PersonalCenterActivity.getUser(activity));
                 }
                 // The profile is redrawn whether it is the user's own or someone else's.
                 PersonalCenterActivity.showUserProfile(activity);

@@ -33,7 +33,7 @@ public class RefundEventResponseHandler extends AsyncHttpResponseHandler
     public void onFinish()
     {
         // Stops the animation and both load indicators whatever the outcome.
-        AnimationUtil.stopAnimation(RefundEventFragment.c(fragment));
+        AnimationHelper.stopAnimation(RefundEventFragment.c(fragment));
         RefundEventFragment.d(fragment).stopLoadMore();
         RefundEventFragment.d(fragment).stopRefresh();
     }
@@ -46,7 +46,7 @@ public class RefundEventResponseHandler extends AsyncHttpResponseHandler
             // Saved under "refund_myevent_list" with a key built from the user id and a fragment
             // value. Saving follows parsing, so an unparseable body is not cached, but a body with
             // any flag is.
-            UserInfoStore.save(fragment.getActivity(), "refund_myevent_list", (new StringBuilder()).append(UserInfoStore.getUserInfo(fragment.getActivity()).getUserId() + RefundEventFragment.e(fragment)).append("").toString(), new String(abyte0));
+            UserPrefs.save(fragment.getActivity(), "refund_myevent_list", (new StringBuilder()).append(UserPrefs.getUserInfo(fragment.getActivity()).getUserId() + RefundEventFragment.e(fragment)).append("").toString(), new String(abyte0));
             if("1".equals(responsebody.getFlag()))
             {
                 ((MyActivitiesActivity)fragment.getActivity()).setRadioButton2T(responsebody.getAStatus());
@@ -78,7 +78,7 @@ public class RefundEventResponseHandler extends AsyncHttpResponseHandler
                     RefundEventFragment.g(fragment).setVisibility(0);
                 }
                 // The server's system time is written to a shared static on every success.
-                Constants.f = responsebody.getSystemTime();
+                Constants.systemTime = responsebody.getSystemTime();
             }
         }
         catch(Exception exception)

@@ -34,7 +34,7 @@ public class RegionDataHandler extends AsyncHttpResponseHandler
   @Override
   public void onSuccess( int status , Header[] headers , byte[] bytes )
   {
-    LogUtils.logInfo("bytes----->>>" + new String( bytes ));
+    LogUtils.i("bytes----->>>" + new String( bytes ));
     try
     {
       ResponseBody rspBody = JSON.parseObject( bytes , ResponseBody.class );

@@ -28,7 +28,7 @@ public class ResendMessageClickListener implements View.OnClickListener{
         // deleted and the message is appended to the end of the list.
         message.setMsgDate(new Date());
         if (!(FormClient.getService(holder.client).isAuthenticated())) {
-            ToastUtil.showShort(holder.client, "消息发送失败");
+            DialogUtils.showToast(holder.client, "消息发送失败");
         }
         FormClient.getDbHelper(holder.client);
         DBHelper.deleteOneMessage(FormClient.getDbHelper(holder.client).getWritableDatabase(), FormClient.getTableName(holder.client), FormClient.getMessages(holder.client).get(position));

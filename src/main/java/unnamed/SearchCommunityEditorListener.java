@@ -29,7 +29,7 @@ public class SearchCommunityEditorListener implements TextView.OnEditorActionLis
             // Only an empty keyword is rejected. Spaces are not trimmed, so a blank keyword still
             // searches.
             if (SearchCommunityActivity.getCommunityName(searchCommunityActivity) == null || "".equals(SearchCommunityActivity.getCommunityName(searchCommunityActivity))) {
-                ToastUtil.showLong(searchCommunityActivity, "关键字不能为空...");
+                DialogUtils.showLongToast(searchCommunityActivity, "关键字不能为空...");
             } else {
                 // The indeterminate dialog is stored on the activity so it can be closed outside
                 // this handler.

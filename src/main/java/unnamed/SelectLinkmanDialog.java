@@ -129,7 +129,7 @@ public class SelectLinkmanDialog extends Dialog {
 		RequestParams params = new RequestParams();
 		params.add("json", "{\"linkManId\":" + pid + "}");
 		// The caller removes the row locally without waiting for this reply.
-		HttpClient.post(context, "client/deleteLinkMan", params, new DeleteLinkmanResponseHandler(this));
+		ApiClient.post(context, "client/deleteLinkMan", params, new DeleteLinkmanResponseHandler(this));
 	}
 	
 	/**

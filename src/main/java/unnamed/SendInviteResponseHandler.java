@@ -23,17 +23,17 @@ public class SendInviteResponseHandler extends AsyncHttpResponseHandler {
 		try {
 			ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
 			if (body.getFlag().equals("1")) {
-				ToastUtil.showLong(activity.getApplicationContext(), "您的邀请已成功发出");
+				DialogUtils.showLongToast(activity.getApplicationContext(), "您的邀请已成功发出");
 				// The invite screen closes only after a confirmed send; on an error flag it stays
 				// open.
 				activity.finish();
 			} else {
-				ToastUtil.showLong(activity.getApplicationContext(), body.getMsg());
+				DialogUtils.showLongToast(activity.getApplicationContext(), body.getMsg());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			// On a parse failure the trimmed raw response text is shown.
-			ToastUtil.showLong(activity.getApplicationContext(), new String(responseBody).trim());
+			DialogUtils.showLongToast(activity.getApplicationContext(), new String(responseBody).trim());
 		}
 	}
 

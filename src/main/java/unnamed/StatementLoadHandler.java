@@ -31,7 +31,7 @@ public class StatementLoadHandler extends AsyncHttpResponseHandler {
                 Insurance insurance = JSON.parseObject(response.getContent(), Insurance.class);
                 // With a null base URL, relative links in the text have nothing to resolve
                 // against.
-                StatementActivity.getWebView(activity).loadDataWithBaseURL(null, Constants.htmlHead + insurance.getInsuranceInfo() + Constants.htmlTail, "text/html", "UTF-8", null);
+                StatementActivity.getWebView(activity).loadDataWithBaseURL(null, Constants.HTML_HEAD + insurance.getInsuranceInfo() + Constants.HTML_TAIL, "text/html", "UTF-8", null);
             }
 
         } catch (Exception e) {

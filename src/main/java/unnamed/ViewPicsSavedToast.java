@@ -10,6 +10,6 @@ class ViewPicsSavedToast implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the UI thread and reports the folder the image was saved to.
-		ToastUtil.showLong(saveTask.operation.activity.getApplicationContext(), "图片已经保存到：" + FileUtils.savePath);
+		DialogUtils.showLongToast(saveTask.operation.activity.getApplicationContext(), "图片已经保存到：" + FileUtils.savePath);
 	}
 }

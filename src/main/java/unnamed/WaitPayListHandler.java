@@ -70,8 +70,8 @@ public class WaitPayListHandler extends AsyncHttpResponseHandler {
                     WaitPayEventFragment.getNoDataView(fragment).setVisibility(View.VISIBLE);
                 }
 
-                // Keeps the server time from this reply in Constants.f.
-                Constants.f = body.getSystemTime();
+                // Keeps the server time from this reply in Constants.systemTime.
+                Constants.systemTime = body.getSystemTime();
 
             } else {
                 // Shows the server's own message when the flag is not "1".

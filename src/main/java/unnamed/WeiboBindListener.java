@@ -43,7 +43,7 @@ public class WeiboBindListener implements RequestListener {
                     // handler also writes its record, so the later write wins.
                     User mTtentity = UserPrefs.getUserInfo(activity);
                     mTtentity.setAppSecret(AccessTokenKeeper.readAccessToken(activity.getApplicationContext()).getToken());
-                    LogUtils.logInfo("AccessTokenKeeper.readAccessToken(getApplicationContext()).getUid()--->>" + AccessTokenKeeper.readAccessToken(activity.getApplicationContext()).getUid());
+                    LogUtils.i("AccessTokenKeeper.readAccessToken(getApplicationContext()).getUid()--->>" + AccessTokenKeeper.readAccessToken(activity.getApplicationContext()).getUid());
                     mTtentity.setAppKey(AccessTokenKeeper.readAccessToken(activity.getApplicationContext()).getUid());
                     UserPrefs.writeUserInfo(activity, mTtentity);
                     RequestParams param = new RequestParams();

@@ -21,8 +21,8 @@ public class XXServiceConnection implements ServiceConnection {
         // When not yet authenticated, logs in with the stored account and password, each an empty
         // string when absent.
         if (!PostNew.getChatService(activity).isAuthenticated()) {
-            String usr = PreferenceUtils.getPrefString(activity, "account", "");
-            String password = PreferenceUtils.getPrefString(activity, "password", "");
+            String usr = PrefUtils.getPrefString(activity, "account", "");
+            String password = PrefUtils.getPrefString(activity, "password", "");
             PostNew.getChatService(activity).login(usr, password);
         }
         // Set on every connect, whether or not a login was needed.

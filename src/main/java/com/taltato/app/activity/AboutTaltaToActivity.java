@@ -38,9 +38,9 @@ public class AboutTaltaToActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
 
         // This flag is checked on every resume, not just in onCreate. A change to
-        // Constants.hasNewVersion made while another screen was in front shows up when this one
+        // Constants.hasUpdate made while another screen was in front shows up when this one
         // returns.
-        if (Constants.hasNewVersion) {//有新版本
+        if (Constants.hasUpdate) {//有新版本
             updateText.setText("有新版本");
             findViewById(R.id.image1).setVisibility(View.VISIBLE);
         } else {

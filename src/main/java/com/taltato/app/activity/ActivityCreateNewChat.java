@@ -19,12 +19,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppLogger;
+import unnamed.LogUtils;
 import unnamed.FriendItemClickListener2;
 import unnamed.FriendsPageHandler;
 import unnamed.FriendsTabLoadHandler;
 import unnamed.GroupItemClickListener;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 import unnamed.StrangersPageHandler;
 
 /**
@@ -179,7 +179,7 @@ public class ActivityCreateNewChat extends BaseActivity implements View.OnClickL
 		intent.putExtra("userId", user.getUserId() + "");
 		intent.putExtra("userType", user.getUserType());
 		intent.putExtra("userCode", user.getUserCode());
-		AppLogger.logInfo("userCode---->>>acn"+user.getUserCode());
+		LogUtils.i("userCode---->>>acn"+user.getUserCode());
 		intent.putExtra("msg", msg);
 		startActivity(intent);
 		finish();
@@ -191,14 +191,14 @@ public class ActivityCreateNewChat extends BaseActivity implements View.OnClickL
 		RequestParams params = new RequestParams();
 		String json = "{\"rows\":1000,\"page\":1,\"nickName\":\"\"\"\"}";
 		params.add("json", json);
-		HttpClient.post(this, "client/myFriendsList", params, new FriendsPageHandler(this));
+		ApiClient.post(this, "client/myFriendsList", params, new FriendsPageHandler(this));
 	}
 
 	private void loadAttentions() {
 		RequestParams params = new RequestParams();
 		String json = "{\"rows\":1000,\"page\":1,\"userType\":0}";
 		params.add("json", json);
-		HttpClient.post(this, "client/myFocusUserList", params, new StrangersPageHandler(this));
+		ApiClient.post(this, "client/myFocusUserList", params, new StrangersPageHandler(this));
 	}
 
 	private void searchFriends() {
@@ -208,7 +208,7 @@ public class ActivityCreateNewChat extends BaseActivity implements View.OnClickL
 		// An empty keyword is sent as "".
 		String json = "{\"rows\":1000,\"page\":1,\"nickName\":" + JSONObject.quote(keyword) + "}";
 		params.add("json", json);
-		HttpClient.post(this, "client/myFriendsAndFocusList", params, new FriendsTabLoadHandler(this));
+		ApiClient.post(this, "client/myFriendsAndFocusList", params, new FriendsTabLoadHandler(this));
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.taltato.app.view.pulltoloadmore.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 import unnamed.InviteDetailLoadHandler;
 
 /**
@@ -95,7 +95,7 @@ public class ActivityInviteDetail extends BaseActivity implements View.OnClickLi
 		// 10 per page.
 		String json = "{userId:" + userId + ",rows:" + 10 + ",page:" + page + "}";
 		params.add("json", json);
-		HttpClient.post(getApplicationContext(), "client/eventInviteOneToOneList", params,
+		ApiClient.post(getApplicationContext(), "client/eventInviteOneToOneList", params,
 				new InviteDetailLoadHandler(this));
 	}
 

@@ -32,8 +32,8 @@ import org.json.JSONObject;
 import unnamed.AddContactResponseHandler;
 import unnamed.ContactItemClickListener;
 import unnamed.DialogUtils;
-import unnamed.HttpClient;
-import unnamed.UserInfoStore;
+import unnamed.ApiClient;
+import unnamed.UserPrefs;
 import unnamed.WeChatUtils;
 
 /**
@@ -85,7 +85,7 @@ public class AddContactActivity extends BaseActivity implements View.OnClickList
 		findViewById(R.id.searsh_btn).setOnClickListener(this);
 		// Read once. Both share messages put this user's userCode in the title, so it must be
 		// non-null before sharing.
-		currentUser = UserInfoStore.getUserInfo(AddContactActivity.this);
+		currentUser = UserPrefs.getUserInfo(AddContactActivity.this);
 
 		resultList.setOnItemClickListener(new ContactItemClickListener(this));
 	}
@@ -124,7 +124,7 @@ public class AddContactActivity extends BaseActivity implements View.OnClickList
 		// The name is trimmed and quoted, so an empty field is sent as "".
 		String json = "{userName:" + JSONObject.quote(name) + "}";
 		params.add("json", json);
-		HttpClient.post(this, "client/searchUser", params, new AddContactResponseHandler(this));
+		ApiClient.post(this, "client/searchUser", params, new AddContactResponseHandler(this));
 	}
 
 	private void shareToWeChat() {

@@ -17,12 +17,12 @@ import com.taltato.app.entity.EnrollRoster;
 import org.json.JSONObject;
 
 import unnamed.CertificateTypeClickListener;
-import unnamed.ColorPool;
-import unnamed.HttpClient;
+import unnamed.CryptoUtil;
+import unnamed.ApiClient;
 import unnamed.LinkManSaveResponseHandler;
 import unnamed.OptionListDialog;
-import unnamed.ToastUtil;
-import unnamed.UserInfoStore;
+import unnamed.DialogUtils;
+import unnamed.UserPrefs;
 
 /**
  * Adds an enrollee, or edits one when the intent carries a "linkman" extra. Edit mode changes the
@@ -162,27 +162,27 @@ public class AddLinkManActivity extends BaseActivity implements View.OnClickList
 		String idCard = idEdit.getText().toString().trim();
 		// The name is not trimmed, so spaces count toward the 2-character minimum.
 		if (name.length() < 2) {
-			ToastUtil.showShort(getApplicationContext(), "请输入联系人姓名");
+			DialogUtils.showToast(getApplicationContext(), "请输入联系人姓名");
 			return;
 		}
 		// Children skip every ID check. For type "0", a non-empty result from IDCardValidate means
 		// invalid. An exception is swallowed and the submit goes ahead.
 		if (child == false && "0".equals(certificateType)) {
 			try {
-				if (!ColorPool.IDCardValidate(idCard).equals("")) {
-					ToastUtil.showShort(getApplicationContext(), "请输入正确的身份证号码");
+				if (!CryptoUtil.IDCardValidate(idCard).equals("")) {
+					DialogUtils.showToast(getApplicationContext(), "请输入正确的身份证号码");
 					return;
 				}
 			} catch (Exception e) {
 			}
 		} else if (child == false && "1".equals(certificateType)) {
 			if ("".equals(idCard)) {
-				ToastUtil.showShort(getApplicationContext(), "请输入护照编号");
+				DialogUtils.showToast(getApplicationContext(), "请输入护照编号");
 				return;
 			}
 		} else if (child == false && "2".equals(certificateType)) {
 			if ("".equals(idCard)) {
-				ToastUtil.showShort(getApplicationContext(), "请输入港澳台居民省份证号码");
+				DialogUtils.showToast(getApplicationContext(), "请输入港澳台居民省份证号码");
 				return;
 			}
 		}
@@ -212,10 +212,10 @@ public class AddLinkManActivity extends BaseActivity implements View.OnClickList
 					+ "\",playerflag:true}";
 		}
 		RequestParams params = new RequestParams();
-		// The JSON is encrypted with the current user's name before posting, so UserInfoStore must
+		// The JSON is encrypted with the current user's name before posting, so UserPrefs must
 		// return a logged-in user.
-		params.add("json", ColorPool.encrypt(this, UserInfoStore.getUserInfo(this).getUserName(), json));
-		HttpClient.post(getApplicationContext(), url, params, new LinkManSaveResponseHandler(this, name));
+		params.add("json", CryptoUtil.encrypt(this, UserPrefs.getUserInfo(this).getUserName(), json));
+		ApiClient.post(getApplicationContext(), url, params, new LinkManSaveResponseHandler(this, name));
 	}
 
 	@Override

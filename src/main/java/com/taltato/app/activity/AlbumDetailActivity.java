@@ -299,7 +299,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         RequestParams params = new RequestParams();
         // recordId goes into the JSON as a bare number.
         params.add("json", "{\"recordId\":" + currentPhoto.getRecordID() + "}");
-        LogUtils.logInfo("yjp_recordId:" + currentPhoto.getRecordID());
+        LogUtils.i("yjp_recordId:" + currentPhoto.getRecordID());
         ApiClient.post(this, "client/doSupport", params, new LikeResponseHandler3(this));
     }
 

@@ -12,7 +12,7 @@ import com.taltato.app.entity.LinkMan;
 import unnamed.ApiClient;
 import unnamed.ApplyContactResponseHandler;
 import unnamed.CryptoUtil;
-import unnamed.ToastUtil;
+import unnamed.DialogUtils;
 import unnamed.UserPrefs;
 
 /**
@@ -72,9 +72,9 @@ public class ApplyContactActivity extends BaseActivity implements View.OnClickLi
                 // Names shorter than 2 characters, and phones that fail isMobile, stop here before
                 // any request.
                 if (realName.length() < 2) {
-                    ToastUtil.showShort(getApplicationContext(), "请输入正确的姓名");
+                    DialogUtils.showToast(getApplicationContext(), "请输入正确的姓名");
                 } else if (!CryptoUtil.isMobile(phone)) {
-                    ToastUtil.showShort(getApplicationContext(), "请输入正确的手机号码");
+                    DialogUtils.showToast(getApplicationContext(), "请输入正确的手机号码");
                 } else {
                     // 转义姓名中的反斜杠和引号，避免破坏JSON
                     String safeName = realName.replace("\\", "\\\\").replace("\"", "\\\"");

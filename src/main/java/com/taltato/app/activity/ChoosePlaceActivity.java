@@ -20,7 +20,7 @@ import com.taltato.app.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ToastUtil;
+import unnamed.DialogUtils;
 import unnamed.ChoosePlaceSearchListener;
 import unnamed.ChoosePlaceItemClickListener;
 import unnamed.ChoosePlaceBackListener;
@@ -114,7 +114,7 @@ public class ChoosePlaceActivity extends BaseActivity {
      */
     public void search(String keyword) {
         if (location == null) {
-            ToastUtil.showLong(this, "定位成功后才能查询...");
+            DialogUtils.showLongToast(this, "定位成功后才能查询...");
         } else {
             poiSearch.searchNearby(new PoiNearbySearchOption()
                     .location(new LatLng(location.getLatitude(), location
@@ -131,7 +131,7 @@ public class ChoosePlaceActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             if (location == null) {
-                ToastUtil.showLong(ChoosePlaceActivity.this,
+                DialogUtils.showLongToast(ChoosePlaceActivity.this,
                         "无法定位当前城市，请确认是否打开了定位权限");
                 return;
             }

@@ -31,14 +31,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.BitmapUtils;
+import unnamed.FileUtils;
 import unnamed.DateTimeHelper;
 import unnamed.DialogUtils;
 import unnamed.LogUtils;
 import unnamed.ApiClient;
 import unnamed.UserPrefs;
 import unnamed.RoundedTransformation;
-import unnamed.ToastUtil;
 import unnamed.TagUtils;
 import unnamed.CryptoUtil;
 import unnamed.DatePickerDialog;
@@ -106,7 +105,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
      */
     private static Uri createImageUri() {
         Uri uri = null;
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Constants.IMAGE_DIR);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Constants.PHOTO_DIR);
         // Returns null when the directory neither exists nor can be created. The camera intent
         // then gets a null EXTRA_OUTPUT.
         if (file.exists() || file.mkdirs()) {
@@ -386,7 +385,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case requestPickImage:
                     if (data == null || data.getData() == null) {
-                        ToastUtil.showShort(this, "对不起，约乐读取不了您的手机相册，请尝试拍照保存头像");
+                        DialogUtils.showToast(this, "对不起，约乐读取不了您的手机相册，请尝试拍照保存头像");
                         return;
                     }
                     fileUri = data.getData();
@@ -402,16 +401,16 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     Bitmap photo = extras.getParcelable("data");
-                    // The leading slash joins the name onto BitmapUtils.dirPath, e.g.
+                    // The leading slash joins the name onto FileUtils.cachePath, e.g.
                     // "/1700000000000.jpg".
                     String filename = "/" + System.currentTimeMillis() + ".jpg";
                     try {
-                        BitmapUtils.saveBitmapToFile(filename, photo, BitmapUtils.dirPath);
-                        headImagePath = BitmapUtils.dirPath + filename;
+                        FileUtils.saveBitmapToFile(filename, photo, FileUtils.cachePath);
+                        headImagePath = FileUtils.cachePath + filename;
                         // Set only after the bitmap was written. validateAndSubmit refuses to
                         // submit until this is true.
                         headImageSelected = true;
-                        Picasso.with(this).load(new File(BitmapUtils.dirPath + filename)).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).transform(new RoundedTransformation(8, 0)).skipMemoryCache().into(headImage);
+                        Picasso.with(this).load(new File(FileUtils.cachePath + filename)).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).transform(new RoundedTransformation(8, 0)).skipMemoryCache().into(headImage);
                         // The placeholder row is hidden and the chosen avatar is shown in its
                         // place.
                         findViewById(R.id.ll_head_img).setVisibility(View.GONE);

@@ -46,7 +46,7 @@ import unnamed.SelectLinkmanDialog;
 import unnamed.ChoosePeopleDialog;
 import unnamed.ApiClient;
 import unnamed.UserPrefs;
-import unnamed.ToastUtil;
+import unnamed.DialogUtils;
 import unnamed.CryptoUtil;
 import unnamed.EnrollPlusClickListener;
 import unnamed.RosterDeleteClickListener;
@@ -300,7 +300,7 @@ public class ConsociationApplayDateilActivity extends BaseActivity implements Vi
             case R.id.btn_add_baox:
                 // Insurance can only be chosen once at least one participant is counted.
                 if ((adultCount + childCount) < 1) {
-                    ToastUtil.showShort(getApplicationContext(), "请先选择参加人员");
+                    DialogUtils.showToast(getApplicationContext(), "请先选择参加人员");
                     YoYo.with(Techniques.Shake).duration(600).playOn(addApplayView);
                 } else {
                     showInsuranceDialog();
@@ -582,4 +582,38 @@ public class ConsociationApplayDateilActivity extends BaseActivity implements Vi
         totalPriceText = new DecimalFormat("0.00").format(totalPrice);
         totalPriceView.setText(new DecimalFormat("0.00").format(totalPrice));
     }
+
+    public static ActivityDetail getActivityDetail(ConsociationApplayDateilActivity a) { return a.activityDetail; }
+    public static Context getContext(ConsociationApplayDateilActivity a) { return a.context; }
+    public static User getCurrentUser(ConsociationApplayDateilActivity a) { return a.currentUser; }
+    public static Dialog getDialog(ConsociationApplayDateilActivity a) { return a.dialog; }
+    public static EditText getLinkmanEdit(ConsociationApplayDateilActivity a) { return a.linkmanEdit; }
+    public static EditText getLinkmanPhoneEdit(ConsociationApplayDateilActivity a) { return a.linkmanPhoneEdit; }
+    public static TextView getRemarkView(ConsociationApplayDateilActivity a) { return a.remarkView; }
+    public static TextView getSubmitView(ConsociationApplayDateilActivity a) { return a.submitView; }
+    public static TextView getPriceLabelView(ConsociationApplayDateilActivity a) { return a.priceLabelView; }
+    public static TextView getPeopleCountView(ConsociationApplayDateilActivity a) { return a.peopleCountView; }
+    public static TextView getTotalPriceView(ConsociationApplayDateilActivity a) { return a.totalPriceView; }
+    public static List<LinkMan> getLinkMen(ConsociationApplayDateilActivity a) { return a.linkMen; }
+    public static void setLinkMen(ConsociationApplayDateilActivity a, List<LinkMan> v) { a.linkMen = v; }
+    public static SparseBooleanArray getSelectedFlags(ConsociationApplayDateilActivity a) { return a.selectedFlags; }
+    public static SparseBooleanArray getInsuranceChecked(ConsociationApplayDateilActivity a) { return a.insuranceChecked; }
+    public static List<EnrollRoster> getEnrollRosters(ConsociationApplayDateilActivity a) { return a.enrollRosters; }
+    public static void setEnrollRosters(ConsociationApplayDateilActivity a, List<EnrollRoster> v) { a.enrollRosters = v; }
+    public static List<EnrollRoster> getEnrollRosterSelected(ConsociationApplayDateilActivity a) { return a.enrollRosterSelected; }
+    public static void setEnrollRosterSelected(ConsociationApplayDateilActivity a, List<EnrollRoster> v) { a.enrollRosterSelected = v; }
+    public static List<SparseArray<InsuranceRoster>> getInsuranceRosterSlots(ConsociationApplayDateilActivity a) { return a.insuranceRosterSlots; }
+    public static int getAdultCount(ConsociationApplayDateilActivity a) { return a.adultCount; }
+    public static void incrementAdultCount(ConsociationApplayDateilActivity a) { a.adultCount++; }
+    public static void decrementAdultCount(ConsociationApplayDateilActivity a) { a.adultCount--; }
+    public static int getChildCount(ConsociationApplayDateilActivity a) { return a.childCount; }
+    public static double getAdultPrice(ConsociationApplayDateilActivity a) { return a.adultPrice; }
+    public static double getChildPrice(ConsociationApplayDateilActivity a) { return a.childPrice; }
+    public static double getTotalPrice(ConsociationApplayDateilActivity a) { return a.totalPrice; }
+    public static void setTotalPrice(ConsociationApplayDateilActivity a, double v) { a.totalPrice = v; }
+    public static String getTotalPriceText(ConsociationApplayDateilActivity a) { return a.totalPriceText; }
+    public static void setTotalPriceText(ConsociationApplayDateilActivity a, String v) { a.totalPriceText = v; }
+    public static String getRemark(ConsociationApplayDateilActivity a) { return a.remark; }
+    public static void setRemark(ConsociationApplayDateilActivity a, String v) { a.remark = v; }
+    public static void refreshRosterList(ConsociationApplayDateilActivity a) { a.refreshRosterViews(); }
 }

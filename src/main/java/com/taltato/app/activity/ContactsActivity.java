@@ -189,4 +189,56 @@ public class ContactsActivity extends BaseFragmentActivity implements View.OnCli
 			break;
 		}
 	}
+
+	public static ContactsListNewAdapter getAdapter(ContactsActivity activity) {
+		return activity.adapter;
+	}
+
+	public static JazzyListView getFriendsListView(ContactsActivity activity) {
+		return activity.friendsListView;
+	}
+
+	public static List<User> getFriendsList(ContactsActivity activity) {
+		return activity.friendsList;
+	}
+
+	public static int getCurrentPage(ContactsActivity activity) {
+		return activity.currentPage;
+	}
+
+	public static int getTotalPages(ContactsActivity activity) {
+		return activity.totalPages;
+	}
+
+	public static void setTotalPages(ContactsActivity activity, int totalPages) {
+		activity.totalPages = totalPages;
+	}
+
+	public static User getUserInfo(ContactsActivity activity) {
+		return activity.userInfo;
+	}
+
+	public static ImageView getDynamicImage(ContactsActivity activity) {
+		return activity.dynamicImage;
+	}
+
+	public static ImageView getMsgPromptImage(ContactsActivity activity) {
+		return activity.msgPromptImage;
+	}
+
+	public static ImageView getJianJiaoImage(ContactsActivity activity) {
+		return activity.jianJiaoImage;
+	}
+
+	public static TextView getFocusCountView(ContactsActivity activity) {
+		return activity.focusCountView;
+	}
+
+	public static TextView getFansCountView(ContactsActivity activity) {
+		return activity.fansCountView;
+	}
+
+	public static TextView getFriendsCountView(ContactsActivity activity) {
+		return activity.friendsCountView;
+	}
 }

@@ -38,12 +38,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DiscussListAdapter;
-import unnamed.SystemTimeUtils;
+import unnamed.DateTimeHelper;
 import unnamed.DialogUtils;
-import unnamed.HttpClient;
-import unnamed.UserInfoStore;
+import unnamed.ApiClient;
+import unnamed.UserPrefs;
 import unnamed.RoundedTransformation;
-import unnamed.ColorPool;
+import unnamed.CryptoUtil;
 import unnamed.NewsDetailClickListener2;
 import unnamed.NewsDetailRecordHandler;
 import unnamed.NewsDetailDiscussListHandler;
@@ -138,7 +138,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 		
 		// 表情键盘
 		emojiView.setEventListener(new EmojiInputListener5(this));
-		if (ColorPool.isMyself(this, userId)) {
+		if (CryptoUtil.isMyself(this, userId)) {
 			moreButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.VISIBLE);
 		} else {
@@ -224,12 +224,12 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 	 * The trailing + "" turns the numeric user id into a string.
 	 */
 	public void loadRecordDetail() {
-		userId = UserInfoStore.getUserInfo(getApplicationContext())
+		userId = UserPrefs.getUserInfo(getApplicationContext())
 				.getUserId() + "";
 		RequestParams params = new RequestParams();
 		// Keys are unquoted and recordId is inserted as is, e.g. recordId 42 gives {recordId:42}.
 		params.add("json", "{recordId:" + recordId + "}");
-		HttpClient.post(getApplicationContext(), "client/daliyRecordDetail",
+		ApiClient.post(getApplicationContext(), "client/daliyRecordDetail",
 				params, new NewsDetailRecordHandler(this));
 	}
 
@@ -238,7 +238,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 		// rows:20000 on page 1 fetches the whole discussion in one request, so there is no paging
 		// here.
 		params.add("json", "{recordId:" + recordId + ",rows:20000,page:1}");
-		HttpClient.post(getApplicationContext(),
+		ApiClient.post(getApplicationContext(),
 				"client/daliyRecordDiscussList", params,
 				new NewsDetailDiscussListHandler(this));
 	}
@@ -262,14 +262,14 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 						+ ",fatherDisscussId:" + fatherDiscussId
 						+ ",discussContent:\"" + escapedText + "\"}");
 			}
-			HttpClient.post(this, "client/doReview", params,
+			ApiClient.post(this, "client/doReview", params,
 					new NewsDiscussPostHandler(this, discussText));
 		}
 	}
 
 	@SuppressWarnings("deprecation")
 	public void bindRecord() {
-		nicknameView.setText(ColorPool.getNickName(record.getNickName(), 8));
+		nicknameView.setText(CryptoUtil.getNickName(record.getNickName(), 8));
 		ageView.setText(record.getAge() + "");
 		if ("1".equals(record.getSex())) {
 			sexIcon.setImageResource(R.drawable.male_icon);
@@ -278,9 +278,9 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 			sexIcon.setImageResource(R.drawable.female_icon);
 			sexBackground.setBackgroundResource(R.drawable.bg_na_f96a96_2);
 		}
-		timeView.setText(SystemTimeUtils.getShowTime(record.getCreateTime()));
+		timeView.setText(DateTimeHelper.getShowTime(record.getCreateTime()));
 
-		contentView.setText(ColorPool.convertNormalStringToSpannableString(
+		contentView.setText(CryptoUtil.convertNormalStringToSpannableString(
 				this, Html.fromHtml(record.getContent())
 				.toString(), true));
 		bindNicknames(record);
@@ -372,7 +372,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 		} else if (users.size() < 3) {
 			divider.setVisibility(View.VISIBLE);
 			for (User value : users) {
-				nicknames += ColorPool.getNickName(value.getNickName(), 4) + "、";
+				nicknames += CryptoUtil.getNickName(value.getNickName(), 4) + "、";
 			}
 			// Drops the trailing "、". The list is non-empty in this branch, so the string is never
 			// empty here.
@@ -382,7 +382,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 		} else if (users.size() >= 3) {
 			divider.setVisibility(View.VISIBLE);
 			for (int i = 0; i < 3; ++i) {
-				nicknames += ColorPool.getNickName(
+				nicknames += CryptoUtil.getNickName(
 						users.get(i).getNickName(), 4)
 						+ "、";
 			}
@@ -406,7 +406,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 	public void deleteDiscuss(final String discussId) {
 		RequestParams params = new RequestParams();
 		params.add("json", "{daliyDiscussId:" + discussId + "}");
-		HttpClient
+		ApiClient
 				.post(this, "client/deleteDaliyDiscussById", params,
 						new DeleteDiscussResponseHandler(this));
 	}
@@ -464,7 +464,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 						+ "\"complaintCause\":\""
 						+ publicCodes.get(complainIndex).getPublicName()
 						+ "\"}");
-		HttpClient.post(this, "client/createDaliyRecordComplaint", params,
+		ApiClient.post(this, "client/createDaliyRecordComplaint", params,
 				new CommentResponseHandler(this));
 	}
 	/**
@@ -510,4 +510,34 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 		intent.setAction("com.taltato.app.fragment.CourtyardFragment.NEWSTATUS");
 		sendBroadcast(intent);
 	}
+
+	public static DaliyRecord getRecord(CourtyadrNewsDetailActivity activity) { return activity.record; }
+	public static void setRecord(CourtyadrNewsDetailActivity activity, DaliyRecord record) { activity.record = record; }
+	public static String getRecordId(CourtyadrNewsDetailActivity activity) { return activity.recordId; }
+	public static String getUserId2(CourtyadrNewsDetailActivity activity) { return activity.userId; }
+	public static String getReplyToUserId(CourtyadrNewsDetailActivity activity) { return activity.replyToUserId; }
+	public static void setReplyToUserId(CourtyadrNewsDetailActivity activity, String replyToUserId) { activity.replyToUserId = replyToUserId; }
+	public static String getTempText(CourtyadrNewsDetailActivity activity) { return activity.tempText; }
+	public static void setTempText(CourtyadrNewsDetailActivity activity, String tempText) { activity.tempText = tempText; }
+	public static void setFatherDiscussId(CourtyadrNewsDetailActivity activity, String fatherDiscussId) { activity.fatherDiscussId = fatherDiscussId; }
+	public static List<DaliyDiscuss> getDiscussList(CourtyadrNewsDetailActivity activity) { return activity.discussList; }
+	public static EditText getInputEdit(CourtyadrNewsDetailActivity activity) { return activity.inputEdit; }
+	public static DiscussListAdapter getAdapter(CourtyadrNewsDetailActivity activity) { return activity.adapter; }
+	public static TextView getCommentCountView(CourtyadrNewsDetailActivity activity) { return activity.commentCountView; }
+	public static TextView getLikeCountView(CourtyadrNewsDetailActivity activity) { return activity.likeCountView; }
+	public static ImageView getLikeIcon(CourtyadrNewsDetailActivity activity) { return activity.likeIcon; }
+	public static ListView getListView(CourtyadrNewsDetailActivity activity) { return activity.listView; }
+	public static View getHeaderView(CourtyadrNewsDetailActivity activity) { return activity.headerView; }
+	public static View getSeparatorView(CourtyadrNewsDetailActivity activity) { return activity.separatorView; }
+	public static EmojiView getEmojiView(CourtyadrNewsDetailActivity activity) { return activity.emojiView; }
+	public static Dialog getDialog(CourtyadrNewsDetailActivity activity) { return activity.dialog; }
+	public static int getComplainIndex(CourtyadrNewsDetailActivity activity) { return activity.complainIndex; }
+	public static void setComplainIndex(CourtyadrNewsDetailActivity activity, int complainIndex) { activity.complainIndex = complainIndex; }
+	public static void setDialogShown(CourtyadrNewsDetailActivity activity, boolean dialogShown) { activity.dialogShown = dialogShown; }
+	public static void vibrate2(CourtyadrNewsDetailActivity activity) { activity.vibrate3(); }
+	public static void bindRecord(CourtyadrNewsDetailActivity activity) { activity.bindRecord(); }
+	public static void bindNicknames(CourtyadrNewsDetailActivity activity, DaliyRecord record) { activity.bindNicknames(record); }
+	public static void showComplainDialog(CourtyadrNewsDetailActivity activity, String actionId) { activity.showComplainDialog(actionId); }
+	public static void submitComplaint(CourtyadrNewsDetailActivity activity, String actionId) { activity.submitComplaint(actionId); }
+	public static void deleteDiscuss(CourtyadrNewsDetailActivity activity, String discussId) { activity.deleteDiscuss(discussId); }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CourtyardMessageAdapter;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 import unnamed.ClearAllMessagesClickListener;
 import unnamed.ClearMessagesResponseHandler;
 import unnamed.MessageBackClickListener;
@@ -82,7 +82,7 @@ public class CourtyardMessageActivity extends BaseActivity{
 	public void loadMessages() {
 		RequestParams params = new RequestParams();
 		params.add("json", "{rows:500,page:1,discussFlag:1}");
-		HttpClient.post(getApplicationContext(),
+		ApiClient.post(getApplicationContext(),
 				"client/clickQueryMyMessages", params,
 				new MessageListResponseHandler(this));
 	}
@@ -91,7 +91,7 @@ public class CourtyardMessageActivity extends BaseActivity{
 		RequestParams params = new RequestParams();
 		// pageIndex starts at 1, and nothing in this class advances it.
 		params.add("json", "{rows:20,page:" + pageIndex + "}");
-		HttpClient.post(getApplicationContext(),
+		ApiClient.post(getApplicationContext(),
 				"client/clickQueryMyMessages", params,
 				new CourtyardMessageListHandler(this));
 	}
@@ -104,7 +104,7 @@ public class CourtyardMessageActivity extends BaseActivity{
 		} else {
 			params.add("json", "{}");
 		}
-		HttpClient.post(getApplicationContext(),
+		ApiClient.post(getApplicationContext(),
 				"client/clearOneMessageOrMore", params,
 				new ClearMessagesResponseHandler(this));
 	}

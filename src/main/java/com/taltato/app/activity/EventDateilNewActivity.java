@@ -57,15 +57,14 @@ import java.util.List;
 
 import unnamed.CalendarHelper;
 import unnamed.TagsAdapterHolder;
-import unnamed.SystemTimeUtils;
+import unnamed.DateTimeHelper;
 import unnamed.DialogUtils;
-import unnamed.AppLogger;
-import unnamed.HttpClient;
-import unnamed.UserInfoStore;
+import unnamed.LogUtils;
+import unnamed.ApiClient;
+import unnamed.UserPrefs;
 import unnamed.PhoneIntents;
 import unnamed.RoundedTransformation;
-import unnamed.ToastUtil;
-import unnamed.ColorPool;
+import unnamed.CryptoUtil;
 import unnamed.EventDetailScrollListener;
 import unnamed.EventDetailOpenClickListener;
 import unnamed.EventDetailStateClickListener;
@@ -279,7 +278,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_event_detail_new);
-		SystemTimeUtils.setCurrentLastRefreshDate(SystemTimeUtils
+		DateTimeHelper.setCurrentLastRefreshDate(DateTimeHelper
 				.getLastRefrenshTime(this, logTag));
 		context = this;
 		eventId = this.getIntent().getStringExtra("eventID");
@@ -364,7 +363,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 		super.onResume();
 		MobclickAgent.onPageStart(getClass().getSimpleName());
 		MobclickAgent.onResume(this);
-		user = UserInfoStore.getUserInfo(this);
+		user = UserPrefs.getUserInfo(this);
 		loadEventDetail();
 	}
 
@@ -386,8 +385,8 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 	private void loadEventDetail() {
 		RequestParams params = new RequestParams();
 		params.add("json", "{eventId:" + eventId + "}");
-		AppLogger.i("dbg_params----->>>" + params.toString());
-		HttpClient
+		LogUtils.i("dbg_params----->>>" + params.toString());
+		ApiClient
 				.post(this.getApplicationContext(), "client/eventDetail", params,
 						new EventDetailLoadHandler(this));
 	}
@@ -490,7 +489,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			mset.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 			mset.setLoadWithOverviewMode(true);
 			detailWebView.loadDataWithBaseURL(null,
-					Constants.HTML_PREFIX + fixedWeb + Constants.HTML_SUFFIX, "text/html", "UTF-8",
+					Constants.HTML_HEAD + fixedWeb + Constants.HTML_TAIL, "text/html", "UTF-8",
 					null);
 		} else {
 			findViewById(R.id.ll_details).setVisibility(View.GONE);
@@ -508,7 +507,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			mset.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 			mset.setLoadWithOverviewMode(true);
 			secretWebView.loadDataWithBaseURL(null,
-					Constants.HTML_PREFIX + fixedWeb + Constants.HTML_SUFFIX, "text/html", "UTF-8",
+					Constants.HTML_HEAD + fixedWeb + Constants.HTML_TAIL, "text/html", "UTF-8",
 					null);
 		}else{
 			findViewById(R.id.ll_team).setVisibility(View.GONE);
@@ -537,7 +536,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			stopLayout.setVisibility(View.VISIBLE);
 			stopCaseText.setText(activityDetail
 					.getTemplateTimeList().get(0).getStopReason());
-			status = SystemTimeUtils.getDateFormat(stopDate,
+			status = DateTimeHelper.getDateFormat(stopDate,
 					"yyyy年MM月dd日 HH:mm") + "任务意外终止";
 			priceText.setText("任务意外终止");
 			priceText.setTextColor(getResources().getColor(R.color.color_b2));
@@ -561,7 +560,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			switch (taskStatus) {
 			case 0:
 				priceText.setTextColor(getResources().getColor(R.color.color_ff5151));
-				status = SystemTimeUtils.getDateFormat(endDate,
+				status = DateTimeHelper.getDateFormat(endDate,
 						"MM月dd日 HH:mm") + "任务截止";
 				if ("1".equals(activityDetail.getIsEnroll())) {
 					signupButton.setText("我的任务单");
@@ -598,7 +597,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				priceText.setText("任务成功（名额已抢光）");
 				priceText.setTextColor(getResources().getColor(
 						R.color.color_80));
-				status = SystemTimeUtils.getEventTime(endDate) + "公布名单";
+				status = DateTimeHelper.getEventTime(endDate) + "公布名单";
 				if ("1".equals(activityDetail.getIsEnroll())) {
 					signupButton.setBackgroundResource(R.drawable.bg_fc8744);
 					signupButton.setText("我的任务单");
@@ -624,7 +623,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				break;
 			case 2:
 				// 任务即将开始
-				status = SystemTimeUtils.getEventTime(beginDate) + "任务开始";
+				status = DateTimeHelper.getEventTime(beginDate) + "任务开始";
 				priceText.setText("任务即将开始");
 				priceText.setTextColor(getResources().getColor(
 						R.color.color_b2));
@@ -644,7 +643,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				signupButton.setOnClickListener(new EventDetailOpenAltClickListener(this));
 				break;
 			case 3:
-				status = SystemTimeUtils.getEventTime(endDate) + "任务截止";
+				status = DateTimeHelper.getEventTime(endDate) + "任务截止";
 				if ("1".equals(activityDetail.getIsEnroll())) {
 					priceText.setText("任务进行中");
 					signupButton.setText("我的任务单");
@@ -669,7 +668,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				break;
 			case 4:
 				// 任务成功（正在抢名额）
-				status = SystemTimeUtils.getEventTime(activityDetail
+				status = DateTimeHelper.getEventTime(activityDetail
 						.getOpenHortationTime())
 						+ "公布名单";
 				priceText.setText("任务成功(正在抢名额)");
@@ -733,7 +732,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 					signupButton.setText("我的任务单");
 					priceText.setText("任务成功（已公布名单）");
 					priceText.setTextColor(getResources().getColor(R.color.color_80));
-					status = SystemTimeUtils.getDateFormat(activityDetail
+					status = DateTimeHelper.getDateFormat(activityDetail
 							.getOpenHortationTime(), "MM月dd日 HH:mm")
 							+ "公布名单";
 					signupButton.setBackgroundResource(R.drawable.bg_fc8744);
@@ -742,7 +741,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 					// 没有报名不需要查询
 					signupButton.setText("关注");
 					signupButton.setEnabled(true);
-					status = SystemTimeUtils.getDateFormat(activityDetail
+					status = DateTimeHelper.getDateFormat(activityDetail
 							.getOpenHortationTime(), "MM月dd日 HH:mm")
 							+ "公布名单";
 					signupButton.setBackgroundResource(R.drawable.bg_fc8744);
@@ -774,7 +773,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 		Date stopDate = templateTimes.get(templateTimes.size() - 1).getStopTime();
 		String status = "";
 		if (stopDate != null) {
-			status = SystemTimeUtils.getDateFormat(stopDate,
+			status = DateTimeHelper.getDateFormat(stopDate,
 					"yyyy年MM月dd日 HH:mm") + "意外终止";
 			stopLayout.setVisibility(View.VISIBLE);
 			stopCaseText.setText(activityDetail
@@ -800,7 +799,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				// 活动还没有开始
 				remainTimeText.setTextColor(getResources().getColor(
 						R.color.color_b2));
-				status = SystemTimeUtils.getEventTime(beginDate) + "报名开始";
+				status = DateTimeHelper.getEventTime(beginDate) + "报名开始";
 				stateFlag = true;
 				stateImage.setVisibility(View.VISIBLE);
 				stateImage.setImageResource(R.drawable.before_begin);
@@ -821,7 +820,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 					&& beginDate.getTime() - newDate.getTime() < 0
 					&& endDate.getTime() - newDate.getTime() > 0) {
 				// 活动正在进行中
-				status = SystemTimeUtils.getEventTime(newDate, endDate) + "报名截止";
+				status = DateTimeHelper.getEventTime(newDate, endDate) + "报名截止";
 				if (activityDetail.getEnrollCount() >= activityDetail.getMaxNum()) {
 					signupButton.setEnabled(false);
 					stateFlag = true;
@@ -840,7 +839,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			} else {
 				// 活动已经结束
 				if (activityDetail.getFatherPublicCode().equals("4")) {
-					status = SystemTimeUtils.getDateFormat(holdDate,
+					status = DateTimeHelper.getDateFormat(holdDate,
 							"MM月dd日") + "截止";
 					signupButton.setBackgroundResource(R.drawable.bg_fc8744);
 					stateFlag = true;
@@ -863,7 +862,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 						&& endDate.getTime() - newDate.getTime() < 0
 						&& holdDate.getTime() - newDate.getTime() > 0) {
 					// 报名已经结束，还没有到活动开始阶段
-					status = SystemTimeUtils.getDateFormat(endDate,
+					status = DateTimeHelper.getDateFormat(endDate,
 							"MM月dd日 HH:mm") + "报名截止";
 					stateFlag = true;
 					stateImage.setVisibility(View.VISIBLE);
@@ -881,7 +880,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 					signupButton.setOnClickListener(new EventDetailNetworkClickListener(this));
 				} else {
 					// 活动已经开始或者是已经结束
-					status = SystemTimeUtils.getDateFormat(holdDate,
+					status = DateTimeHelper.getDateFormat(holdDate,
 							"MM月dd日") + "截止";
 					signupButton.setBackgroundResource(R.drawable.bg_fc8744);
 					stateFlag = true;
@@ -929,7 +928,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				lineView.setVisibility(View.VISIBLE);
 			}
 			if (activityDetail.getAdultPrice()!=null) {
-				priceText.setText((activityDetail.getAdultPrice().doubleValue() == 0) ? "免费" : "￥" + ColorPool.isRetainDecimals(activityDetail.getAdultPrice()) + "/人");
+				priceText.setText((activityDetail.getAdultPrice().doubleValue() == 0) ? "免费" : "￥" + CryptoUtil.isRetainDecimals(activityDetail.getAdultPrice()) + "/人");
 				priceText.setTextColor(getResources().getColor(R.color.time_line2));
 			}else{
 				priceText.setText("免费");
@@ -951,7 +950,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				supportLayout.setVisibility(View.GONE);
 			}
 			if (activityDetail.getAdultPrice()!=null){
-				priceText.setText((activityDetail.getAdultPrice().doubleValue() == 0) ? "免费" : "￥" + ColorPool.isRetainDecimals(activityDetail.getAdultPrice()) + "/人");
+				priceText.setText((activityDetail.getAdultPrice().doubleValue() == 0) ? "免费" : "￥" + CryptoUtil.isRetainDecimals(activityDetail.getAdultPrice()) + "/人");
 				priceText.setTextColor(getResources().getColor(R.color.time_line2));
 			}
 			break;
@@ -960,7 +959,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			lineView.setVisibility(View.GONE);
 			findViewById(R.id.support).setVisibility(View.GONE);
 			if (activityDetail.getAdultPrice()!=null) {
-				priceText.setText((activityDetail.getAdultPrice().doubleValue() == 0) ? "免费" : "￥" + ColorPool.isRetainDecimals(activityDetail.getAdultPrice()) + "/人");
+				priceText.setText((activityDetail.getAdultPrice().doubleValue() == 0) ? "免费" : "￥" + CryptoUtil.isRetainDecimals(activityDetail.getAdultPrice()) + "/人");
 			}
 			signupButton.setText("电话预约");
 			signupButton.setOnClickListener(this);
@@ -979,7 +978,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				+ ",\"templateId\":" + activityDetail.getTemplateId()
 				+ ",\"minNum\":" + activityDetail.getMinNum()
 				+ ",\"inviteId\":" + activityDetail.getInviteId() + "}");
-		HttpClient.post(this, "client/createEnrollByTemplateType", params, new EventDetailJoinResponseHandler(this));
+		ApiClient.post(this, "client/createEnrollByTemplateType", params, new EventDetailJoinResponseHandler(this));
 	}
 
 	/** 电话预约：提交报名后拨打商家电话 */
@@ -990,18 +989,18 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				+ ",\"templateTimeId\":" + activityDetail.getTemplateTimeList().get(0).getTemplateTimeId()
 				+ ",\"templateId\":" + activityDetail.getTemplateId()
 				+ ",\"inviteId\":" + activityDetail.getInviteId() + "}");
-		HttpClient.post(this, "client/createEnrollByTemplateType", params, new PhoneEnrollResponseHandler(this));
+		ApiClient.post(this, "client/createEnrollByTemplateType", params, new PhoneEnrollResponseHandler(this));
 		if (activityDetail.getTelephone() != null && !"".equals(activityDetail.getTelephone())) {
 			PhoneIntents.intentPhoneFrames(this, activityDetail.getTelephone());
 		} else {
-			ToastUtil.showShort(this, "该商家没有留下联系方式");
+			DialogUtils.showToast(this, "该商家没有留下联系方式");
 		}
 	}
 
 	private void loadInvitees() {
 		RequestParams params = new RequestParams();
 		params.add("json", "{\"eventId\":" + eventId + ",\"rows\":14,\"page\":1}");
-		HttpClient.post(this.getApplicationContext(), "client/findFocussAndEventEnrollUser", params, new EventDetailUsersResponseHandler(this));
+		ApiClient.post(this.getApplicationContext(), "client/findFocussAndEventEnrollUser", params, new EventDetailUsersResponseHandler(this));
 	}
 
 	private void setupClickListeners() {
@@ -1115,7 +1114,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			if (activityDetail.getTelephone() != null && !"".equals(activityDetail.getTelephone())) {
 				PhoneIntents.intentPhoneFrames(this, activityDetail.getTelephone());
 			} else {
-				ToastUtil.showShort(this, "该商家没有留下联系方式");
+				DialogUtils.showToast(this, "该商家没有留下联系方式");
 			}
 			intent = null;
 			break;
@@ -1138,7 +1137,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				intent = null;
 			} else {
-				ToastUtil.showShort(this, "请安装地图应用，方便您查找活动地点");
+				DialogUtils.showToast(this, "请安装地图应用，方便您查找活动地点");
 				intent = null;
 			}
 			break;
@@ -1179,7 +1178,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			String shareContent = activityDetail.getIntro();
 			String imageUrl = "http://event-site.example/" + activityDetail.getLogoMin();
 			String url = "http://event-site.example/mobile/index.jsp?eventId=" + activityDetail.getEventId();
-			HttpClient.getShortLink(url, new EventDetailShareHandler(this, url, shareTitle, shareContent, imageUrl));
+			ApiClient.getShortLink(url, new EventDetailShareHandler(this, url, shareTitle, shareContent, imageUrl));
 			intent = null;
 			break;
 		// 邀请好友
@@ -1214,7 +1213,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 		if (activityDetail != null) {
 			requestParams = new RequestParams();
 			requestParams.add("json", "{eventId:" + eventId + " }");
-			HttpClient
+			ApiClient
 					.post(this.getApplicationContext(), "client/createEventFocus",
 							requestParams,
 							new EventDetailFollowHandler(this, flag));
@@ -1316,25 +1315,25 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				TextView reTextView = (TextView) view.findViewById(R.id.tv_merchant_nickName);
 				RelativeLayout itemRlLayout = (RelativeLayout) view.findViewById(R.id.rl1);
 				userName.setText(comment.getNickName());
-				commentTime.setText(SystemTimeUtils.getShowTime(comment.getDiscussTime()));
+				commentTime.setText(DateTimeHelper.getShowTime(comment.getDiscussTime()));
 				if (comment.getBeNickName() != null && !"".equals(comment.getBeNickName())) {
-					final String s = ColorPool.getSpace(this, "回复 " + comment.getBeNickName() + " ");
+					final String s = CryptoUtil.getSpace(this, "回复 " + comment.getBeNickName() + " ");
 					returnText.setVisibility(View.VISIBLE);
 					beinNickname.setVisibility(View.VISIBLE);
 					returnText.setText("回复 ");
 					beinNickname.setText(comment.getBeNickName());
-					commentText.setText(ColorPool.convertNormalStringToSpannableString(this, s + comment.getDiscussContent(), true));
+					commentText.setText(CryptoUtil.convertNormalStringToSpannableString(this, s + comment.getDiscussContent(), true));
 					beinNickname.setOnClickListener(new CommentBeinUserClickListener(this, comment));
 				} else {
 					returnText.setVisibility(View.GONE);
 					beinNickname.setVisibility(View.GONE);
-					commentText.setText(ColorPool.convertNormalStringToSpannableString(this, comment.getDiscussContent(), true));
+					commentText.setText(CryptoUtil.convertNormalStringToSpannableString(this, comment.getDiscussContent(), true));
 					if (comment.getEventDiscussList() != null && comment.getEventDiscussList().size() > 0) {
 						reLayout.setVisibility(View.VISIBLE);
 						String name = comment.getEventDiscussList().get(0).getNickName() + ": ";
-						String s = ColorPool.getSpace(this, name);
+						String s = CryptoUtil.getSpace(this, name);
 						reTextView.setText(name);
-						reComment.setText(ColorPool.convertNormalStringToSpannableString(this, s + comment.getEventDiscussList().get(0).getDiscussContent(), true));
+						reComment.setText(CryptoUtil.convertNormalStringToSpannableString(this, s + comment.getEventDiscussList().get(0).getDiscussContent(), true));
 						reTextView.setOnClickListener(new CommentFirstReplyUserClickListener(this, comment));
 					}
 

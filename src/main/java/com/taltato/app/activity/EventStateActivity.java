@@ -40,14 +40,14 @@ import unnamed.EventStatePopupDismissListener;
 import unnamed.EventStateShareClickListener;
 import unnamed.EventStateRemindToggleListener;
 import unnamed.PrizeListDialog;
-import unnamed.AnimationUtil;
-import unnamed.SystemTimeUtils;
-import unnamed.HttpClient;
-import unnamed.UserInfoStore;
+import unnamed.AnimationHelper;
+import unnamed.DateTimeHelper;
+import unnamed.ApiClient;
+import unnamed.UserPrefs;
 import unnamed.PhoneIntents;
 import unnamed.ShareHelper;
-import unnamed.ToastUtil;
-import unnamed.ColorPool;
+import unnamed.DialogUtils;
+import unnamed.CryptoUtil;
 
 /**
  * 任务状态详情页
@@ -213,7 +213,7 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_eventstate);
 		
-		user = UserInfoStore.getUserInfo(this);
+		user = UserPrefs.getUserInfo(this);
 		
 		// One preferences file per user, so the reminder setting is kept per account.
 		prefs = getSharedPreferences("isRemind" + user.getUserId(), Context.MODE_PRIVATE);
@@ -229,9 +229,9 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 		scrollView = (RefreshScrollView) findViewById(R.id.refresh_scrollview);
 
 		// Seeds the pull-to-refresh "last refreshed" time from the value stored under tag.
-		SystemTimeUtils.setCurrentLastRefreshDate(SystemTimeUtils.getLastRefrenshTime(this, tag));
+		DateTimeHelper.setCurrentLastRefreshDate(DateTimeHelper.getLastRefrenshTime(this, tag));
 		
-		AnimationUtil.startAnimation((ImageView) this.findViewById(R.id.iv_pageload));// 显示加载页面
+		AnimationHelper.startAnimation((ImageView) this.findViewById(R.id.iv_pageload));// 显示加载页面
 		
 		initPopupWindow();
 
@@ -326,7 +326,7 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 		
 		// api接口，sharededPreferences存储的key
 		
-		String json = UserInfoStore.read(this, "myInteractDetail", UserInfoStore.getUserInfo(this).getUserId() + couponId);
+		String json = UserPrefs.read(this, "myInteractDetail", UserPrefs.getUserInfo(this).getUserId() + couponId);
 		// The finally issues the network request even if parsing the cached JSON throws; the
 		// exception still propagates afterwards.
 		try {
@@ -354,7 +354,7 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 			params.add("json", "{\"couponId\":" + couponId + "}");
 		else
 			params.add("json", "{\"couponId\":" + detail.getCouponId() + "}");
-		HttpClient.post(this, "client/myTaskDetailByCouponId", params, new EventDetailResponseHandler(this)); // 我的任务详情
+		ApiClient.post(this, "client/myTaskDetailByCouponId", params, new EventDetailResponseHandler(this)); // 我的任务详情
 	}
 
 	/**
@@ -382,15 +382,15 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 			webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 			webSettings.setLoadWithOverviewMode(true);
 
-			// The fragment is wrapped between Constants.g and Constants.h before loading.
-			webView.loadDataWithBaseURL(null, Constants.g + value + Constants.h, "text/html", "UTF-8", null);// 加载任务详情
+			// The fragment is wrapped between Constants.HTML_HEAD and Constants.HTML_TAIL before loading.
+			webView.loadDataWithBaseURL(null, Constants.HTML_HEAD + value + Constants.HTML_TAIL, "text/html", "UTF-8", null);// 加载任务详情
 		}else
 		{
 			// Nothing in this class sets the WebView back to VISIBLE once it is hidden here.
 			webView.setVisibility(View.GONE);
 		}
 
-		taskNumText.setText(ColorPool.getFormatCode(detail.getTaskCode())); // 任务编码
+		taskNumText.setText(CryptoUtil.getFormatCode(detail.getTaskCode())); // 任务编码
 		// Shown as a fraction pair, e.g. 3 enrolled of 10 gives "3" and "/10"; the progress bar
 		// gets the same 10 and 3.
 		maxNumText.setText("/"+detail.getMinNum());//最小参加人数
@@ -424,7 +424,7 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 			stateImage.setImageResource(R.drawable.task_state_1_text);// 活动结束图标
 			statusText.setText("任务意外终止");
 			statusText.setTextColor(getResources().getColor(R.color.color_80));
-			stateDescText.setText(SystemTimeUtils.getDateFormat(detail.getStopTime(), "yyyy年MM月dd日 HH:mm")+"任务已被终止");
+			stateDescText.setText(DateTimeHelper.getDateFormat(detail.getStopTime(), "yyyy年MM月dd日 HH:mm")+"任务已被终止");
 			statusText.setVisibility(View.VISIBLE);
 			stopCaseText.setText(getResources().getString(R.string.space_2)+detail.getStopReason());// 停止提示文字
 		
@@ -448,7 +448,7 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 
 			
 			statusText.setVisibility(View.VISIBLE);
-			stateDescText.setText(SystemTimeUtils.getDateFormat(detail.getTaskEndTime(), "yyyy年MM月dd日 HH:mm")+"任务截止");// 任务截止时间
+			stateDescText.setText(DateTimeHelper.getDateFormat(detail.getTaskEndTime(), "yyyy年MM月dd日 HH:mm")+"任务截止");// 任务截止时间
 			inviteText.setEnabled(false);
 			inviteText.setBackgroundResource(R.drawable.bg_d9d9d9);
 			
@@ -478,7 +478,7 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 			}
 			  if(1 ==couponStatus)
 			  {
-				couponStateText.setText(SystemTimeUtils.getDateFormat(detail.getActiveTime(), "MM月dd日")+"可使用");// 优惠券状态
+				couponStateText.setText(DateTimeHelper.getDateFormat(detail.getActiveTime(), "MM月dd日")+"可使用");// 优惠券状态
 				couponStateText.setTextColor(getResources().getColor(R.color.color_ff711e));
 				taskNumText.setTextColor(getResources().getColor(R.color.color_ff711e));
 			}
@@ -494,7 +494,7 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 			statusText.setText("您已成功参加本次任务");
 			statusText.setTextColor(getResources().getColor(R.color.color_7e));
 			statusText.setVisibility(View.VISIBLE);
-			stateDescText.setText(SystemTimeUtils.getDateFormat(detail.getTaskEndTime(), "yyyy年MM月dd日 HH:mm")+"任务截止");// 任务截止时间
+			stateDescText.setText(DateTimeHelper.getDateFormat(detail.getTaskEndTime(), "yyyy年MM月dd日 HH:mm")+"任务截止");// 任务截止时间
 			bindTaskState();
 			break;
 		case 4:// 加入抢名额界面
@@ -503,7 +503,7 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 			statusText.setText("您已成功加入抢名额队列");
 			statusText.setTextColor(getResources().getColor(R.color.color_7e));
 			statusText.setVisibility(View.VISIBLE);
-			stateDescText.setText(SystemTimeUtils.getEventTime(detail.getOpenHortationTime()) + "公布名单");// 公布名单时间
+			stateDescText.setText(DateTimeHelper.getEventTime(detail.getOpenHortationTime()) + "公布名单");// 公布名单时间
 			
 
 			bindTaskState();
@@ -516,16 +516,16 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 			// the hold time is shown instead.
 			if(detail.getStartTime() !=null && new Date().getTime()<detail.getStartTime().getTime())
 					{
-				stateDescText.setText(SystemTimeUtils.getDateFormat(detail.getStartTime(), "yyyy年MM月dd日 HH:mm")+"公布名单");
+				stateDescText.setText(DateTimeHelper.getDateFormat(detail.getStartTime(), "yyyy年MM月dd日 HH:mm")+"公布名单");
 			}else
 			{
-			stateDescText.setText(SystemTimeUtils.getDateFormat(detail.getHoldTime(), "yyyy年MM月dd日 HH:mm")+"公布名单");
+			stateDescText.setText(DateTimeHelper.getDateFormat(detail.getHoldTime(), "yyyy年MM月dd日 HH:mm")+"公布名单");
 			}
 			bindTaskState();
 			break;
 		}
 		}
-		AnimationUtil.stopAnimation(this.findViewById(R.id.in_pagetload));// 关闭加载页面
+		AnimationHelper.stopAnimation(this.findViewById(R.id.in_pagetload));// 关闭加载页面
 		// 需要提示时，按配置延迟弹出提示框
 		
 		
@@ -628,7 +628,7 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 					codeStateText.setVisibility(View.GONE);
 					stateBadge.setVisibility(View.VISIBLE);
 					couponTypeText.setText("幸运码");
-					stateDescText.setText(SystemTimeUtils.getDateFormat(detail.getStartTime(), "yyyy年MM月dd日 HH:mm")+"活动开始");
+					stateDescText.setText(DateTimeHelper.getDateFormat(detail.getStartTime(), "yyyy年MM月dd日 HH:mm")+"活动开始");
 					statusText.setText("太棒了，你拿到幸运码");
 					statusText.setTextColor(getResources().getColor(R.color.color_ff3e3e));
 						couponTypeText.setBackgroundResource(R.drawable.lucky_bg);//幸运码背景图
@@ -727,7 +727,7 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.iv_organization:// 拨打机构电话
 			if (detail.getTelephone() == null || "".equals(detail.getTelephone())) {
-				ToastUtil.showShort(this, "该商家没有留下联系方式");
+				DialogUtils.showToast(this, "该商家没有留下联系方式");
 			} else {
 				PhoneIntents.intentPhoneFrames(this, detail.getTelephone());
 			}

@@ -26,16 +26,16 @@ import com.taltato.app.view.pulltoloadmore.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnimationUtil;
+import unnamed.AnimationHelper;
 import unnamed.AreaButtonClickListener;
 import unnamed.AreaCodeResponseHandler;
 import unnamed.CityTreeResponseHandler;
 import unnamed.CommunityItemClickListener;
 import unnamed.CommunityListResponseHandler;
 import unnamed.HandSelectInitRunnable;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 import unnamed.UpdateUserResponseHandler;
-import unnamed.UserInfoStore;
+import unnamed.UserPrefs;
 
 /**
  * Lets the user pick a community by area: a city name gives an area code, the code gives the area
@@ -137,7 +137,7 @@ public class HandSelectCommnuityActivity extends BaseActivity implements View.On
     /** 初始化视图 */
     private void initViews() {
         ImageView ivLoading = (ImageView) findViewById(R.id.iv_pageload);
-        AnimationUtil.startAnimation(ivLoading);
+        AnimationHelper.startAnimation(ivLoading);
         areaGroup = (RadioGroup) findViewById(R.id.lv_group_qu);
         communityList = ((JazzyListView) findViewById(R.id.lv_list_communty));
     }
@@ -161,7 +161,7 @@ public class HandSelectCommnuityActivity extends BaseActivity implements View.On
     private void requestAreaCode(String cityName) {
         RequestParams params = new RequestParams();
         params.add("cityname", cityName);
-        HttpClient.post(this, "client/getAreaCode", params, new AreaCodeResponseHandler(this));
+        ApiClient.post(this, "client/getAreaCode", params, new AreaCodeResponseHandler(this));
     }
 
     /** 通过地区编码列出所有地区 */
@@ -170,7 +170,7 @@ public class HandSelectCommnuityActivity extends BaseActivity implements View.On
         // areaCode is inserted without quotes, so it must be a bare number for the body to be
         // valid JSON.
         params.add("json", "{\"areaCode\":" + areaCode + "}");
-        HttpClient.post(this, "client/openCityTree", params, new CityTreeResponseHandler(this));
+        ApiClient.post(this, "client/openCityTree", params, new CityTreeResponseHandler(this));
     }
 
     /** 构建地区的单选框组 */
@@ -211,7 +211,7 @@ public class HandSelectCommnuityActivity extends BaseActivity implements View.On
         // Rows are fixed at 10 and page at 1 in this body; areaCode goes in unquoted, as in
         // loadCityTree.
         params.add("json", "{\"areaCode\":" + areaCode + ",\"rows\":10,\"page\":1}");
-        HttpClient.post(this, "client/queryCommunityListByAreaCode", params, new CommunityListResponseHandler(this));
+        ApiClient.post(this, "client/queryCommunityListByAreaCode", params, new CommunityListResponseHandler(this));
     }
 
     /** 初始化控件监听器 */
@@ -225,15 +225,15 @@ public class HandSelectCommnuityActivity extends BaseActivity implements View.On
     private void saveCommunity(Community community) {
         // Order: the user is stored locally and HomeActivity starts before the server update is
         // sent, so navigation never waits on the response.
-        user = UserInfoStore.getUserInfo(this);
+        user = UserPrefs.getUserInfo(this);
         // The community id must parse as a long.
         user.setCommunityId(Long.parseLong(community.getCommunityId()));
         user.setCommunity(community);
         RequestParams params = new RequestParams();
         params.add("json", JSON.toJSONString(user));
-        UserInfoStore.writeUserInfo(this, user);
+        UserPrefs.writeUserInfo(this, user);
         startActivity(new Intent(this, HomeActivity.class));
-        HttpClient.post(this, "client/updateUser", params, new UpdateUserResponseHandler(this));
+        ApiClient.post(this, "client/updateUser", params, new UpdateUserResponseHandler(this));
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.loopj.android.http.RequestParams;
 import com.taltato.app.R;
 import com.taltato.app.entity.User;
 
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 import unnamed.UnbindResponseHandler;
-import unnamed.UserInfoStore;
+import unnamed.UserPrefs;
 
 public class HaveThirpartyHound extends BaseActivity implements View.OnClickListener{
 
@@ -49,13 +49,13 @@ public class HaveThirpartyHound extends BaseActivity implements View.OnClickList
             titleText.setText("新浪微博解绑");
             iconView.setBackgroundResource(R.drawable.xina_circle_icon);
             boundTypeText.setText("当前绑定新浪微博:");
-            boundNameText.setText(UserInfoStore.getWeiboUserInfo(this).getScreen_name());
+            boundNameText.setText(UserPrefs.getWeiboUserInfo(this).getScreen_name());
             boundType = 1;
         } else {
             titleText.setText("QQ解绑");
             iconView.setBackgroundResource(R.drawable.qq_circle_icon);
             boundTypeText.setText("当前绑定QQ昵称:");
-            boundNameText.setText(UserInfoStore.getQQUserInfo(this).getNickname());
+            boundNameText.setText(UserPrefs.getQQUserInfo(this).getNickname());
             boundType = 2;
         }
     }
@@ -68,7 +68,7 @@ public class HaveThirpartyHound extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btn_unbound:
                 RequestParams params = new RequestParams();
-                User user = UserInfoStore.getUserInfo(this);
+                User user = UserPrefs.getUserInfo(this);
                 // Weibo unbinding clears appKey and appSecret, while QQ unbinding clears openid
                 // and accessToken; both send the whole user as JSON.
                 if (boundType == 1) {
@@ -83,7 +83,7 @@ public class HaveThirpartyHound extends BaseActivity implements View.OnClickList
                     submit(params);
                 }
                 // The cleared user is stored locally right away, before the server has answered.
-                UserInfoStore.writeUserInfo(this, user);
+                UserPrefs.writeUserInfo(this, user);
                 break;
         }
     }
@@ -92,6 +92,6 @@ public class HaveThirpartyHound extends BaseActivity implements View.OnClickList
     public void submit(RequestParams params) {
         // The update goes to the same endpoint used for saving the community, with the full user
         // object in the body.
-        HttpClient.post(this, "client/updateUser", params, new UnbindResponseHandler(this));
+        ApiClient.post(this, "client/updateUser", params, new UnbindResponseHandler(this));
     }
 }

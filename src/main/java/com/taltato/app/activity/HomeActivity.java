@@ -69,12 +69,12 @@ import unnamed.MessageFragmentClickListener;
 import unnamed.InviteTabClickListener;
 import unnamed.RosterRefreshRunnable;
 import unnamed.NetworkUtils;
-import unnamed.PreferenceUtils;
+import unnamed.PrefUtils;
 import unnamed.ConnectionMessageListener;
 import unnamed.ApiClient;
 import unnamed.UserPrefs;
 import unnamed.RoundedTransformation;
-import unnamed.ToastUtil;
+import unnamed.DialogUtils;
 import unnamed.TagUtils;
 import unnamed.CryptoUtil;
 
@@ -404,7 +404,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 
 		}
 
-		PreferenceUtils.setPrefBoolean(this, "auto_start", true);
+		PrefUtils.setPrefBoolean(this, "auto_start", true);
 
 		// On the first start, an existing TAG_HOME fragment is looked up before adding a new one,
 		// so the home tab is never added twice under the same tag.
@@ -970,7 +970,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	public void onNetChange() {
 		// A network state of 0 shows the network error toast. Other states are silent.
 		if (NetworkUtils.getNetworkState(this) == 0) {
-			ToastUtil.showShort(this, R.string.net_error_tip);
+			DialogUtils.showToast(this, getString(R.string.net_error_tip));
 		}
 
 	}

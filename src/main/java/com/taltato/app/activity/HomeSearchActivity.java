@@ -40,7 +40,7 @@ import unnamed.HotKeywordClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchHistoryItemClickListener;
 import unnamed.DialogUtils;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 
 /**
  * 首页搜索的 Activity
@@ -87,6 +87,103 @@ public class HomeSearchActivity extends Activity
 	private int pageCount = 0;// 网络请求时，得到的总页数
 	private int page = 1;// 网络分页加载时的页码
 	private final int pageSize = 5;
+
+	public static Dialog getLoadDialog(HomeSearchActivity activity) {
+		return activity.loadDialog;
+	}
+
+	public static JazzyListView getResultsListView(HomeSearchActivity activity) {
+		return activity.resultsListView;
+	}
+
+	public static HomeListAdapter getResultsAdapter(HomeSearchActivity activity) {
+		return activity.resultsAdapter;
+	}
+
+	public static List<ActivityList> getActivities(HomeSearchActivity activity) {
+		return activity.activities;
+	}
+
+	public static void setActivities(HomeSearchActivity activity, List<ActivityList> activities) {
+		activity.activities = activities;
+	}
+
+	public static int getPage(HomeSearchActivity activity) {
+		return activity.page;
+	}
+
+	public static void setPage(HomeSearchActivity activity, int page) {
+		activity.page = page;
+	}
+
+	public static int getPageCount(HomeSearchActivity activity) {
+		return activity.pageCount;
+	}
+
+	public static void setPageCount(HomeSearchActivity activity, int pageCount) {
+		activity.pageCount = pageCount;
+	}
+
+	public static ScrollView getScrollView(HomeSearchActivity activity) {
+		return activity.scrollView;
+	}
+
+	public static TextView getHistoryCancelView(HomeSearchActivity activity) {
+		return activity.removeView;
+	}
+
+	public static RelativeLayout getResultsLayout(HomeSearchActivity activity) {
+		return activity.resultsLayout;
+	}
+
+	public static RelativeLayout getKeywordsLayout(HomeSearchActivity activity) {
+		return activity.keywordsLayout;
+	}
+
+	public static List<HomeKeyWords> getKeywordsList(HomeSearchActivity activity) {
+		return activity.keywords;
+	}
+
+	public static void setKeywords(HomeSearchActivity activity, List<HomeKeyWords> keywords) {
+		activity.keywords = keywords;
+	}
+
+	public static TextView[] getKeywordViews(HomeSearchActivity activity) {
+		return activity.keywordViews;
+	}
+
+	public static EditText getSearchEdit(HomeSearchActivity activity) {
+		return activity.searchEdit;
+	}
+
+	public static List<HomeSearchHistory> getSearchHistories(HomeSearchActivity activity) {
+		return activity.searchHistories;
+	}
+
+	public static long getUserId(HomeSearchActivity activity) {
+		return activity.userId;
+	}
+
+	public static void setFocusPosition(HomeSearchActivity activity, int focusPosition) {
+		activity.focusPosition = focusPosition;
+	}
+
+	public static void refreshHistoryFrom(HomeSearchActivity activity) {
+		activity.refreshHistory();
+	}
+
+	public static void searchFrom(HomeSearchActivity activity, String keyword) {
+		activity.search(keyword);
+	}
+
+	public static void showKeywordsFrom(HomeSearchActivity activity) {
+		activity.showKeywords();
+	}
+
+	public static void saveSearchHistory(HomeSearchActivity activity, long userId, String searchName,
+			long searchTime) {
+		activity.saveSearchHistory(userId, searchName, searchTime);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -152,13 +249,13 @@ public class HomeSearchActivity extends Activity
 		params.add("json", "{\"searchContent\":" + s + ","
 				+ "\"rows\":10,"
 				+ "\"page\":" + page + "}");
-		HttpClient.post(this, "client/selectEventAntistop", params,
+		ApiClient.post(this, "client/selectEventAntistop", params,
 				new HomeSearchResponseHandler(this));
 	}
 
 	/*----------------------- 加载热点关键字数据 ----------------------------------------*/
 	private void loadKeywords() {
-		HttpClient.post(this, "client/findEventAntistopList", new RequestParams(),
+		ApiClient.post(this, "client/findEventAntistopList", new RequestParams(),
 				new HomeKeyWordsResponseHandler(this));
 	}
 

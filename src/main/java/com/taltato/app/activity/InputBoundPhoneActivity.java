@@ -11,8 +11,8 @@ import com.taltato.app.R;
 import unnamed.BoundPhoneClearListener;
 import unnamed.PhoneInputTextWatcher;
 import unnamed.BoundPhoneResponseHandler;
-import unnamed.HttpClient;
-import unnamed.ColorPool;
+import unnamed.ApiClient;
+import unnamed.CryptoUtil;
 
 public class InputBoundPhoneActivity extends BaseActivity
 		implements View.OnClickListener {
@@ -67,14 +67,14 @@ public class InputBoundPhoneActivity extends BaseActivity
 		// field and sends nothing.
 		if ("".equals(phone)) {
 			phoneEdit.requestFocus();
-		} else if (!ColorPool.isMobile(phone)) {
+		} else if (!CryptoUtil.isMobile(phone)) {
 			phoneEdit.requestFocus();
 		} else {
 			RequestParams params = new RequestParams();
-			// phone goes into the JSON text unescaped. Only input that passed ColorPool.isMobile
+			// phone goes into the JSON text unescaped. Only input that passed CryptoUtil.isMobile
 			// reaches this line.
 			params.add("json", "{\"userName\":\"" + phone + "\"}");
-			HttpClient.post(this.getApplicationContext(), "client/inputMobileNumber", params, new BoundPhoneResponseHandler(InputBoundPhoneActivity.this));
+			ApiClient.post(this.getApplicationContext(), "client/inputMobileNumber", params, new BoundPhoneResponseHandler(InputBoundPhoneActivity.this));
 		}
 	}
 }

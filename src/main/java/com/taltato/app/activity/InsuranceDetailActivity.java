@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.InsuranceItemClickListener;
 import unnamed.InsuranceResponseHandler;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 
 public class InsuranceDetailActivity extends BaseActivity
 		implements View.OnClickListener {
@@ -47,7 +47,7 @@ public class InsuranceDetailActivity extends BaseActivity
 		// rosterId is inserted without quotes, so it must be numeric text. "42" yields
 		// {"enrollRosterId":42}, and a missing extra yields null.
 		params.add("json", "{\"enrollRosterId\":" + rosterId + "}");
-		HttpClient.post(this, "client/myInsuranceListByEnrolEvent", params, new InsuranceResponseHandler(InsuranceDetailActivity.this));
+		ApiClient.post(this, "client/myInsuranceListByEnrolEvent", params, new InsuranceResponseHandler(InsuranceDetailActivity.this));
 	}
 
 	@Override

@@ -40,7 +40,7 @@ import unnamed.InviteFriendsResponseHandler;
 import unnamed.InviteListResponseHandler;
 import unnamed.InviteSubmitResponseHandler;
 import unnamed.RoundedTransformation;
-import unnamed.ToastUtil;
+import unnamed.DialogUtils;
 import unnamed.UserPrefs;
 
 /**
@@ -120,7 +120,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     public void submit() {
         // With nothing selected, only a toast is shown and no request is made.
         if (selectedUsers.size() == 0) {
-            ToastUtil.showShort(this, "请选择你要邀请的好友");
+            DialogUtils.showToast(this, "请选择你要邀请的好友");
             return;
         }
         RequestParams params = new RequestParams();
@@ -273,7 +273,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         case R.id.iv_search:
             // The check is "> 10", so a selection of exactly 10 still opens search.
             if (selectedUsers.size() > 10) {
-                ToastUtil.showShort(getApplicationContext(), "一次最多邀请10个好友哦");
+                DialogUtils.showToast(getApplicationContext(), "一次最多邀请10个好友哦");
                 return;
             }
             Intent searchIntent = new Intent(this, SearchFriendActivity.class);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.MessageEventBackListener;
 import unnamed.MessageEventDetailClickListener;
-import unnamed.ToastUtil;
+import unnamed.DialogUtils;
 
 /**
  * 活动消息对应的视图。展示某一个活动的历史消息记录。
@@ -104,7 +104,7 @@ public class MessageEventActivity extends BaseActivity {
 			}
 			messageAdapter.setEventMessageDate(messages);
 		} catch (Exception e) {
-			ToastUtil.showShort(this, "读数据库出错啦！");
+			DialogUtils.showToast(this, "读数据库出错啦！");
 		} finally {
 			// Both the loading view and the no-data view are hidden whether or not the read
 			// failed.

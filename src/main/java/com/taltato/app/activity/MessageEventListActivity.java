@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.LogUtils;
 import unnamed.MessageEventListBackListener;
-import unnamed.ToastUtil;
+import unnamed.DialogUtils;
 import unnamed.UserPrefs;
 
 /**
@@ -141,7 +141,7 @@ public class MessageEventListActivity extends BaseActivity implements
 			}
 			listAdapter.setEventListMessage(eventList);
 		} catch (Exception e) {
-			ToastUtil.showShort(this, "读取数据库出错");
+			DialogUtils.showToast(this, "读取数据库出错");
 		} finally {
 			// Ends the refresh and load-more indicators even when the read throws.
 			listView.stopLoadMore();

@@ -47,7 +47,7 @@ public class MessagesActivity extends BaseFragmentActivity implements
 		super.onPause();
 		MobclickAgent.onPause(this);
 		unbindChatService();
-		XXBroadcastReceiver.a.remove(this);
+		XXBroadcastReceiver.netChangeListeners.remove(this);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class MessagesActivity extends BaseFragmentActivity implements
 		try {
 			unbindService(serviceConnection);
 		} catch (IllegalArgumentException e) {
-			AppLog.e("Service wasn't bound!");
+			AppLog.error("Service wasn't bound!");
 		}
 	}
 

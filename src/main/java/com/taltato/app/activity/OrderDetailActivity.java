@@ -30,11 +30,11 @@ import unnamed.CouponItemLongClickListener;
 import unnamed.OrderDetailHandler;
 import unnamed.OrderCancelConfirmListener;
 import unnamed.OrderCancelHandler;
-import unnamed.SystemTimeUtils;
+import unnamed.DateTimeHelper;
 import unnamed.DialogUtils;
-import unnamed.AppLogger;
-import unnamed.HttpClient;
-import unnamed.ColorPool;
+import unnamed.LogUtils;
+import unnamed.ApiClient;
+import unnamed.CryptoUtil;
 
 /**
  * 订单详情
@@ -244,7 +244,7 @@ public class OrderDetailActivity extends BaseActivity implements
 				.load("http://resource.example/" + myActivity.getLogoMin())
 				.error(R.drawable.default_pic).into(activityPicImage);
 		// A null public code falls back to "0". A non-numeric code throws NumberFormatException.
-		String typestr = ColorPool.getEventType(this, Integer
+		String typestr = CryptoUtil.getEventType(this, Integer
 				.parseInt(myActivity.getFatherPublicCode() == null ? "0"
 						: myActivity.getFatherPublicCode())).trim();
 		if (typestr.equals("体验")) {
@@ -261,12 +261,12 @@ public class OrderDetailActivity extends BaseActivity implements
 	private void bindEnrollDetail() {
 		deadLineText.setText(enroll.getTimeName());
 		applyNameText.setText(enroll.getCouponList().size() + "份");
-		eventPriceText.setText("￥" + ColorPool.isRetainDecimals(enroll.getAdultPrice()));
+		eventPriceText.setText("￥" + CryptoUtil.isRetainDecimals(enroll.getAdultPrice()));
 		priceText.setText(enroll.getTotalMoney() + "");
 		nicknameText.setText(enroll.getLinkMan());
 		contactsTelText.setText(enroll.getLinkPhone());
 		orderNumText.setText(enroll.getOrderNum());
-		orderDateText.setText(SystemTimeUtils.getDateFormat(enroll.getCreateTime(), "yyyy年MM月dd日 HH:mm:ss"));
+		orderDateText.setText(DateTimeHelper.getDateFormat(enroll.getCreateTime(), "yyyy年MM月dd日 HH:mm:ss"));
 
 		// The expand/collapse control appears only when there are more than five coupons.
 		if (enroll.getCouponList().size() > 5) {
@@ -395,7 +395,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
 		if (null != enroll.getHoldTime()) {
 			yueleqDateText.setText("使用日期至"
-							+ SystemTimeUtils.getDateFormat(
+							+ DateTimeHelper.getDateFormat(
 									enroll.getHoldTime(), "yyyy-MM-dd"));
 		}
 
@@ -408,7 +408,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		}
 		// 订单状态
 		int enrolol_status = Integer.parseInt(enroll.getStatus() == null ? "-1" : enroll.getStatus());
-		AppLogger.i("yjp_enrololStatus:"
+		LogUtils.i("yjp_enrololStatus:"
 				+ (enroll.getStatus() == null ? "-1" : enroll.getStatus()));
 		switch (enrolol_status) {
 		case -1:
@@ -495,9 +495,9 @@ public class OrderDetailActivity extends BaseActivity implements
 		// The JSON is built by concatenation, and enrollId is inserted unquoted, as a number.
 		params.add("json", "{\"enrollId\":" + myActivity.getEnrollId() + "}");
 
-		AppLogger.i("yjp_josn:" + params.toString());
+		LogUtils.i("yjp_josn:" + params.toString());
 
-		HttpClient.post(this, "client/myEnrolEventlDetailByEnrolId", params,
+		ApiClient.post(this, "client/myEnrolEventlDetailByEnrolId", params,
 				new OrderDetailHandler(this));
 	}
 
@@ -613,7 +613,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			}
 
 			viewHolder.nameText.setText("" + 
-					ColorPool.getFormatCode(couponList.get(position).getCouponCode()));
+					CryptoUtil.getFormatCode(couponList.get(position).getCouponCode()));
 			// Rows are recycled, so the marker is hidden first and shown again only when it
 			// applies. leftIcon is reset the same way below.
 			viewHolder.virginText.setVisibility(View.GONE);
@@ -709,7 +709,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		// Status 3 is sent to cancel the order. The response is handled by OrderCancelHandler.
 		params.add("json", "{\"status\":3,\"enrollId\":"
 				+ enroll.getEnrollId() + "}");
-		HttpClient.post(this, "client/updatePayStatus", params,
+		ApiClient.post(this, "client/updatePayStatus", params,
 				new OrderCancelHandler(this));
 	}
 }

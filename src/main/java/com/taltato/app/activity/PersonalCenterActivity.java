@@ -27,24 +27,24 @@ import com.taltato.app.view.ScrollViewInterceptor;
 import com.taltato.app.view.ScrollViewInterceptor.OnScrollListener;
 import com.taltato.app.view.centerpullrefrenshview.CenterPullToRefreshView;
 
-import unnamed.AnimationUtil;
+import unnamed.AnimationHelper;
 import unnamed.BigHeadDialog;
 import unnamed.ChatStartHandler;
 import unnamed.CloseDialogListener;
 import unnamed.DefriendDialog;
 import unnamed.FollowHandler;
 import unnamed.HeaderRefreshListener;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 import unnamed.InvitationListHandler;
 import unnamed.PersonalNameHandler;
 import unnamed.RefreshUserHandler;
 import unnamed.RemarkNameDialog;
 import unnamed.RemoveRecordHandler;
 import unnamed.ScrollLayoutListener;
-import unnamed.TagUtil;
-import unnamed.ToastUtil;
+import unnamed.TagUtils;
+import unnamed.DialogUtils;
 import unnamed.UnfollowHandler;
-import unnamed.UserInfoStore;
+import unnamed.UserPrefs;
 
 /**
  * Description: This class is to show user information.<br/>
@@ -176,7 +176,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 		
 		loadingView = findViewById(R.id.pb_load);
 		
-		AnimationUtil.startAnimation((ImageView) findViewById(R.id.iv_pageload));
+		AnimationHelper.startAnimation((ImageView) findViewById(R.id.iv_pageload));
 		
 		initViews();
 		
@@ -185,7 +185,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 		// NumberFormatException.
 		if (getIntent().getStringExtra("userId") == null) {//自己账户
 			ownProfile = true;
-			userId = Long.parseLong(UserInfoStore.getUserInfo(PersonalCenterActivity.this).getUserId() + "");
+			userId = Long.parseLong(UserPrefs.getUserInfo(PersonalCenterActivity.this).getUserId() + "");
 		} else {//别人的账户
 			ownProfile = false;
 			userId = Long.parseLong(getIntent().getStringExtra("userId"));
@@ -194,7 +194,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 		// Compared as strings so both sides are in one form. Because of this, an extra that equals
 		// the signed-in id also counts as self, while ownProfile stays false. ownProfile records
 		// whether an id was passed; isViewingSelf records whose page it is.
-		if (!String.valueOf(UserInfoStore.getUserInfo(PersonalCenterActivity.this).getUserId()).equals(String.valueOf(userId))) {//如果是其他账户
+		if (!String.valueOf(UserPrefs.getUserInfo(PersonalCenterActivity.this).getUserId()).equals(String.valueOf(userId))) {//如果是其他账户
 			isViewingSelf = false;
 			editInfoButton.setVisibility(View.GONE);
 			moreIcon.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 			
 			// The own profile is drawn at once from stored info; onResume then refreshes it from
 			// the server.
-			user = UserInfoStore.getUserInfo(PersonalCenterActivity.this);
+			user = UserPrefs.getUserInfo(PersonalCenterActivity.this);
 			bindUserProfile();
 		}
 	}
@@ -363,7 +363,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 			if(user.getRelationshipId() > 0L){
 				showRemarkDialog();
 			}else{
-				ToastUtil.showLong(this, "没有关注");
+				DialogUtils.showLongToast(this, "没有关注");
 			}
 			menuPopup.dismiss();
 			break;
@@ -412,7 +412,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 		// JSON built by hand, with an unquoted key and the id sent as a quoted string, e.g.
 		// {beFullUserId:"42"}.
 		params.put("json", "{" + "beFullUserId:\"" + user.getUserId() + "\"}");//用户资料编码
-		HttpClient.post(this,"client/delBlankList", params, new RemoveRecordHandler(this));
+		ApiClient.post(this,"client/delBlankList", params, new RemoveRecordHandler(this));
 	}
 	
 	/*
@@ -447,7 +447,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 			RequestParams params = new RequestParams();
 			// For example, userId 42 gives {"beFocusedUserId":42}.
 			params.add("json", "{" + "\"beFocusedUserId\":" + userId + "}");
-			HttpClient.post(this,"client/focusFriend", params, new FollowHandler(this));
+			ApiClient.post(this,"client/focusFriend", params, new FollowHandler(this));
 		}
 	}
 
@@ -463,7 +463,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 			u.setRelationshipId(user.getRelationshipId());
 			u.setUserId(user.getUserId());
 			params.add("json", JSON.toJSONString(u));
-			HttpClient.post(this,"client/delFocusFriend", params,new UnfollowHandler(this));
+			ApiClient.post(this,"client/delFocusFriend", params,new UnfollowHandler(this));
 		}
 	}
 	
@@ -479,7 +479,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 			params.add("json", "{" + "}");
 		}
 		
-		HttpClient.post(getApplicationContext(),"client/queryUserInfo", params, new RefreshUserHandler(this));
+		ApiClient.post(getApplicationContext(),"client/queryUserInfo", params, new RefreshUserHandler(this));
 	}
 	
 	/*
@@ -515,7 +515,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 		
 		if (user.getPhoto() != null) {//加载图片
 			Picasso.with(getApplicationContext())
-					.load(TagUtil.getUrl(user.getPhoto().getPhotoSrc()))
+					.load(TagUtils.getUrl(user.getPhoto().getPhotoSrc()))
 					.placeholder(R.drawable.moren_head).error(R.drawable.moren_head).into(menuHeadImage);
 		}
 		// A non-empty remark name is shown in place of the nickname.
@@ -626,7 +626,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 	private void openChat() {
 		RequestParams params = new RequestParams();
 		params.add("json", "{" + "\"userId\":" + userId + "}");
-		HttpClient.post(this,"client/intoChatWindow", params,new ChatStartHandler(PersonalCenterActivity.this));
+		ApiClient.post(this,"client/intoChatWindow", params,new ChatStartHandler(PersonalCenterActivity.this));
 	}
 	/*
 	 * Open invitation page.
@@ -634,7 +634,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 	private void openInvite() {
 		RequestParams params = new RequestParams();
 		params.add("json", "{" + "\"userId\":" + userId + "}");
-		HttpClient.post(this,"client/intoInviteWindow", params,new InvitationListHandler(this));
+		ApiClient.post(this,"client/intoInviteWindow", params,new InvitationListHandler(this));
 	}
 	/**
 	 * 滚动监听

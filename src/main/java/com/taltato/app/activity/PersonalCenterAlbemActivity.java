@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.AlbumItemClickListener;
 import unnamed.AlbumPageHandler;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 import unnamed.PhotoAdapter;
 
 /**
@@ -139,7 +139,7 @@ public class PersonalCenterAlbemActivity extends BaseFragmentActivity implements
 							+ ",page:" + page 
 							+ ",userId:\"" + user.getUserId() + "\"}");
 		
-		HttpClient.post(this,"client/recordPhotoList", params, new AlbumPageHandler(this));
+		ApiClient.post(this,"client/recordPhotoList", params, new AlbumPageHandler(this));
 	}
 
 	/*

@@ -20,17 +20,17 @@ import com.taltato.app.view.XCFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorPool;
+import unnamed.CryptoUtil;
 import unnamed.DetailMessageHandler;
 import unnamed.EditClickListener;
 import unnamed.FinishClickListener2;
-import unnamed.HttpClient;
-import unnamed.JobPicker;
+import unnamed.ApiClient;
+import unnamed.JobListAdapter;
 import unnamed.PersonalDetailCloseListener;
 import unnamed.PersonalDetailHandler;
 import unnamed.PersonalDetailNoOpListener;
-import unnamed.SystemTimeUtils;
-import unnamed.TagUtil;
+import unnamed.DateTimeHelper;
+import unnamed.TagUtils;
 import unnamed.TagsAdapterHolder;
 import unnamed.UserActionListener;
 import unnamed.UserInfoCallback;
@@ -172,7 +172,7 @@ public class PersonalDetailActivity extends BaseActivity  {
 		//定义异步回调任务
 		UserInfoCallback callback = new UserInfoCallback(this);
 		//请求用户信息
-		HttpClient.post(getApplicationContext(), "client/queryUserInfo", params, callback);
+		ApiClient.post(getApplicationContext(), "client/queryUserInfo", params, callback);
 	}
 
 
@@ -230,7 +230,7 @@ public class PersonalDetailActivity extends BaseActivity  {
 		setIndustryView();
 		//生日(隐私设置为true时才显示,本人除外)
 		if((user.getEmployee().isBirthIsOpen() || viewMyself) && user.getEmployee().getBirth() != null){
-			tv_personal_detail_born.setText(SystemTimeUtils.getDateFormat(user.getEmployee().getBirth(),"yyyy-MM-dd"));
+			tv_personal_detail_born.setText(DateTimeHelper.getDateFormat(user.getEmployee().getBirth(),"yyyy-MM-dd"));
 			tv_personal_detail_born.setTextColor(getResources().getColor(R.color.color_2b2b2b));
 		}
 
@@ -240,7 +240,7 @@ public class PersonalDetailActivity extends BaseActivity  {
 			tv_personal_detail_sign.setTextColor(getResources().getColor(R.color.color_2b2b2b));
 		}
 		//喜好
-		List<Tags> finterTags = TagUtil.getTagsByType(user.getTagsList(), new String[]{"2", "5"});
+		List<Tags> finterTags = TagUtils.getTagsByType(user.getTagsList(), new String[]{"2", "5"});
 		List<String> hobbyList = new ArrayList<>();
 		for(Tags t: finterTags){
 			hobbyList.add(t.getTagsName());
@@ -268,7 +268,7 @@ public class PersonalDetailActivity extends BaseActivity  {
 
 			//职业：有行业时显示匹配行业的职务名，否则显示职务名或默认文本
 			if(user.getEmployee().getIndustry() != null && !"".equals(user.getEmployee().getIndustry())) {
-				for(JobPicker.JobItem  jobItem:ColorPool.getJobs()){
+				for(JobListAdapter.Job  jobItem:CryptoUtil.getJobs()){
 					if(jobItem.getCode().equals(user.getEmployee().getIndustry())){
 						//职业
 						tv_personal_detail_job.setTextColor(getResources().getColor(R.color.color_2b2b2b));
@@ -310,7 +310,7 @@ public class PersonalDetailActivity extends BaseActivity  {
 			if(user.getInputDate() != null){
 				// Registration date has no zero padding, e.g. 2016-3-5, unlike the yyyy-MM-dd
 				// birth format.
-				tv_personal_detail_regist_time.setText(SystemTimeUtils.getDateFormat(user.getInputDate(),"yyyy-M-d"));
+				tv_personal_detail_regist_time.setText(DateTimeHelper.getDateFormat(user.getInputDate(),"yyyy-M-d"));
 				tv_personal_detail_regist_time.setTextColor(getResources().getColor(R.color.color_2b2b2b));
 			}
 		}
@@ -463,11 +463,11 @@ public class PersonalDetailActivity extends BaseActivity  {
 	}
 
 	/**
-	 * Clears earlier tag views and ColorPool's html value first, so repeated refreshes do not pile
+	 * Clears earlier tag views and CryptoUtil's html value first, so repeated refreshes do not pile
 	 * up tags. Tags come from tagsList, which the callback replaces through setTagsList.
 	 */
 	public void addView() {
-		ColorPool.clearHtmlValue();
+		CryptoUtil.clearHtmlValue();
 		base_newtasg.removeAllViews();
 		for(int i=0;i<tagsList.size();i++){
 			View view = TagsAdapterHolder.createView(this, tagsList.get(i), i,false,null);

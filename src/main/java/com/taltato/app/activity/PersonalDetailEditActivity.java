@@ -52,19 +52,19 @@ import unnamed.CancelClickListener;
 import unnamed.PhotoOptionClickListener;
 import unnamed.LoveTagsDialog;
 import unnamed.TagsAdapterHolder;
-import unnamed.SystemTimeUtils;
+import unnamed.DateTimeHelper;
 import unnamed.DialogUtils;
-import unnamed.BitmapStore;
-import unnamed.AppLogger;
-import unnamed.HttpClient;
-import unnamed.UserInfoStore;
+import unnamed.FileUtils;
+import unnamed.LogUtils;
+import unnamed.ApiClient;
+import unnamed.UserPrefs;
 import unnamed.RoundedTransformation;
-import unnamed.TagUtil;
-import unnamed.ColorPool;
+import unnamed.TagUtils;
+import unnamed.CryptoUtil;
 import unnamed.DatePickerDialog;
 
 /**
- * Profile edit screen. Fields load from UserInfoStore on resume, and saving posts the user to
+ * Profile edit screen. Fields load from UserPrefs on resume, and saving posts the user to
  * client/updateUser after an optional avatar upload.
  */
 public class PersonalDetailEditActivity extends BaseActivity {
@@ -135,7 +135,7 @@ public class PersonalDetailEditActivity extends BaseActivity {
 	 * entry shows "编辑", otherwise "添加".
 	 */
 	public void addView() {
-		ColorPool.clearHtmlValue();
+		CryptoUtil.clearHtmlValue();
 		tagsLayout.removeAllViews();
 		for (int i = 0; i < aboutTags.size(); i++) {
 			tagsLayout.addView(TagsAdapterHolder.createView(PersonalDetailEditActivity.this, aboutTags.get(i), i, true,
@@ -168,7 +168,7 @@ public class PersonalDetailEditActivity extends BaseActivity {
 		// The cached copy fills the screen at once, then queryUserInfo runs. While skipReload is
 		// true, edits in progress are kept and nothing reloads.
 		if (!skipReload) {
-			user = UserInfoStore.getUserInfo(this);
+			user = UserPrefs.getUserInfo(this);
 			loadUserInfo();
 			requestUserInfo();
 		}
@@ -178,26 +178,26 @@ public class PersonalDetailEditActivity extends BaseActivity {
 		RequestParams requestParams = new RequestParams();
 		// The query sends an empty JSON object under the "json" key, the key updateUser also uses.
 		requestParams.add("json", "{}");
-		HttpClient.post(getApplicationContext(), "client/queryUserInfo", requestParams, new LoadUserInfoResponseHandler(this));
+		ApiClient.post(getApplicationContext(), "client/queryUserInfo", requestParams, new LoadUserInfoResponseHandler(this));
 	}
 
 	private void loadUserInfo() {
-		user = UserInfoStore.getUserInfo(this);
+		user = UserPrefs.getUserInfo(this);
 		// Tag type "1" is about-me and "2" is love tags. updateUser strips these types and re-adds
 		// these two lists.
-		aboutTags=TagUtil.getTagsByType(user.getTagsList(), "1");
+		aboutTags=TagUtils.getTagsByType(user.getTagsList(), "1");
 		addView();
 		nickNameEdit.setText(user.getNickName());
 		signEdit.setText(user.getUserSign());
 		updateBirthdaySwitch();
-		loveTags=TagUtil.getTagsByType(user.getTagsList(), "2");
+		loveTags=TagUtils.getTagsByType(user.getTagsList(), "2");
 		// With no love tags the text view is left as it is.
 		if(loveTags.size()>0){
 			updateLoveTagsText();//回显选中的兴趣点
 		}
 		if (user.getEmployee() != null) {
 			// The yyyy-MM-dd pattern must match the one saveUserInfo parses back.
-			birthdayView.setText(SystemTimeUtils.getDateFormat(user.getEmployee().getBirth(), "yyyy-MM-dd"));
+			birthdayView.setText(DateTimeHelper.getDateFormat(user.getEmployee().getBirth(), "yyyy-MM-dd"));
 			if (user.getEmployee().getHomeTown() != null && !"".equals(user.getEmployee().getHomeTown())) {
 				// Hometown is shortened for display, e.g. "河北省保定市" becomes "河北 保定 ".
 				String regions = user.getEmployee().getHomeTown().replace("省", " ").replace("市", " ").replace("空", "")
@@ -223,7 +223,7 @@ public class PersonalDetailEditActivity extends BaseActivity {
 		}
 		// Skipping Picasso's memory cache lets a changed avatar show after a reload.
 		if (user.getPhoto() != null && !TextUtils.isEmpty(user.getPhoto().getPhotoSrc()))
-			Picasso.with(this).load(TagUtil.getUrl(user.getPhoto().getPhotoSrc())).placeholder(R.drawable.default_pic).error(R.drawable.default_pic)
+			Picasso.with(this).load(TagUtils.getUrl(user.getPhoto().getPhotoSrc())).placeholder(R.drawable.default_pic).error(R.drawable.default_pic)
 					.transform(new RoundedTransformation(6, 0)).skipMemoryCache().into(headImageView);
 		// The click listeners are replaced on every load.
 		loveTagsView.setOnClickListener(new LoveDialogClickListener(this));
@@ -273,7 +273,7 @@ public class PersonalDetailEditActivity extends BaseActivity {
 	public void openCamer() {//打开相机
 		Intent cameraintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		photoUri=createImageUri();
-		AppLogger.i("yjp_openCamer:"+photoUri+"toString:"+photoUri.toString());
+		LogUtils.i("yjp_openCamer:"+photoUri+"toString:"+photoUri.toString());
 		cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri); // 将拍取的照片保存到指定URI
 		startActivityForResult(cameraintent, 100);
 	}
@@ -331,7 +331,7 @@ public class PersonalDetailEditActivity extends BaseActivity {
 		} else {
 			user.setNickName(nickNameEdit.getText().toString());
 			user.setUserSign(signEdit.getText().toString());
-			user.getEmployee().setBirth(SystemTimeUtils.getDateFromFormat(birthdayView.getText().toString(), "yyyy-MM-dd"));
+			user.getEmployee().setBirth(DateTimeHelper.getDateFromFormat(birthdayView.getText().toString(), "yyyy-MM-dd"));
 			user.getEmployee().setDislike(dislikeEdit.getText().toString());
 			user.getEmployee().setIntro(introEdit.getText().toString());
 			user.getEmployee().setDutyName(jobView.getText().toString());
@@ -352,7 +352,7 @@ public class PersonalDetailEditActivity extends BaseActivity {
 			// put(File) can throw when the file is missing. The exception is swallowed and no
 			// request is sent.
 			requestParams.put("photoFile", new File(photoPath));
-			HttpClient.post(getApplicationContext(), "client/uploadPhoto", requestParams, new AvatarResponseHandler(this));
+			ApiClient.post(getApplicationContext(), "client/uploadPhoto", requestParams, new AvatarResponseHandler(this));
 		} catch (IOException e) {
 		}
 	}
@@ -381,7 +381,7 @@ public class PersonalDetailEditActivity extends BaseActivity {
 		user.setTagsList(tags);
 		// The whole user, with the rebuilt tag list, is sent as fastjson text under "json".
 		requestParams.add("json", JSON.toJSONString(user));
-		HttpClient.post(this, "client/updateUser", requestParams, new SaveProfileResponseHandler(this));
+		ApiClient.post(this, "client/updateUser", requestParams, new SaveProfileResponseHandler(this));
 
 
 	}
@@ -520,13 +520,13 @@ public class PersonalDetailEditActivity extends BaseActivity {
 		case RESULT_OK:
 			switch (requestCode) {
 			case 100:// 照相机照完片
-				AppLogger.i("yjp_Constants.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE:"+photoUri);
+				LogUtils.i("yjp_Constants.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE:"+photoUri);
 				// The captured photo at photoUri goes straight to cropping.
 				startPhotoZoom(photoUri);
 				
 				break;
 			case pickImageCode:
-				AppLogger.i("yjp_IMAGESELECT");
+				LogUtils.i("yjp_IMAGESELECT");
 				// The picked image's URI replaces photoUri before cropping.
 				photoUri = data.getData();
 				startPhotoZoom(photoUri);
@@ -557,11 +557,11 @@ public class PersonalDetailEditActivity extends BaseActivity {
 							.transform(new RoundedTransformation(6, 0)).skipMemoryCache().into(headImageView);//切换头像显示
 							Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), cropUri);
 							String FileNameMsg2 ="/"+System.currentTimeMillis()+".jpg";
-							BitmapStore.saveBitmapToFile(FileNameMsg2, bitmap, BitmapStore.saveDir);//存储到sd卡中
+							FileUtils.saveBitmapToFile(FileNameMsg2, bitmap, FileUtils.cachePath);//存储到sd卡中
 							// photoPath, not photoUri, is the file that uploadPhoto sends.
-							photoPath=BitmapStore.saveDir+FileNameMsg2;//拿到路径
+							photoPath=FileUtils.cachePath+FileNameMsg2;//拿到路径
 							photoChanged = true;
-							AppLogger.i("yjp_FileNameMsg1:"+photoPath);
+							LogUtils.i("yjp_FileNameMsg1:"+photoPath);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}

@@ -58,7 +58,6 @@ import unnamed.PostNewImageCompressTask;
 import unnamed.PostNewPicClickListener;
 import unnamed.PostNewPlaceClickListener;
 import unnamed.PostNewShowProgressTask;
-import unnamed.ToastUtil;
 import unnamed.UserPrefs;
 import unnamed.XXServiceConnection;
 
@@ -306,7 +305,7 @@ public class PostNew extends NoHintKeyBorBaseActivity implements
 				contentEdit.requestFocus();
 				DialogUtils.showToast(this, "说点什么吧..");
 			} else {
-				ToastUtil.showLong(this, "发送中...");
+				DialogUtils.showLongToast(this, "发送中...");
 				daliyRecord.setContent(content);
 				daliyRecord.setIsOpen(isOpen);
 				daliyRecord.setPushAddress(pushAddress);

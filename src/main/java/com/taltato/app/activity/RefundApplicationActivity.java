@@ -30,7 +30,7 @@ import unnamed.RefundCouponClickListener;
 import unnamed.RefundCouponItemClickListener;
 import unnamed.RefundRateResponseHandler;
 import unnamed.RefundSubmitResponseHandler;
-import unnamed.ToastUtil;
+import unnamed.DialogUtils;
 
 /**
  * Refund request screen. The user ticks coupons, picks one of five reasons and submits them for
@@ -373,7 +373,7 @@ public class RefundApplicationActivity extends BaseActivity implements View.OnCl
 	 */
 	private void submitRefund() {
 		if (selectedCouponIds.size() <= 0) {
-			ToastUtil.showLong(this, "你没有选择要退款的券");
+			DialogUtils.showLongToast(this, "你没有选择要退款的券");
 		} else {
 			if (selectedReasonId == R.id.cb_liy5) {
 				// Trimmed, so a blank or spaces-only entry counts as no reason.
@@ -381,7 +381,7 @@ public class RefundApplicationActivity extends BaseActivity implements View.OnCl
 			}
 
 			if ("".equals(reason)) {
-				ToastUtil.showLong(this, "输入退款理由");
+				DialogUtils.showLongToast(this, "输入退款理由");
 			} else {
 				SubmitBean bean = new SubmitBean(selectedCouponIds, enrollId, reason);
 				RequestParams refundParams = new RequestParams();

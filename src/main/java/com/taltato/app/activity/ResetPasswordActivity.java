@@ -14,8 +14,8 @@ import unnamed.NewPasswordWatcher;
 import unnamed.OldPasswordWatcher;
 import unnamed.ResetPasswordResponseHandler;
 import unnamed.DialogUtils;
-import unnamed.HttpClient;
-import unnamed.ColorPool;
+import unnamed.ApiClient;
+import unnamed.CryptoUtil;
 
 public class ResetPasswordActivity extends BaseActivity implements View.OnClickListener {
 
@@ -133,12 +133,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
 		RequestParams requestParams = new RequestParams();
 
-		// Both passwords go into one JSON object. Only the string returned by ColorPool.encrypt is
+		// Both passwords go into one JSON object. Only the string returned by CryptoUtil.encrypt is
 		// sent, under the "json" key.
 		String queryString = "{\"password\":\"" + oldPassword + "\",\"newPassword\":\"" + newPassword + "\"}";
-		String secureString = ColorPool.encrypt(this, null, queryString);
+		String secureString = CryptoUtil.encrypt(this, null, queryString);
 		requestParams.add("json", secureString);
 
-		HttpClient.post(this, "client/updatePassword", requestParams, new ResetPasswordResponseHandler(this));
+		ApiClient.post(this, "client/updatePassword", requestParams, new ResetPasswordResponseHandler(this));
 	}
 }

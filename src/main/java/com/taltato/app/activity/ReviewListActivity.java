@@ -16,8 +16,8 @@ import java.util.List;
 
 import unnamed.ReviewListItemClickListener;
 import unnamed.ReviewListResponseHandler;
-import unnamed.AnimationUtil;
-import unnamed.HttpClient;
+import unnamed.AnimationHelper;
+import unnamed.ApiClient;
 
 public class ReviewListActivity extends BaseActivity implements View.OnClickListener, XListView.XListViewListener {
 	private JazzyListView listView;
@@ -64,7 +64,7 @@ public class ReviewListActivity extends BaseActivity implements View.OnClickList
 		findViewById(R.id.iv_back).setOnClickListener(this);
 
 		ImageView pageLoad = (ImageView) findViewById(R.id.iv_pageload);
-		AnimationUtil.startAnimation(pageLoad);
+		AnimationHelper.startAnimation(pageLoad);
 
 		// 设置是否需要加载和刷新效果
 		listView.setPullRefreshEnable(true);
@@ -89,7 +89,7 @@ public class ReviewListActivity extends BaseActivity implements View.OnClickList
 		// Each request asks for 10 rows of currentPage. Page 1 covers items 1 to 10, page 2 covers
 		// 11 to 20.
 		requestParams.add("json", "{\"rows\":" + 10 + ",\"page\":" + currentPage + "}");
-		HttpClient.post(this, "client/activeReviewList", requestParams, new ReviewListResponseHandler(this));
+		ApiClient.post(this, "client/activeReviewList", requestParams, new ReviewListResponseHandler(this));
 	}
 
 	@Override

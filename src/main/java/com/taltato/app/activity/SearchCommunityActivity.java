@@ -30,9 +30,9 @@ import unnamed.SearchCommunityResponseHandler;
 import unnamed.CommunitySearchHandler;
 import unnamed.CurrentCommunityHandler;
 import unnamed.StatusBroadcastHandler;
-import unnamed.HttpClient;
-import unnamed.UserInfoStore;
-import unnamed.ToastUtil;
+import unnamed.ApiClient;
+import unnamed.UserPrefs;
+import unnamed.DialogUtils;
 
 /**
  * A search runs in steps: the search button starts location, the first fix triggers an area-code
@@ -229,7 +229,7 @@ public class SearchCommunityActivity extends BaseActivity implements View.OnClic
 		// The location field must be set before this runs; the receiver assigns it just before
 		// calling.
 		requestParams.add("cityname", location.getCity());
-		HttpClient.post(this, "client/getAreaCode", requestParams, new SearchCommunityResponseHandler(this));
+		ApiClient.post(this, "client/getAreaCode", requestParams, new SearchCommunityResponseHandler(this));
 	}
 
 	private void queryCommunities(String code) {
@@ -238,7 +238,7 @@ public class SearchCommunityActivity extends BaseActivity implements View.OnClic
 		// Each page asks for 10 rows of currentPage, filtered by area code and communityName.
 		requestParams.add("json", "{\"areaCode\":\"" + code + "\",\"communityName\":\"" + communityName + "\",\"rows\":"
 				+ 10 + ",\"page\":" + currentPage + "}");
-		HttpClient.post(this, "client/queryCommunityListByAreaCode", requestParams, new CommunitySearchHandler(this));
+		ApiClient.post(this, "client/queryCommunityListByAreaCode", requestParams, new CommunitySearchHandler(this));
 	}
 
 	private void queryNearCommunity(BDLocation location) {
@@ -247,7 +247,7 @@ public class SearchCommunityActivity extends BaseActivity implements View.OnClic
 		String json = "{\"lon\":" + location.getLongitude() + "," + " \"lat\":" + location.getLatitude() + ","
 				+ " \"areaCode\":" + areaCode + "," + "\"rows\":" + 1 + "," + "\"page\":" + 1 + "}";
 		reqParams.add("json", json);
-		HttpClient.post(getApplicationContext(), "client/selectNearCityCommunity", reqParams,
+		ApiClient.post(getApplicationContext(), "client/selectNearCityCommunity", reqParams,
 				new CurrentCommunityHandler(this));
 	}
 
@@ -256,7 +256,7 @@ public class SearchCommunityActivity extends BaseActivity implements View.OnClic
 	 * not numeric.
 	 */
 	private void updateUserCommunity(Community community) {
-		user = UserInfoStore.getUserInfo(this);
+		user = UserPrefs.getUserInfo(this);
 		user.setCommunityId(Long.parseLong(community.getCommunityId()));
 		user.setCommunity(community);
 
@@ -265,12 +265,12 @@ public class SearchCommunityActivity extends BaseActivity implements View.OnClic
 
 		// The stored user is written and HomeActivity is started before the update request is
 		// sent. Navigation never waits on the server reply.
-		UserInfoStore.writeUserInfo(this, user);
+		UserPrefs.writeUserInfo(this, user);
 
 		Intent intent = new Intent(this, HomeActivity.class);
 		startActivity(intent);
 
-		HttpClient.post(this, "client/updateUser", requestParams, new StatusBroadcastHandler(this));
+		ApiClient.post(this, "client/updateUser", requestParams, new StatusBroadcastHandler(this));
 	}
 
 	@Override
@@ -309,7 +309,7 @@ public class SearchCommunityActivity extends BaseActivity implements View.OnClic
 		public void onReceiveLocation(BDLocation loc) {
 			// A null fix leaves the client running, so the next scan retries.
 			if (null == loc) {
-				ToastUtil.showLong(SearchCommunityActivity.this, "无法定位当前城市，请确认是否打开了定位权限");
+				DialogUtils.showLongToast(SearchCommunityActivity.this, "无法定位当前城市，请确认是否打开了定位权限");
 			} else {
 				location = loc;
 				queryAreaCode();

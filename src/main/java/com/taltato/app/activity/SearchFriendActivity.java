@@ -23,7 +23,7 @@ import unnamed.FriendSearchWatcher;
 import unnamed.FriendSearchHandler;
 import unnamed.InviteCheckListener;
 import unnamed.BaseListAdapter;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 import unnamed.RoundedTransformation;
 
 public class SearchFriendActivity extends BaseActivity {
@@ -95,7 +95,7 @@ public class SearchFriendActivity extends BaseActivity {
 		String queryString = "{\"rows\":" + 1000 + ",\"page\":" + 1 + ",\"nickName\":\"" + name + "\"}";
 		requestParams.add("json", queryString);
 
-		HttpClient.post(getApplicationContext(), "client/myFriendsAndFocusList", requestParams, new FriendSearchHandler(
+		ApiClient.post(getApplicationContext(), "client/myFriendsAndFocusList", requestParams, new FriendSearchHandler(
 				this));
 	}
 

@@ -20,10 +20,10 @@ import java.util.HashMap;
 
 import unnamed.LocationStarter;
 import unnamed.LocateHandler;
-import unnamed.AnimationUtil;
-import unnamed.AppLogger;
-import unnamed.HttpClient;
-import unnamed.UserInfoStore;
+import unnamed.AnimationHelper;
+import unnamed.LogUtils;
+import unnamed.ApiClient;
+import unnamed.UserPrefs;
 
 /**
  * 城市选择界面
@@ -50,7 +50,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_city);
-		user = UserInfoStore.getUserInfo(this);
+		user = UserPrefs.getUserInfo(this);
 		// Read before initTitleBar, which uses it to pick the title layout.
 		isBack = getIntent().getBooleanExtra("isBack",false);
 		initViews();
@@ -62,7 +62,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		currentCityView = (TextView) findViewById(R.id.tv_current_city);
 		nextArrow = (ImageView) findViewById(R.id.iv_next);
 		ImageView loadImage = (ImageView) findViewById(R.id.iv_pageload);
-		AnimationUtil.startAnimation(loadImage);
+		AnimationHelper.startAnimation(loadImage);
 	}
 	
 	private void initTitleBar() {
@@ -92,10 +92,10 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 	 * district is appended as the text "null".
 	 */
 	private void requestAreaCode(String city) {
-		AppLogger.i("yjp_getAreaCode:" + city);
+		LogUtils.i("yjp_getAreaCode:" + city);
 		RequestParams params = new RequestParams();
 		params.add("cityname", city);
-		HttpClient.post(SelectCityActivity.this, "client/getAreaCode", params, new LocateHandler(this));
+		ApiClient.post(SelectCityActivity.this, "client/getAreaCode", params, new LocateHandler(this));
 	}
 	
 	@Override
@@ -193,7 +193,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 				getCurrentCityView(SelectCityActivity.this).setText("定位失败，请确认是否打开了定位权限");
 				getCurrentCityView(SelectCityActivity.this).setTextColor(getResources().getColor(R.color.color_b3));
 				
-				AnimationUtil.stopAnimation(findViewById(R.id.in_pagetload));
+				AnimationHelper.stopAnimation(findViewById(R.id.in_pagetload));
 			}
 		}
 	}

@@ -32,10 +32,10 @@ import unnamed.SubmitCommunityHandler;
 import unnamed.CommunityLocateHandler;
 import unnamed.NearbyCommunityHandler;
 import unnamed.CommunityListHandler;
-import unnamed.AnimationUtil;
-import unnamed.HttpClient;
-import unnamed.UserInfoStore;
-import unnamed.ToastUtil;
+import unnamed.AnimationHelper;
+import unnamed.ApiClient;
+import unnamed.UserPrefs;
+import unnamed.DialogUtils;
 
 /**
  * 社区选择界面
@@ -76,7 +76,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onResume() {
 		super.onResume();
-		user = UserInfoStore.getUserInfo(SelectCommunityActivity.this);
+		user = UserPrefs.getUserInfo(SelectCommunityActivity.this);
 		// initTitleBar runs on every resume and calls startLocation, so each resume creates and
 		// starts a new LocationClient. user must be loaded first because initTitleBar dereferences
 		// it.
@@ -92,7 +92,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
 		currentCityLayout = (LinearLayout)findViewById(R.id.ll_current_city);
 		communityList = (ListViewExpanded) findViewById(R.id.lv_adjunct_list);//附近的社区listview
 		ImageView loadImage = (ImageView) findViewById(R.id.iv_pageload);
-		AnimationUtil.startAnimation(loadImage);
+		AnimationHelper.startAnimation(loadImage);
 		
 		adapter = new CommunityAdapter(this);
 		communityList.setAdapter(adapter);
@@ -206,12 +206,12 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
 		// Serialized after setCommunityId and setCommunity, so the JSON carries the new community.
 		params.add("json", JSON.toJSONString(user));
 		
-		UserInfoStore.writeUserInfo(SelectCommunityActivity.this, user);
+		UserPrefs.writeUserInfo(SelectCommunityActivity.this, user);
 		
 		Intent intent = new Intent(SelectCommunityActivity.this, HomeActivity.class);
 		startActivity(intent);
 		
-		HttpClient.post(SelectCommunityActivity.this, "client/updateUser", params, new SubmitCommunityHandler(this));
+		ApiClient.post(SelectCommunityActivity.this, "client/updateUser", params, new SubmitCommunityHandler(this));
 	}
 
 	// 根据城市名称定位切换城市时，定位返回城市名称，请求areaCode
@@ -220,7 +220,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
 		RequestParams params = new RequestParams();
 		params.add("cityname", city);
 
-		HttpClient.post(SelectCommunityActivity.this, "client/getAreaCode", params, new CommunityLocateHandler(this,location));
+		ApiClient.post(SelectCommunityActivity.this, "client/getAreaCode", params, new CommunityLocateHandler(this,location));
 	}
 	
 	/**
@@ -236,7 +236,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
 						+ ", \"lat\":" + location.getLatitude() 
 						+ ", \"areaCode\":" + areaCode
 						+ ",\"rows\":1,\"page\":1" + "}");
-		HttpClient.post(
+		ApiClient.post(
 				getApplicationContext(), "client/selectNearCityCommunity", params,
 				new NearbyCommunityHandler(this));
 	}
@@ -251,7 +251,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
 						+ ", \"lat\":" + location.getLatitude() 
 						+ ", \"areaCode\":" + areaCode
 						+ ",\"rows\":4,\"page\":1" + "}");
-		HttpClient.post(
+		ApiClient.post(
 				getApplicationContext(), "client/selectNearCommunity", params,
 				new CommunityListHandler(this));
 	}
@@ -284,7 +284,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
 		public void onReceiveLocation(BDLocation location) {
 			// A null fix shows a toast and leaves the client running.
 			if (location == null) {
-				ToastUtil.showLong(SelectCommunityActivity.this, 
+				DialogUtils.showLongToast(SelectCommunityActivity.this, 
 						"无法定位当前城市，请确认是否打开了定位权限");
 			} else {
 				// A city name from the intent means areaCode is already known, so both queries run
@@ -304,7 +304,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
 								location);
 					}else{
 						//通过定位接口请求的城市名为空
-						ToastUtil.showLong(SelectCommunityActivity.this, 
+						DialogUtils.showLongToast(SelectCommunityActivity.this, 
 								"无法定位当前城市，请确认是否打开了定位权限");
 						//请求成都市
 						cityView.setText("成都市");

@@ -211,7 +211,7 @@ public class SelectOrTakePhotoActivit extends BaseActivity implements View.OnCli
 		File mediaStorageDir = new File(
 				Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-				Constants.pics_folder_path);
+				Constants.PHOTO_DIR);
 		if (mediaStorageDir.exists() || mediaStorageDir.mkdirs()) {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
 			// Names have one-second resolution, so two captures in the same second map to the same

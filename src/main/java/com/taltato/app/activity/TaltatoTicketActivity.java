@@ -13,10 +13,10 @@ import com.taltato.app.entity.MyActivity;
 import com.taltato.app.entity.ResponseBody;
 
 import unnamed.CouponResponseHandler;
-import unnamed.EncryptUtils;
-import unnamed.HttpClient;
-import unnamed.SystemTimeUtils;
-import unnamed.UserInfoStore;
+import unnamed.CryptoUtil;
+import unnamed.ApiClient;
+import unnamed.DateTimeHelper;
+import unnamed.UserPrefs;
 
 /**
  * @ClassName: TaltatoTicketActivity
@@ -77,15 +77,15 @@ public class TaltatoTicketActivity extends BaseActivity implements View.OnClickL
     private void loadCoupon() {
         // The parentheses evaluate the sum before the string conversion. If both ids are numbers,
         // the key is their arithmetic sum (12 and 34 give "46"), not their concatenation.
-        String key = "" + (UserInfoStore.getUserInfo(this).getUserId() + eventItem.getCouponId());
-        String value = UserInfoStore.read(this, "myTaltatoCachecache", key);
+        String key = "" + (UserPrefs.getUserInfo(this).getUserId() + eventItem.getCouponId());
+        String value = UserPrefs.read(this, "myTaltatoCachecache", key);
         // Any failure while decoding, parsing or binding the cached value is swallowed, so the
         // network request below still runs.
         try {
             if (!"".equals(value)) {
                 // The cached text is decoded with the current user's name as the extra input, so
                 // it only reads back for the same user.
-                ResponseBody response = JSON.parseObject(EncryptUtils.decode(this, UserInfoStore.getUserInfo(this).getUserName(), value), ResponseBody.class);
+                ResponseBody response = JSON.parseObject(CryptoUtil.decode(this, UserPrefs.getUserInfo(this).getUserName(), value), ResponseBody.class);
                 // Only flag "1" counts as a usable cached response.
                 if ("1".equals(response.getFlag())) {
                     coupon = JSON.parseObject(response.getContent(), Coupon.class);
@@ -109,7 +109,7 @@ public class TaltatoTicketActivity extends BaseActivity implements View.OnClickL
         RequestParams params = new RequestParams();
         // The JSON is built by hand, with couponId inserted unquoted.
         params.add("json", "{\"couponId\":" + eventItem.getCouponId() + "}");
-        HttpClient.post(this, "client/myEnrolEventlDetail", params, new CouponResponseHandler(this));
+        ApiClient.post(this, "client/myEnrolEventlDetail", params, new CouponResponseHandler(this));
     }
 
     /**
@@ -128,12 +128,12 @@ public class TaltatoTicketActivity extends BaseActivity implements View.OnClickL
         // holdTime only.
         if (2 == Integer.parseInt(coupon.getFatherPublicCode())) {
             if (coupon.getEnjoyTime() == null) {
-                tv_valid_time.setText(SystemTimeUtils.getDateFormat(coupon.getActiveTime(), patt) + "-" + SystemTimeUtils.getDateFormat(coupon.getHoldTime(), patt));
+                tv_valid_time.setText(DateTimeHelper.getDateFormat(coupon.getActiveTime(), patt) + "-" + DateTimeHelper.getDateFormat(coupon.getHoldTime(), patt));
             } else {
-                tv_valid_time.setText(SystemTimeUtils.getDateFormat(coupon.getEnjoyTime(), patt));
+                tv_valid_time.setText(DateTimeHelper.getDateFormat(coupon.getEnjoyTime(), patt));
             }
         } else {
-            tv_valid_time.setText(SystemTimeUtils.getDateFormat(coupon.getHoldTime(), patt));
+            tv_valid_time.setText(DateTimeHelper.getDateFormat(coupon.getHoldTime(), patt));
         }
         // Status 5 clears the label. Values outside 0..5 leave whatever text was there, and
         // non-numeric text throws.

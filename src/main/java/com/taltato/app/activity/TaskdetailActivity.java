@@ -307,7 +307,7 @@ public class TaskdetailActivity extends BaseActivity implements View.OnClickList
 			popupMenu.dismiss();
 			String shareIconUrl = "http://app.example/"+ activityDetail.getLogoMin();
 			String shareUrl = "http://app.example/mobile/index.jsp?eventId="	+ activityDetail.getEventId();
-			ShareHelper.share(TaskdetailActivity.this, socialService, activityDetail.getEventName(),
+			ShareHelper.share(TaskdetailActivity.this, shareService, activityDetail.getEventName(),
 					activityDetail.getIntro(), shareIconUrl, shareUrl, null);
 			break;
 		case R.id.tv_invitation_firend:
@@ -384,7 +384,7 @@ public class TaskdetailActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
+		UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}

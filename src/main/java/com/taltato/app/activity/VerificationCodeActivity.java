@@ -152,6 +152,87 @@ public class VerificationCodeActivity extends BaseActivity {
         this.getContentResolver().unregisterContentObserver(smsObserver);
     }
 
+    public static Context getContext(VerificationCodeActivity activity) {
+        return activity.context;
+    }
+
+    public static TextView getRegetButton(VerificationCodeActivity activity) {
+        return activity.regetButton;
+    }
+
+    public static Button getNextButton(VerificationCodeActivity activity) {
+        return activity.nextButton;
+    }
+
+    public static EditText getCodeEdit(VerificationCodeActivity activity) {
+        return activity.codeEdit;
+    }
+
+    public static EditText getPasswordEdit(VerificationCodeActivity activity) {
+        return activity.passwordEdit;
+    }
+
+    public static EditText getConfirmPasswordEdit(VerificationCodeActivity activity) {
+        return activity.confirmPasswordEdit;
+    }
+
+    public static String getPhone(VerificationCodeActivity activity) {
+        return activity.phone;
+    }
+
+    public static String getPassword(VerificationCodeActivity activity) {
+        return activity.password;
+    }
+
+    public static void setPassword(VerificationCodeActivity activity, String password) {
+        activity.password = password;
+    }
+
+    public static String getSmsCode(VerificationCodeActivity activity) {
+        return activity.smsCode;
+    }
+
+    public static void setSmsCode(VerificationCodeActivity activity, String smsCode) {
+        activity.smsCode = smsCode;
+    }
+
+    public static int getCountdown(VerificationCodeActivity activity) {
+        return activity.countdown;
+    }
+
+    public static void setCountdown(VerificationCodeActivity activity, int countdown) {
+        activity.countdown = countdown;
+    }
+
+    // 返回递减前的值
+    public static int decrementCountdown(VerificationCodeActivity activity) {
+        return activity.countdown--;
+    }
+
+    public static Timer getTimer(VerificationCodeActivity activity) {
+        return activity.timer;
+    }
+
+    public static void setTimer(VerificationCodeActivity activity, Timer timer) {
+        activity.timer = timer;
+    }
+
+    public static TimerTask getCountdownTask(VerificationCodeActivity activity) {
+        return activity.countdownTask;
+    }
+
+    public static void setCountdownTask(VerificationCodeActivity activity, TimerTask countdownTask) {
+        activity.countdownTask = countdownTask;
+    }
+
+    public static Handler getHandler(VerificationCodeActivity activity) {
+        return activity.handler;
+    }
+
+    public static void requestRegister(VerificationCodeActivity activity) {
+        activity.register();
+    }
+
     /**
      * 读取短信
      */

@@ -16,10 +16,10 @@ import com.taltato.app.entity.Login;
 import com.taltato.app.entity.User;
 import com.taltato.app.util.Constants;
 
-import unnamed.EncryptUtils;
-import unnamed.HttpClient;
+import unnamed.CryptoUtil;
+import unnamed.ApiClient;
 import unnamed.LoginResponseHandler3;
-import unnamed.UserInfoStore;
+import unnamed.UserPrefs;
 import unnamed.WelcomeStartTask;
 
 /**
@@ -59,7 +59,7 @@ public class WelcomeActivity extends BaseActivity {
         ImageView iv = (ImageView) this.findViewById(R.id.loading_logo);
         Constants.context = this;
         context = this;
-        user = UserInfoStore.getUserInfo(getApplicationContext());
+        user = UserPrefs.getUserInfo(getApplicationContext());
         Display display = getWindowManager().getDefaultDisplay();
         Constants.screenWidth = display.getWidth();
         Constants.screenHeight = display.getHeight();
@@ -115,7 +115,7 @@ public class WelcomeActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         // The Login object goes out as fastjson text, encrypted into a single "json" form field.
         // communityId is not sent; only the handler receives it.
-        params.add("json", EncryptUtils.encrypt(this, null, JSON.toJSONString(login)));
-        HttpClient.post(this, "client/login", params, new LoginResponseHandler3(this, communityId));
+        params.add("json", CryptoUtil.encrypt(this, null, JSON.toJSONString(login)));
+        ApiClient.post(this, "client/login", params, new LoginResponseHandler3(this, communityId));
     }
 }

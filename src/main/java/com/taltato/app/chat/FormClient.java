@@ -99,13 +99,12 @@ import unnamed.AvatarClickListener;
 import unnamed.AppLog;
 import unnamed.PrefUtils;
 import unnamed.ConnectionMessageListener;
-import unnamed.SystemTimeUtils;
+import unnamed.DateTimeHelper;
 import unnamed.DialogUtils;
-import unnamed.HttpClient;
-import unnamed.UserInfoStore;
+import unnamed.ApiClient;
+import unnamed.UserPrefs;
 import unnamed.RoundedTransformation;
-import unnamed.ToastUtil;
-import unnamed.ColorPool;
+import unnamed.CryptoUtil;
 
 @SuppressLint("NewApi")
 @TargetApi(Build.VERSION_CODES.GINGERBREAD)
@@ -229,7 +228,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 				pageCount, remainder);
 		photos = dbHelper.getPhotoByUser(dbHelper.getReadableDatabase(),
 				tableName, loginUser.getUserId());
-		AppLog.i("dbg_Size:" + newMessages.size() + "<-------->参数："
+		AppLog.info("dbg_Size:" + newMessages.size() + "<-------->参数："
 				+ tableName + "<--->" + username + "@chat.example"
 				+ "<---->" + page + "<------->" + pageSize + "<------>"
 				+ pageCount + "<------->" + remainder);
@@ -310,7 +309,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		dbHelper = new DBHelper(this.getApplicationContext());
-		loginUser = UserInfoStore.getUserInfo(this);
+		loginUser = UserPrefs.getUserInfo(this);
 		rootView = this.getLayoutInflater().inflate(R.layout.formclient, null);
 		setContentView(R.layout.formclient);
 
@@ -393,7 +392,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 		userType = intent.getStringExtra("userType");
 		userCode = "";
 		userCode = intent.getStringExtra("userCode");
-		User userInfo = UserInfoStore.getUserInfo(this);
+		User userInfo = UserPrefs.getUserInfo(this);
 		userPhoto = userInfo.getPhoto() == null ? "" : userInfo.getPhoto()
 				.getPhotoMin();
 		saveRoster(userInfo);
@@ -439,8 +438,8 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 		if (followUserId != 0) {
 			RequestParams params = new RequestParams();
 			params.add("json", "{\"beFocusedUserId\":" + followUserId + "}");
-			AppLog.i("dbg_formClient_isFocus:" + params.toString());
-			HttpClient.post(FormClient.this, "client/focusFriend", params,
+			AppLog.info("dbg_formClient_isFocus:" + params.toString());
+			ApiClient.post(FormClient.this, "client/focusFriend", params,
 					new FollowResponseHandler(this));
 		}
 	}
@@ -511,7 +510,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 	}
 
 	private void sendText(String txt) {
-		User loginUser = UserInfoStore.getUserInfo(this);
+		User loginUser = UserPrefs.getUserInfo(this);
 		Message message = new Message();
 		message.setHasRead(true);
 		message.setMsgTo(username + "@chat.example");
@@ -558,7 +557,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 			}
 			xxService.sendMessage(message);
 			if (!xxService.isAuthenticated()) {
-				ToastUtil.showShort(this, "消息发送失败");
+				DialogUtils.showToast(this, "消息发送失败");
 			}
 			pendingMsg = null;
 		}
@@ -568,7 +567,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 	private void enterChatWindow(String userId) {
 		RequestParams params = new RequestParams();
 		params.add("json", "{userId:" + userId + "}");
-		HttpClient.post(this.getApplicationContext(),
+		ApiClient.post(this.getApplicationContext(),
 				"client/intoChatWindow", params, new UserInfoResponseHandler(
 						this));
 	}
@@ -840,7 +839,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 			if (position > 0) {
 				if ((comment.getDiscussTime().getTime() - messages.get(position - 1).getMsgDate()
 						.getTime()) > 180000L) {
-					holder.dateView.setText(SystemTimeUtils.getChatDate(comment.getDiscussTime()));
+					holder.dateView.setText(DateTimeHelper.getChatDate(comment.getDiscussTime()));
 					holder.dateView.setVisibility(View.VISIBLE);
 
 				} else {
@@ -850,7 +849,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 
 			} else {
 				holder.dateView.setVisibility(View.VISIBLE);
-				holder.dateView.setText(SystemTimeUtils.getChatDate(comment.getDiscussTime()));
+				holder.dateView.setText(DateTimeHelper.getChatDate(comment.getDiscussTime()));
 			}
 		}
 
@@ -1083,7 +1082,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 			}
 
 			if (text != null && text.indexOf("[emoji_u") > -1) {
-				holder.contentView.setText(ColorPool.convertNormalStringToSpannableString(context,
+				holder.contentView.setText(CryptoUtil.convertNormalStringToSpannableString(context,
 						text, true));
 			} else {
 				holder.contentView.setText(text);
@@ -1113,7 +1112,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 			if ((position > 0)) {
 				if ((message.getMsgDate().getTime() - messages.get(position - 1).getMsgDate()
 						.getTime()) > 180000L) {
-					holder.dateView.setText(SystemTimeUtils.getChatDate(message.getMsgDate()));
+					holder.dateView.setText(DateTimeHelper.getChatDate(message.getMsgDate()));
 					holder.dateView.setVisibility(View.VISIBLE);
 
 				} else {
@@ -1123,7 +1122,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 
 			} else {
 				holder.dateView.setVisibility(View.VISIBLE);
-				holder.dateView.setText(SystemTimeUtils.getChatDate(message.getMsgDate()));
+				holder.dateView.setText(DateTimeHelper.getChatDate(message.getMsgDate()));
 
 			}
 		}

@@ -281,4 +281,40 @@ XListView.XListViewListener {
 		super.onPause();
 		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
+
+	public static ContactsListAdapter getAdapter(ConstactsFrendsFragment fragment) {
+		return fragment.friendlistAdapter;
+	}
+
+	public static JazzyListView getListView(ConstactsFrendsFragment fragment) {
+		return fragment.friendlistView;
+	}
+
+	public static View getLoadingView(ConstactsFrendsFragment fragment) {
+		return fragment.loadView;
+	}
+
+	public static List<User> getFriendList(ConstactsFrendsFragment fragment) {
+		return fragment.userList;
+	}
+
+	public static int getPage(ConstactsFrendsFragment fragment) {
+		return fragment.page;
+	}
+
+	public static int getTotalPages(ConstactsFrendsFragment fragment) {
+		return fragment.totalPage;
+	}
+
+	public static void setTotalPages(ConstactsFrendsFragment fragment, int totalPage) {
+		fragment.totalPage = totalPage;
+	}
+
+	public static void setKeyword(ConstactsFrendsFragment fragment, String keyWord) {
+		fragment.keyWord = keyWord;
+	}
+
+	public static void sortUsersOf(ConstactsFrendsFragment fragment, List<User> users) {
+		fragment.sortUsers(users);
+	}
 }

@@ -103,4 +103,28 @@ public class ContactsFragment extends Fragment  {
 		super.onPause();
 		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
+
+	public static ListView getListView(ContactsFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static List<User> getContacts(ContactsFragment fragment) {
+		return fragment.contacts;
+	}
+
+	public static void setContacts(ContactsFragment fragment, List<User> contacts) {
+		fragment.contacts = contacts;
+	}
+
+	public static UserContactAdapter getContactsAdapter(ContactsFragment fragment) {
+		return fragment.contactsAdapter;
+	}
+
+	public static void setContactsAdapter(ContactsFragment fragment, UserContactAdapter contactsAdapter) {
+		fragment.contactsAdapter = contactsAdapter;
+	}
+
+	public static void initItemClick(ContactsFragment fragment) {
+		fragment.initItemClickListener();
+	}
 }

@@ -69,8 +69,10 @@ public class CourtyardFragment extends Fragment implements XListView.XListViewLi
 	private int totalPages = 0;
 	private View headerView;
 	private String unreadCount;
+	private String countEventNumbers;
+	private String countPersonNumbers;
 	private BroadcastReceiver newStatusReceiver = new CourtyardPostReceiver(this);
-	private CourtyardNewsAdapter.NewsFailListener newsStateListener = new PostFailRetryCallback(this);
+	private CourtyardNewsAdapter.OnNewsFailListener newsStateListener = new PostFailRetryCallback(this);
 	private BroadcastReceiver commentReceiver = new CommentPraiseAbortReceiver(this);
 	private BroadcastReceiver praiseReceiver = new CommentPraiseBadgeReceiver(this);
 
@@ -258,4 +260,28 @@ public class CourtyardFragment extends Fragment implements XListView.XListViewLi
 	public void onLoadMore() {
 		loadMoreNews();
 	}
+
+	public static JazzyListView getNewsListView(CourtyardFragment fragment) { return fragment.newsListView; }
+	public static View getHeaderView(CourtyardFragment fragment) { return fragment.headerView; }
+	public static TextView getContentText(CourtyardFragment fragment) { return fragment.contentText; }
+	public static CourtyardNewsAdapter getNewsAdapter(CourtyardFragment fragment) { return fragment.newsAdapter; }
+	public static void setNewsAdapter(CourtyardFragment fragment, CourtyardNewsAdapter adapter) { fragment.newsAdapter = adapter; }
+	public static CourtyardNewsAdapter.OnNewsFailListener getFailListener(CourtyardFragment fragment) { return fragment.newsStateListener; }
+	public static DaliyRecord getDailyRecord(CourtyardFragment fragment) { return fragment.dailyRecord; }
+	public static void setDailyRecord(CourtyardFragment fragment, DaliyRecord record) { fragment.dailyRecord = record; }
+	public static ArrayList<String> getImageUrls(CourtyardFragment fragment) { return fragment.imageUrls; }
+	public static void setImageUrls(CourtyardFragment fragment, ArrayList<String> urls) { fragment.imageUrls = urls; }
+	public static List<Status> getStatuses(CourtyardFragment fragment) { return fragment.statuses; }
+	public static int getPage(CourtyardFragment fragment) { return fragment.page; }
+	public static void setPage(CourtyardFragment fragment, int page) { fragment.page = page; }
+	public static void incrementPage(CourtyardFragment fragment) { fragment.page++; }
+	public static int getPageCount(CourtyardFragment fragment) { return fragment.totalPages; }
+	public static void setPageCount(CourtyardFragment fragment, int count) { fragment.totalPages = count; }
+	public static String getNewsCount(CourtyardFragment fragment) { return fragment.unreadCount; }
+	public static void setNewsCount(CourtyardFragment fragment, String count) { fragment.unreadCount = count; }
+	public static void setCountAboutme(CourtyardFragment fragment, String count) { fragment.unreadCount = count; }
+	public static void setCountEventNumbers(CourtyardFragment fragment, String count) { fragment.countEventNumbers = count; }
+	public static void setCountPersonNumbers(CourtyardFragment fragment, String count) { fragment.countPersonNumbers = count; }
+	public static void reloadNews(CourtyardFragment fragment) { fragment.loadNews(); }
+	public static void updateCommentLayout(CourtyardFragment fragment) { fragment.showCommunityInfo(); }
 }

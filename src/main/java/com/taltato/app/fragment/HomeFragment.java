@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PrefStore;
+import unnamed.PrefUtils;
 import unnamed.HomeRecommendItemClickListener;
 import unnamed.HomeFragmentTaskB;
 import unnamed.HomeFragmentTaskC;
@@ -320,7 +320,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
         try {
             // The cache is stored per user id. Parse errors and an empty cache are ignored. The
             // finally block sends the network request in every case.
-            String recommendListStr = PrefStore.getPrefString(getActivity(), "recommendList" + user.getUserId(), "");
+            String recommendListStr = PrefUtils.getPrefString(getActivity(), "recommendList" + user.getUserId(), "");
             if (recommendListStr != null && !"".equals(recommendListStr)) {
                 eventListAdapter.setActivities(JSON.parseArray(recommendListStr, ActivityList.class));
             }
@@ -348,7 +348,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
         // The cached string only decides whether the section is touched. The list displayed is the
         // in-memory everyDayEvents, not a parse of this string. If the string is empty, visibility
         // is left unchanged.
-        String everyDayEventListStr = PrefStore.getPrefString(getActivity(), "everyDayEventList" + user.getUserId(), "");
+        String everyDayEventListStr = PrefUtils.getPrefString(getActivity(), "everyDayEventList" + user.getUserId(), "");
         try {
             if (everyDayEventListStr != null && !"".equals(everyDayEventListStr)) {
                 if (everyDayEvents.size() > 0) {
@@ -389,7 +389,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
      */
     private void showBannerRecommends() {
         try {
-            String bannerListStr = PrefStore.getPrefString(getActivity(), "bannerRecommendList" + user.getUserId(), "");
+            String bannerListStr = PrefUtils.getPrefString(getActivity(), "bannerRecommendList" + user.getUserId(), "");
             if (bannerListStr != null && !"".equals(bannerListStr)) {
                 // Replaces the list object rather than refilling it, so other holders of the
                 // previous list do not see the new data.
@@ -441,7 +441,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
      * 显示活动推荐层数据
      */
     private void showEventRecommends() {
-        String eventRecommendListStr = PrefStore.getPrefString(getActivity(), "eventRecommendList" + user.getUserId(), "");
+        String eventRecommendListStr = PrefUtils.getPrefString(getActivity(), "eventRecommendList" + user.getUserId(), "");
         try {
             if (eventRecommendListStr != null && !"".equals(eventRecommendListStr)) {
                 eventRecommends = JSON.parseArray(eventRecommendListStr, Recommend.class);

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.InviteListAdapter;
 import unnamed.InviteItemClickListener;
 import unnamed.InviteListResponseHandler2;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 
 /**
  * 我的邀请
@@ -137,7 +137,7 @@ public class InviteFragment extends Fragment implements XListView.IXListViewList
 		// Builds the body by string concatenation with unquoted keys. For page 2 it sends
 		// {rows:20,page:2}.
 		params.add("json", "{" + "rows:20," + "page:" + page + "" + "}");
-		HttpClient.post(getActivity(), "client/eventInviteOfMeList", params,
+		ApiClient.post(getActivity(), "client/eventInviteOfMeList", params,
 				new InviteListResponseHandler2(this));
 	}
 

@@ -29,8 +29,8 @@ import unnamed.AppLog;
 import unnamed.MessagesItemClickListener;
 import unnamed.MessagesItemLongClickListener;
 import unnamed.MessagesRefreshClickListener;
-import unnamed.SystemTimeUtils;
-import unnamed.UserInfoStore;
+import unnamed.DateTimeHelper;
+import unnamed.UserPrefs;
 
 public class MessagesFragment extends Fragment implements XListView.IXListViewListener {
 
@@ -156,7 +156,7 @@ public class MessagesFragment extends Fragment implements XListView.IXListViewLi
 		unreadCount = 0;
 		rosterList.clear();
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		User userInfo = UserInfoStore.getUserInfo(getActivity());
+		User userInfo = UserPrefs.getUserInfo(getActivity());
 		AppLog.info("yjp_msgUserId:" + userInfo.getUserId());
 		// Pinned rows come first (top desc), then the most recent lastTime.
 		Cursor cursor = DBHelper.queSql(
@@ -194,7 +194,7 @@ public class MessagesFragment extends Fragment implements XListView.IXListViewLi
 				// lastTime is read as epoch milliseconds.
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(lastTime);
-				roster.setUpdateTime(SystemTimeUtils.getMessageDate(calendar
+				roster.setUpdateTime(DateTimeHelper.getMessageDate(calendar
 						.getTime()));
 
 				// 未读消息数

@@ -21,8 +21,8 @@ import java.util.List;
 
 import unnamed.MyAttentionEventItemClickListener;
 import unnamed.MyAttentionEventResponseHandler;
-import unnamed.AnimationUtil;
-import unnamed.HttpClient;
+import unnamed.AnimationHelper;
+import unnamed.ApiClient;
 
 /**
  * 我关注的活动
@@ -93,7 +93,7 @@ public class MyAttentionEventFragement extends Fragment implements
 			Bundle savedInstanceState) {
 		// Inflated without a parent, so layout_* attributes on the layout's root are not applied.
 		rootView = inflater.inflate(R.layout.fragment_list_layout, null);
-		AnimationUtil
+		AnimationHelper
 				.startAnimation((ImageView) rootView.findViewById(R.id.iv_pageload));
 		loadingView = rootView.findViewById(R.id.in_pagetload);
 		noDataView = rootView.findViewById(R.id.nodata_view);
@@ -135,7 +135,7 @@ public class MyAttentionEventFragement extends Fragment implements
 		// Sends real JSON. For page 2 the body is {"rows":10, "page":2}.
 		params.add("json",
 				"{\"rows\":10, \"page\":" + page + "}");
-		HttpClient.post(getActivity(), "client/myFocussEventlList",
+		ApiClient.post(getActivity(), "client/myFocussEventlList",
 				params, new MyAttentionEventResponseHandler(this));
 
 	}

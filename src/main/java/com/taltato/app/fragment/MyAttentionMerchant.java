@@ -21,8 +21,8 @@ import java.util.List;
 
 import unnamed.MyAttentionMerchantItemClickListener;
 import unnamed.MyAttentionMerchantResponseHandler;
-import unnamed.AnimationUtil;
-import unnamed.HttpClient;
+import unnamed.AnimationHelper;
+import unnamed.ApiClient;
 
 public class MyAttentionMerchant extends Fragment implements
 		XListView.IXListViewListener {
@@ -87,7 +87,7 @@ public class MyAttentionMerchant extends Fragment implements
 			Bundle savedInstanceState) {
 		// Inflated without a parent, so layout_* attributes on the layout's root are not applied.
 		rootView = inflater.inflate(R.layout.fragment_list_layout, null);
-		AnimationUtil
+		AnimationHelper
 				.startAnimation((ImageView) rootView.findViewById(R.id.iv_pageload));
 		noDataView = rootView.findViewById(R.id.nodata_view);
 		((TextView) rootView.findViewById(R.id.tv_nohint)).setText("没有关注商家");
@@ -128,7 +128,7 @@ public class MyAttentionMerchant extends Fragment implements
 		RequestParams params = new RequestParams();
 		params.add("json",
 				"{\"rows\":10, \"page\":" + page+",\"userType\":3}");
-		HttpClient.post(getActivity(), "client/myFocusUserList",
+		ApiClient.post(getActivity(), "client/myFocusUserList",
 				params, new MyAttentionMerchantResponseHandler(this));
 
 	}

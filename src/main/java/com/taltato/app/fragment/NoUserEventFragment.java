@@ -23,9 +23,9 @@ import java.util.List;
 import unnamed.EventListAdapter;
 import unnamed.NoUserEventItemClickListener;
 import unnamed.NoUserEventResponseHandler;
-import unnamed.AnimationUtil;
-import unnamed.HttpClient;
-import unnamed.UserInfoStore;
+import unnamed.AnimationHelper;
+import unnamed.ApiClient;
+import unnamed.UserPrefs;
 
 /**
  * 优惠活动
@@ -97,7 +97,7 @@ public class NoUserEventFragment extends Fragment implements
 		View view = inflater
 				.inflate(R.layout.fragment_list_layout, null);
 		noDataView = view.findViewById(R.id.nodata_view);
-		AnimationUtil
+		AnimationHelper
 				.startAnimation((ImageView) view.findViewById(R.id.iv_pageload));
 		loadingView = view.findViewById(R.id.in_pagetload);
 		listView = (JazzyListView) view.findViewById(R.id.jazzList);
@@ -133,8 +133,8 @@ public class NoUserEventFragment extends Fragment implements
 	public void getCacheData() {
 		// The parentheses add page to getUserId when the id is numeric, so id 100 on page 2 reads
 		// key "102". A String id would be concatenated instead.
-		String temp = UserInfoStore.read(getActivity(),
-				"nouse_myevent_list", "" + (UserInfoStore.getUserInfo(getActivity())
+		String temp = UserPrefs.read(getActivity(),
+				"nouse_myevent_list", "" + (UserPrefs.getUserInfo(getActivity())
 						.getUserId() + page));
 		try {
 			// An empty string means nothing is cached. Parse errors are swallowed and the request
@@ -174,7 +174,7 @@ public class NoUserEventFragment extends Fragment implements
 		// For page 1 the body is {"status":2,"rows":10,"page":1}.
 		params.add("json",
 				"{\"status\":2,\"rows\":10,\"page\":" + page + "}");
-		HttpClient.post(getActivity(), "client/myCouponEventlList", params,
+		ApiClient.post(getActivity(), "client/myCouponEventlList", params,
 				new NoUserEventResponseHandler(this));
 	}
 

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AlbumItemClickListener3;
 import unnamed.AlbumPageResponseHandler;
 import unnamed.ApiClient;
-import unnamed.PhotoGridAdapter;
+import unnamed.AlbumPhotoGridAdapter;
 
 public class PersonalAlbumFragment extends Fragment {
     private String userIdJson = ",\"userId\":\"%s\"";
@@ -32,7 +32,7 @@ public class PersonalAlbumFragment extends Fragment {
     private String extraArg;
 
     private GridView gridView;
-    private PhotoGridAdapter adapter;
+    private AlbumPhotoGridAdapter adapter;
     private AlbumReceiver receiver;
 
     private List<Photo> photos;
@@ -65,7 +65,7 @@ public class PersonalAlbumFragment extends Fragment {
         return personalAlbumFragment.photos;
     }
 
-    public static PhotoGridAdapter getAdapter(PersonalAlbumFragment personalAlbumFragment){
+    public static AlbumPhotoGridAdapter getAdapter(PersonalAlbumFragment personalAlbumFragment){
         return personalAlbumFragment.adapter;
     }
 
@@ -127,7 +127,7 @@ public class PersonalAlbumFragment extends Fragment {
         gridView = (GridView)view.findViewById(R.id.gv_album);
 
         photos = new ArrayList<>();
-        adapter = new PhotoGridAdapter(getActivity(), photos);
+        adapter = new AlbumPhotoGridAdapter(getActivity(), photos);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AlbumItemClickListener3(this));
 

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import unnamed.AppLog;
 import unnamed.CryptoUtil;
-import unnamed.PrefUtil;
+import unnamed.PrefUtils;
 
 /**
  * 消息通知的基础服务
@@ -62,25 +62,25 @@ public abstract class BaseService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		AppLog.i("BaseService", "called onBind()");
+		AppLog.info("BaseService", "called onBind()");
 		return null;
 	}
 
 	@Override
 	public boolean onUnbind(Intent intent) {
-		AppLog.i("BaseService","called onUnbind()");
+		AppLog.info("BaseService","called onUnbind()");
 		return super.onUnbind(intent);
 	}
 
 	@Override
 	public void onRebind(Intent intent) {
-		AppLog.i("BaseService", "called onRebind()");
+		AppLog.info("BaseService", "called onRebind()");
 		super.onRebind(intent);
 	}
 
 	@Override
 	public void onCreate() {
-		AppLog.i("BaseService", "called onCreate()");
+		AppLog.info("BaseService", "called onCreate()");
 		super.onCreate();
 
 		// 短暂的震动
@@ -94,13 +94,13 @@ public abstract class BaseService extends Service {
 
 	@Override
 	public void onDestroy() {
-		AppLog.i("BaseService", "called onDestroy()");
+		AppLog.info("BaseService", "called onDestroy()");
 		super.onDestroy();
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		AppLog.i("BaseService", "called onStartCommand()");
+		AppLog.info("BaseService", "called onStartCommand()");
 		// START_STICKY asks the system to restart the service after killing it.
 		return START_STICKY; // run until explicitly stopped.
 	}
@@ -152,7 +152,7 @@ public abstract class BaseService extends Service {
 			
 
 			// Vibration defaults to on when the preference is unset.
-			if (PrefUtil.getPrefBoolean(this,"vibrate",true)) {
+			if (PrefUtils.getPrefBoolean(this,"vibrate",true)) {
 				vibrator.vibrate(200);
 			}
 			notificationManager.notify(notificationId, notification);
@@ -212,7 +212,7 @@ public abstract class BaseService extends Service {
 		// third unread message from one jid shows 3.
 		messageCount++;
 		messageCounts.put(from, messageCount);
-		AppLog.i("message.getMsgContent()"+m.getMsgContent());
+		AppLog.info("message.getMsgContent()"+m.getMsgContent());
 		
 		 CharSequence chatContent="";
 		// 含表情
@@ -274,8 +274,8 @@ public abstract class BaseService extends Service {
 		finally{
 			// The finally block runs whether or not the reflection worked, so the tap intent is
 			// always attached.
-			AppLog.i("fromJid----"+from);
-			AppLog.i("roster----"+roster.toString());
+			AppLog.info("fromJid----"+from);
+			AppLog.info("roster----"+roster.toString());
 			
 			Uri uri = Uri.parse(from);
 			intent.setData(uri);
@@ -315,7 +315,7 @@ public abstract class BaseService extends Service {
 
 	private void applyLedSettings() {
 		// The LED also defaults to on: 300 ms lit, 1000 ms dark.
-		if (PrefUtil.getPrefBoolean(this,"led",true)) {
+		if (PrefUtils.getPrefBoolean(this,"led",true)) {
 			notification.ledARGB = Color.MAGENTA;
 			notification.ledOnMS = 300;
 			notification.ledOffMS = 1000;

@@ -59,7 +59,7 @@ import unnamed.XmppConnection;
 import unnamed.XmppException;
 import unnamed.ApiClient;
 import unnamed.UserPrefs;
-import unnamed.ToastUtil;
+import unnamed.DialogUtils;
 
 public class XXService extends BaseService implements XXBroadcastReceiver.NetChangeListener {
 	private int connectionStatus = -1; // 标记连接状态
@@ -149,7 +149,7 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		XXBroadcastReceiver.listeners.add(this);// 添加广播监听器
+		XXBroadcastReceiver.netChangeListeners.add(this);// 添加广播监听器
 		activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		reconnectPendingIntent = PendingIntent.getBroadcast(this, 0,
 				reconnectIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -180,7 +180,7 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		XXBroadcastReceiver.listeners.remove(this);
+		XXBroadcastReceiver.netChangeListeners.remove(this);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		alarmManager.cancel(reconnectPendingIntent);
 		unregisterReceiver(reconnectReceiver);
@@ -319,7 +319,7 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 		try {
 			this.xmppConnection.addRosterItem(user, alias, group);
 		} catch (XmppException e) {
-			ToastUtil.showShort(this, e.getMessage());
+			DialogUtils.showToast(this, e.getMessage());
 		}
 
 	}
@@ -332,7 +332,7 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 		try {
 			this.xmppConnection.removeRosterItem(user);
 		} catch (XmppException e) {
-			ToastUtil.showShort(this, e.getMessage());
+			DialogUtils.showToast(this, e.getMessage());
 		}
 
 	}
@@ -341,7 +341,7 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 		try {
 			this.xmppConnection.moveRosterItemToGroup(user, group);
 		} catch (XmppException e) {
-			ToastUtil.showShort(this, e.getMessage());
+			DialogUtils.showToast(this, e.getMessage());
 		}
 	}
 
@@ -349,7 +349,7 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 		try {
 			this.xmppConnection.renameRosterItem(jid, newName);
 		} catch (XmppException e) {
-			ToastUtil.showShort(this, e.getMessage());
+			DialogUtils.showToast(this, e.getMessage());
 		}
 	}
 

@@ -20,6 +20,7 @@ import java.util.HashSet;
 import unnamed.AlbumItemClickListener2;
 import unnamed.AlbumListAdapter;
 import unnamed.CommonUtils;
+import unnamed.DialogUtils;
 import unnamed.ScreenUtils;
 
 /**
@@ -58,7 +59,7 @@ public class AlbumListActivity extends BaseActivity implements View.OnClickListe
             lv.setAdapter(albumListAdapter);
             lv.setOnItemClickListener(new AlbumItemClickListener2(this, datas));
         } else {
-            CommonUtils.showToast(this, "SD卡不可用。");
+            DialogUtils.showToast(this, "SD卡不可用。");
         }
     }
 

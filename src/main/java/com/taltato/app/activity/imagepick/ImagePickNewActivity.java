@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.AddPhotoPathRunnable;
-import unnamed.AppLogger;
+import unnamed.LogUtils;
 import unnamed.CommonUtils;
 import unnamed.DialogUtils;
 import unnamed.PhotoWallAdapter;
@@ -171,7 +171,7 @@ public class ImagePickNewActivity extends BaseActivity implements View.OnClickLi
     }
 
     private static Uri getUri() {
-        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Constants.appDirName);
+        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Constants.PHOTO_DIR);
         // Returns null when the pictures subfolder cannot be created.
         if (!f.exists() && !f.mkdirs()) {
             return null;
@@ -236,7 +236,7 @@ public class ImagePickNewActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_finish:
                 Intent intent = new Intent();
-                AppLogger.i("---type-" + getIntent().getStringExtra("type"));
+                LogUtils.i("---type-" + getIntent().getStringExtra("type"));
                 // "msg" mode broadcasts under its own action. Both actions carry the selection as
                 // "filePath".
                 if ("msg".equals(getIntent().getStringExtra("type"))) {

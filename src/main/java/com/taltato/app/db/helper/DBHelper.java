@@ -54,7 +54,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		LogUtils.logInfo("dev_更新数据库");
+		LogUtils.i("dev_更新数据库");
 		if (newVersion > oldVersion) {
 					// All three drops run before any create, so every recreated table starts
 					// empty.
@@ -195,7 +195,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	// 根据Id删除单独的联系人
 	public static void deleteRoster(Roster roster) {
-		LogUtils.logInfo("delete:" + roster.getId());
+		LogUtils.i("delete:" + roster.getId());
 		new Delete().from(Roster.class).where("id=?", roster.getRosterId()).execute();
 
 	}
@@ -470,7 +470,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					+ ");");
 
 		} catch (Exception e) {
-			LogUtils.logInfo("dev_建活动表出错" + e.getMessage());
+			LogUtils.i("dev_建活动表出错" + e.getMessage());
 		}
 
 	}
@@ -489,7 +489,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					+ "loginUserId INTEGER," + "lastTime INTEGER(1000)" + ");");
 
 		} catch (Exception e) {
-			LogUtils.logInfo("dev_建活动消息表出错");
+			LogUtils.i("dev_建活动消息表出错");
 		}
 
 	}

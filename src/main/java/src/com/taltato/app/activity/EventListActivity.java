@@ -22,14 +22,14 @@ import com.taltato.app.view.pulltoloadmore.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnimationUtil;
+import unnamed.AnimationHelper;
 import unnamed.DialogUtils;
 import unnamed.EventListFilterListener;
 import unnamed.EventListItemClickListener;
 import unnamed.EventListResponseHandler2;
 import unnamed.EventListSortListener;
-import unnamed.HttpClient;
-import unnamed.UserInfoStore;
+import unnamed.ApiClient;
+import unnamed.UserPrefs;
 
 /**
  * 功能描述:活动列表
@@ -154,7 +154,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_list);
-        AnimationUtil.startAnimation((ImageView)findViewById(R.id.iv_pageload));
+        AnimationHelper.startAnimation((ImageView)findViewById(R.id.iv_pageload));
         titleView = (TextView) findViewById(R.id.tv_main_title_center);
         titleView.setText(getIntent().getStringExtra("title"));
         // Must run before the list is built, because setPullRefreshEnable below reads refreshType.
@@ -175,7 +175,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
             rightView.setOnClickListener(this);
         }
         findViewById(R.id.ib_back).setOnClickListener(this);
-        user = UserInfoStore.getUserInfo(this);
+        user = UserPrefs.getUserInfo(this);
         // For the nearby type this first request goes out before any location fix, so it carries
         // no lon/lat. LocationReceiver reloads once a fix arrives.
         requestEventList();
@@ -225,7 +225,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         }
-        HttpClient.post(this, requestUrl, params, new EventListResponseHandler2(this));
+        ApiClient.post(this, requestUrl, params, new EventListResponseHandler2(this));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.taltato.app.R;
 
 import unnamed.DialogUtils;
 import unnamed.FeedBackSubmitHandler;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 
 /**
  * 功能描述：意见反馈
@@ -104,7 +104,7 @@ public class FeedBackAdviceActivity extends BaseActivity implements View.OnClick
             RequestParams params = new RequestParams();
             // 内容按JSON字符串转义
             params.add("json", "{\"feedbackType\":" + feedbackType + ",\"feedbackContent\":" + JSON.toJSONString(adviceContent) + "}");
-            HttpClient.post(this, "client/createFeedBack", params, new FeedBackSubmitHandler(this));
+            ApiClient.post(this, "client/createFeedBack", params, new FeedBackSubmitHandler(this));
         }
     }
 

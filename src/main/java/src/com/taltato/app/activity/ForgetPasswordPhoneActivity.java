@@ -22,15 +22,15 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AppLogger;
-import unnamed.ColorPool;
+import unnamed.LogUtils;
+import unnamed.CryptoUtil;
 import unnamed.ForgetPasswordCountdownHandler;
 import unnamed.ForgetPasswordCountdownTask;
 import unnamed.ForgetPasswordPhoneBackListener;
 import unnamed.ForgetPasswordResetHandler;
 import unnamed.ForgetPasswordSendCodeListener;
 import unnamed.ForgetPasswordSubmitListener;
-import unnamed.HttpClient;
+import unnamed.ApiClient;
 
 /**
  * 功能描述: 输入手机验证码界面
@@ -195,10 +195,10 @@ public class ForgetPasswordPhoneActivity extends BaseActivity {
         // Only the password is trimmed. The phone and the code are sent as they are.
         user.setPassword(password.trim());
         user.setValidateMsg(codeInput.getText().toString());
-        // The whole User JSON goes through ColorPool.encrypt and is posted as the single "json"
+        // The whole User JSON goes through CryptoUtil.encrypt and is posted as the single "json"
         // parameter.
-        params.add("json", ColorPool.encrypt(this, null, JSON.toJSONString(user)));
-        HttpClient.post(getApplicationContext(), "client/resetPassword", params, new ForgetPasswordResetHandler(this));
+        params.add("json", CryptoUtil.encrypt(this, null, JSON.toJSONString(user)));
+        ApiClient.post(getApplicationContext(), "client/resetPassword", params, new ForgetPasswordResetHandler(this));
     }
 
     // 内部类, 短信的内容观察者
@@ -216,11 +216,11 @@ public class ForgetPasswordPhoneActivity extends BaseActivity {
             // Reads only unread inbox messages, newest first.
             cursor = managedQuery(Uri.parse("content://sms/inbox"), new String[] { "_id", "address", "read", "body" },
                     " read=?", new String[] { "0" }, "_id desc");
-            AppLogger.i("sms_cursor.isBeforeFirst() " + cursor.isBeforeFirst() + " cursor.getCount()  " + cursor.getCount());
+            LogUtils.i("sms_cursor.isBeforeFirst() " + cursor.isBeforeFirst() + " cursor.getCount()  " + cursor.getCount());
             while (cursor.moveToNext()) { // 寻找指定的短信
                 int smsbodycolumn = cursor.getColumnIndex("body");
                 String smsBody = cursor.getString(smsbodycolumn);
-                AppLogger.i("sms_smsBody received");
+                LogUtils.i("sms_smsBody received");
 
                 // Only bodies starting with this tag are used. Each match overwrites the code
                 // field.
