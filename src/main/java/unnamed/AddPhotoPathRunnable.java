@@ -16,11 +16,11 @@ public class AddPhotoPathRunnable implements Runnable {
 
     @Override
     public void run() {
-        String cameraPath = ImagePickNewActivity.getCameraUri(activity).toString();
+        String cameraPath = ImagePickNewActivity.imgUriOf(activity).toString();
         String photoUri = cameraPath.replaceFirst("file:///", "/").trim();
         // Inserted at index 1, not 0. The list must already hold at least one entry.
-        ImagePickNewActivity.getPhotoPaths(activity).add(1, photoUri);
-        ImagePickNewActivity.getAdapter(activity).notifyDataSetChanged();
+        ImagePickNewActivity.filePathsOf(activity).add(1, photoUri);
+        ImagePickNewActivity.adapterOf(activity).notifyDataSetChanged();
         dialog.cancel();
     }
 }

@@ -39,7 +39,7 @@ public class AlbumItemClickListener2 implements AdapterView.OnItemClickListener 
             intent.putExtra("folderPath", ((PhotoAlbumLVItem) albumList.get(position)).getPathName());
         }
         // The chosen file paths and the caller's "type" extra go along, so the selection survives.
-        intent.putStringArrayListExtra("filePath", AlbumListActivity.getFilePaths(activity));
+        intent.putStringArrayListExtra("filePath", AlbumListActivity.filePathsOf(activity));
         intent.putExtra("type", activity.getIntent().getStringExtra("type"));
         activity.startActivity(intent);
         activity.finish();

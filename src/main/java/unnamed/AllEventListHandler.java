@@ -28,7 +28,7 @@ public class AllEventListHandler extends AsyncHttpResponseHandler {
     public void onFinish() {
         // Runs after both success and failure, so the loading animation and both pull states
         // always stop.
-        AnimationHelper.stopAnimation(AllEventFragment.getLoadingView(fragment));
+        AnimationHelper.stopAnimation(AllEventFragment.getLoadingDataView(fragment));
         AllEventFragment.getListView(fragment).stopLoadMore();
         AllEventFragment.getListView(fragment).stopRefresh();
     }
@@ -87,7 +87,7 @@ public class AllEventListHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-        AnimationHelper.stopAnimation(AllEventFragment.getLoadingView(fragment));
+        AnimationHelper.stopAnimation(AllEventFragment.getLoadingDataView(fragment));
         AllEventFragment.getListView(fragment).stopLoadMore();
         AllEventFragment.getListView(fragment).stopRefresh();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.taltato.app.activity.imagepick.AlbumListActivity;
 
-class AttachOptionListener implements DialogUtils.DynamicOperationListener{
+class AttachOptionListener implements DialogUtils.DynamicOperationCallback{
 
     final AttachOptionsClickListener owner;
 

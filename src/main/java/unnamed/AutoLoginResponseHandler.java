@@ -19,7 +19,7 @@ public class AutoLoginResponseHandler extends AsyncHttpResponseHandler {
         // A body without the character 1 anywhere counts as logged out, so log in again with the
         // stored name, password and community.
         if (!loginResult.contains("1")) { // 返回结果不含1时重新登录
-            HomeActivity.loginFor(activity, HomeActivity.getUser(activity).getUserName(), HomeActivity.getUser(
+            HomeActivity.login(activity, HomeActivity.getUser(activity).getUserName(), HomeActivity.getUser(
                     activity).getPassword(), HomeActivity.getUser(activity).getCommunityId());
         }
     }

@@ -11,10 +11,10 @@ import com.taltato.app.chat.FormClient;
  */
 public class AvatarClickListener implements View.OnClickListener
 {
-	final FormClient.ChatAdapter adapter;
+	final FormClient.MessageAdapter adapter;
 	final int position;
 	
-	public AvatarClickListener(FormClient.ChatAdapter adapter, int position){
+	public AvatarClickListener(FormClient.MessageAdapter adapter, int position){
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -30,35 +30,35 @@ public class AvatarClickListener implements View.OnClickListener
         {
             case 1:
             {
-                intent = new Intent(adapter.this$0, PersonalCenterActivity.class);
+                intent = new Intent(FormClient.MessageAdapter.getClient(adapter), PersonalCenterActivity.class);
                 // Concatenating with "" makes the "userId" extra always a String, so the receiving
                 // activity must read it as a String.
-                intent.putExtra("userId", ""+FormClient.getLoginUser(adapter.this$0).getUserId());
+                intent.putExtra("userId", ""+FormClient.getLoginUser(FormClient.MessageAdapter.getClient(adapter)).getUserId());
 
                 break;
             }
             case 2:
             {
-            	intent = new Intent(adapter.this$0, PersonalCenterActivity.class);
-                intent.putExtra("userId", ""+FormClient.getChatUserId(adapter.this$0));
+            	intent = new Intent(FormClient.MessageAdapter.getClient(adapter), PersonalCenterActivity.class);
+                intent.putExtra("userId", ""+FormClient.getChatUserId(FormClient.MessageAdapter.getClient(adapter)));
             	break;
             }
             case 3:
             {
-            	intent = new Intent(adapter.this$0, PersonalCenterActivity.class);
-                intent.putExtra("userId", ""+FormClient.getChatUserId(adapter.this$0));
+            	intent = new Intent(FormClient.MessageAdapter.getClient(adapter), PersonalCenterActivity.class);
+                intent.putExtra("userId", ""+FormClient.getChatUserId(FormClient.MessageAdapter.getClient(adapter)));
             	break;
             }
             case 4:
             {
-            	intent = new Intent(adapter.this$0, PersonalCenterActivity.class);
-                intent.putExtra("userId", ""+FormClient.getChatUserId(adapter.this$0));
+            	intent = new Intent(FormClient.MessageAdapter.getClient(adapter), PersonalCenterActivity.class);
+                intent.putExtra("userId", ""+FormClient.getChatUserId(FormClient.MessageAdapter.getClient(adapter)));
             	break;
             }
             case 41:
             {
-            	intent=new Intent(adapter.this$0,PersonalCenterActivity.class);
-                intent.putExtra("userId", ""+FormClient.getLoginUser(adapter.this$0).getUserId());
+            	intent=new Intent(FormClient.MessageAdapter.getClient(adapter),PersonalCenterActivity.class);
+                intent.putExtra("userId", ""+FormClient.getLoginUser(FormClient.MessageAdapter.getClient(adapter)).getUserId());
             	break;
             }
             default:
@@ -67,6 +67,6 @@ public class AvatarClickListener implements View.OnClickListener
     	
     	// Any other view type leaves intent null, so the click starts nothing.
     	if(intent!=null)
-    		adapter.this$0.startActivity(intent);
+    		FormClient.MessageAdapter.getClient(adapter).startActivity(intent);
     }
 }

@@ -28,7 +28,7 @@ public class AvatarResponseHandler extends AsyncHttpResponseHandler {
             if ("1".equals(body.getFlag())) {
                 User photoUser = JSON.parseObject(body.getContent(), User.class);
                 PersonalDetailEditActivity.getUser(activity).setPhoto(photoUser.getPhoto());
-                PersonalDetailEditActivity.updateUser(activity);
+                PersonalDetailEditActivity.submitUser(activity);
             }
         }
     }

@@ -17,6 +17,6 @@ public class BirthOpenToggleListener implements View.OnClickListener {
         // flag.
         PersonalDetailEditActivity.getUser(activity).getEmployee().setBirthIsOpen(
                 !PersonalDetailEditActivity.getUser(activity).getEmployee().isBirthIsOpen());
-        PersonalDetailEditActivity.updateBirthdaySwitch(activity);
+        PersonalDetailEditActivity.refreshBirthdaySwitch(activity);
     }
 }

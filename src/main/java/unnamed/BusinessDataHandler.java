@@ -29,7 +29,7 @@ public class BusinessDataHandler extends AsyncHttpResponseHandler {
                 // The status list is replaced, and the latest status shown, only on flag "1".
                 // Other flags and request failures leave the list untouched.
                 BusinessDataFragment.setStatusList(fragment, JSON.parseArray(body.getContent(), Status.class));
-                BusinessDataFragment.showLatestStatusOf(fragment);
+                BusinessDataFragment.refreshLatestStatus(fragment);
             }
         } catch (Exception e) {
         }

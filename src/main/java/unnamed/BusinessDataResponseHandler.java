@@ -38,7 +38,7 @@ public class BusinessDataResponseHandler extends AsyncHttpResponseHandler {
                     BusinessDataFragment.getNoEventText(this.fragment).setVisibility(View.GONE);
                     BusinessDataFragment.getEventLayout(this.fragment).setVisibility(View.VISIBLE);
                     // Only element 0 is bound, even when several activities arrive.
-                    BusinessDataFragment.bindActivityOf(this.fragment,(ActivityList) BusinessDataFragment.getActivityList(this.fragment).get(0));
+                    BusinessDataFragment.bindLatestActivity(this.fragment,(ActivityList) BusinessDataFragment.getActivityList(this.fragment).get(0));
                 } else {
                     BusinessDataFragment.getNoEventText(this.fragment).setVisibility(View.VISIBLE);
                     BusinessDataFragment.getEventLayout(this.fragment).setVisibility(View.GONE);

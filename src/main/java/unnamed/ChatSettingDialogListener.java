@@ -19,7 +19,7 @@ public class ChatSettingDialogListener implements DialogUtils.TwoButtonCallback 
 
 	@Override
 	public void onRightClick() {
-		ActivityChatSetting.clearChatHistory(setting);
+		ActivityChatSetting.clearHistory(setting);
 	}
 
 }

@@ -14,7 +14,7 @@ import org.apache.http.Header;
 
 /**
  * Opens the chat screen for the displayed user when the flag is "1". Name, photo, nick name and
- * user type come from the activity. The code and the id from getUserId3 are passed as strings.
+ * user type come from the activity. The code and the id from getUserId are passed as strings.
  */
 public class ChatStartHandler extends AsyncHttpResponseHandler {
 
@@ -41,7 +41,7 @@ public class ChatStartHandler extends AsyncHttpResponseHandler {
                             PersonalCenterActivity.getUser(activity).getNickName());
                     intent.putExtra("userCode",
                             PersonalCenterActivity.getUser(activity).getUserCode() + "");
-                    intent.putExtra("userId", PersonalCenterActivity.getUserId3(activity)
+                    intent.putExtra("userId", PersonalCenterActivity.getUserId(activity)
                             + "");
                     intent.putExtra("userType",
                             PersonalCenterActivity.getUserType(activity));

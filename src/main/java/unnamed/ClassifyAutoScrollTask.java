@@ -17,7 +17,7 @@ public class ClassifyAutoScrollTask implements Runnable {
     @Override
     public void run() {
         // This loop polls without sleeping and stops only when the resumed flag clears.
-        while (ClassifyFragment.isResumed(this.fragment)) {
+        while (ClassifyFragment.getResumed(this.fragment)) {
             if (System.currentTimeMillis() - ClassifyFragment.getLastTime(this.fragment) >= 3000) {
                 ClassifyFragment.setLastTime(this.fragment, System.currentTimeMillis());
                 if (ClassifyFragment.getRecommends(this.fragment) != null) {
@@ -29,7 +29,7 @@ public class ClassifyAutoScrollTask implements Runnable {
                     Message msg = ClassifyFragment.getHandler(this.fragment).obtainMessage();
                     msg.obj = ClassifyFragment.getCounter(this.fragment);
                     ClassifyFragment.getHandler(this.fragment).sendMessage(msg);
-                    ClassifyFragment.increaseCounter(this.fragment);
+                    ClassifyFragment.incrementCounter(this.fragment);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.taltato.app.entity.ActivityList;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,8 +24,8 @@ public class ClassifyTagClickListener implements View.OnClickListener {
         Intent intent = new Intent(HomeClassifyAdapter.getContext(adapter), ClassifyListActivity.class);
         // The row is read at click time, so the position must still be inside the adapter's
         // current list.
-        intent.putExtra("tagsID", HomeClassifyAdapter.getActivityList(adapter).get(position).getEventTags().getTagsId());
-        intent.putExtra("title", HomeClassifyAdapter.getActivityList(adapter).get(position).getEventTags().getTagsName());
+        intent.putExtra("tagsID", ((ActivityList) HomeClassifyAdapter.getActivityList(adapter).get(position)).getEventTags().getTagsId());
+        intent.putExtra("title", ((ActivityList) HomeClassifyAdapter.getActivityList(adapter).get(position)).getEventTags().getTagsName());
         HomeClassifyAdapter.getContext(adapter).startActivity(intent);
     }
 }

@@ -5,7 +5,7 @@ import com.taltato.app.activity.SettingsActivity;
 /**
  * Handles the cache dialog buttons. The left button does nothing here.
  */
-public class ClearCacheDialogListener implements DialogUtils.DialogClickListener {
+public class ClearCacheDialogListener implements DialogUtils.TwoButtonCallback {
     final SettingsActivity activity;
 
     public ClearCacheDialogListener(SettingsActivity activity) {

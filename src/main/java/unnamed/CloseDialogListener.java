@@ -2,7 +2,7 @@ package unnamed;
 
 import com.taltato.app.activity.PersonalCenterActivity;
 
-public class CloseDialogListener implements CloseableDialog.OnCloseListener {
+public class CloseDialogListener implements BigHeadDialog.OnBigHeadCloseListener {
 
     final PersonalCenterActivity activity;
 

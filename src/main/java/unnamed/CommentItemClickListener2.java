@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.taltato.app.entity.Comment;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,14 +19,14 @@ public class CommentItemClickListener2 implements AdapterView.OnItemClickListene
 			long id) {
 		// Row positions are one ahead of list indexes; position 1 reads comment 0, and position 0
 		// would throw.
-		ActiveLookBackComment.setReplyUserId(comment, ActiveLookBackComment.getComments(comment).get(position-1).getUserId()+"");
+		ActiveLookBackComment.setReplyUserId(comment, ((Comment) ActiveLookBackComment.getComments(comment).get(position-1)).getUserId()+"");
         // This stores the nickname, not an id; CommentSendHandler later puts it into a User's nick
         // name.
-        ActiveLookBackComment.setActReviewUserId(comment, ActiveLookBackComment.getComments(comment).get(position-1).getNickName()+"");
-        ActiveLookBackComment.setFatherId(comment, ActiveLookBackComment.getComments(comment).get(position-1).getDiscussId()+"");
+        ActiveLookBackComment.setActReviewUserId(comment, ((Comment) ActiveLookBackComment.getComments(comment).get(position-1)).getNickName()+"");
+        ActiveLookBackComment.setFatherId(comment, ((Comment) ActiveLookBackComment.getComments(comment).get(position-1)).getDiscussId()+"");
         // Appending "" gives a non-null string, so equals never hits a null receiver.
         if (!ActiveLookBackComment.getReplyUserId(comment).equals(ActiveLookBackComment.getCurrentUserId(comment))) {
-        	ActiveLookBackComment.getCommentInput(comment).setHint("回复 " + ActiveLookBackComment.getComments(comment).get(position-1).getNickName());
+        	ActiveLookBackComment.getCommentInput(comment).setHint("回复 " + ((Comment) ActiveLookBackComment.getComments(comment).get(position-1)).getNickName());
         }else{
         	ActiveLookBackComment.getCommentInput(comment).setHint("发表评论");
         }

@@ -52,7 +52,7 @@ public class CommentLoadHandler extends AsyncHttpResponseHandler {
 					// A new adapter is set only on page 1; later pages rely on it already
 					// existing.
 					ActiveLookBackComment.getListView(comment).setAdapter(ActiveLookBackComment.getAdapter(comment));
-					ActiveLookBackComment.nextPage(comment);
+					ActiveLookBackComment.incrementPage(comment);
 				} else {
 					Iterator<Comment> iterator = JSON.parseArray(responseBody.getContent(), Comment.class).iterator();
 					while (iterator.hasNext()) {
@@ -60,7 +60,7 @@ public class CommentLoadHandler extends AsyncHttpResponseHandler {
 						ActiveLookBackComment.getComments(comment).add(item);
 					}
 					ActiveLookBackComment.getAdapter(comment).notifyDataSetChanged();
-					ActiveLookBackComment.nextPage(comment);
+					ActiveLookBackComment.incrementPage(comment);
 				}
 			}else{
 				Toast.makeText(comment, comment.getResources().getString(R.string.network_error), Toast.LENGTH_LONG).show();

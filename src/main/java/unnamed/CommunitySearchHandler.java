@@ -69,7 +69,7 @@ public class CommunitySearchHandler extends AsyncHttpResponseHandler {
                 } else {
                     // A null or empty page keeps the items already shown and resets the area code
                     // to the location.
-                    SearchCommunityActivity.setAreaCode(activity, SearchCommunityActivity.getLocation(activity));
+                    SearchCommunityActivity.setAreaCode(activity, SearchCommunityActivity.getLocation(activity).getCityCode());
                 }
                 // Example: page 2 of 3 enables load-more and calls nextPage, while page 3 of 3
                 // disables it. With 0 pages, page 1 also disables it.
@@ -83,7 +83,7 @@ public class CommunitySearchHandler extends AsyncHttpResponseHandler {
                 // searched name.
                 SearchCommunityActivity.getAdapter(activity).setCommunities(SearchCommunityActivity.getCommunityName(activity), SearchCommunityActivity.getCommunityList(activity));
             } else {
-                SearchCommunityActivity.setAreaCode(activity, SearchCommunityActivity.getLocation(activity));
+                SearchCommunityActivity.setAreaCode(activity, SearchCommunityActivity.getLocation(activity).getCityCode());
                 Toast.makeText(activity, featureResult.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

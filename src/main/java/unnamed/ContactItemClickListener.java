@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.taltato.app.activity.AddContactActivity;
 import com.taltato.app.activity.PersonalCenterActivity;
+import com.taltato.app.entity.User;
 
 /**
  * 搜索联系人界面item点击事件处理类
@@ -27,7 +28,7 @@ public class ContactItemClickListener implements AdapterView.OnItemClickListener
 		Intent intent = new Intent(activity,PersonalCenterActivity.class);
 		// Uses the row position directly, with no header offset. The id is put as a String extra,
 		// so it must be read as a string.
-		intent.putExtra("userId", AddContactActivity.getSearchResults(activity).get(arg2).getUserId()+"");
+		intent.putExtra("userId", ((User) AddContactActivity.getSearchResults(activity).get(arg2)).getUserId()+"");
 		activity.startActivity(intent);
 	}
 }

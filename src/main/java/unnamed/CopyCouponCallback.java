@@ -17,7 +17,7 @@ import com.taltato.app.entity.Coupon;
 	@Override
 	public void firstOp() {
 		BaseActivity.copy(
-				((Coupon) OrderDetailActivity.getCouponAdapter(owner.activity).getCouponList()
+				((Coupon) OrderDetailActivity.getEnroll(owner.activity).getCouponList()
 						.get(position)).getCouponCode(), owner.activity);
 	}
 

@@ -29,7 +29,7 @@ public class CouponResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
         // The raw, still encoded body is cached before decoding, so it is stored even when
         // decoding or parsing fails. The key is built from the user id and the coupon id.
-        UserPrefs.save(activity, "myTaltatoCachecache", ("" + (UserPrefs.getUserInfo(activity).getUserId() + TaltatoTicketActivity.getEventItem(activity).getCouponId())), new String(bytes));
+        UserPrefs.save(activity, "myTaltatoCachecache", ("" + (UserPrefs.getUserInfo(activity).getUserId() + TaltatoTicketActivity.eventItemOf(activity).getCouponId())), new String(bytes));
         try {
             // Unlike the login reply, this decode passes the user name as the second argument.
             String jsonInfo = CryptoUtil.decode(activity, UserPrefs.getUserInfo(activity).getUserName(), new String(bytes));
@@ -37,7 +37,7 @@ public class CouponResponseHandler extends AsyncHttpResponseHandler {
             if ("1".equals(info.getFlag())) {
                 Coupon coupon = JSON.parseObject(info.getContent(), Coupon.class);
                 TaltatoTicketActivity.setCoupon(activity, coupon);
-                TaltatoTicketActivity.showCoupon(activity);
+                TaltatoTicketActivity.runBindCoupon(activity);
             } else {
                 Toast.makeText(activity, info.getMsg(), Toast.LENGTH_SHORT).show();
             }

@@ -486,7 +486,7 @@ public class DateTimeHelper {
 	 */
 	public static Long getLastRefrenshTime(Context context, String dateType) {
 		// The key must be userId + dateType, as in setLastRefrenshTime, or nothing is found.
-		String userId = UserPrefs.getUserInfo(context).getUserId();
+		Long userId = UserPrefs.getUserInfo(context).getUserId();
 		String lastRefreshDate = UserPrefs.read(context, "refreshdate", userId
 				+ dateType);
 		Long longRefreshDate = null;

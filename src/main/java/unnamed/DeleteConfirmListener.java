@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogUtils.TwoButtonCallback {
         // Checks the selection again at confirm time, so no delete request is sent if it has
         // emptied by then.
         if (AllEventFragment.getAdapter(clickHandler.fragment).getSelectId().size() > 0) {
-            AllEventFragment.sendDeleteRequest(clickHandler.fragment);
+            AllEventFragment.deleteSelected(clickHandler.fragment);
         }
     }
 }

@@ -17,18 +17,18 @@ public class DetailTabCheckListener implements RadioGroup.OnCheckedChangeListene
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int id) {
-        // Each tab builds a fresh fragment and passes it to switchTab with its own tag string. Ids
+        // Each tab builds a fresh fragment and passes it to showTab with its own tag string. Ids
         // other than these three tabs change nothing.
         switch (id) {
             case R.id.rb_related:
-                ActivityDetailIntroductionFragment.switchTab(fragment, "RelatedRecommendationFragment",
+                ActivityDetailIntroductionFragment.showTab(fragment, "RelatedRecommendationFragment",
                         RelatedRecommendationFragment
                                 .newInstance(ActivityDetailIntroductionFragment.getEventId(fragment),
                         ActivityDetailIntroductionFragment.getCommunityId(fragment)));
                 break;
 
             case R.id.rb_detail:
-                ActivityDetailIntroductionFragment.switchTab(fragment, "DetailFragment",
+                ActivityDetailIntroductionFragment.showTab(fragment, "DetailFragment",
                         DetailFragment.newInstance(ActivityDetailIntroductionFragment.getEventId(fragment),
                         ActivityDetailIntroductionFragment.getDetail(fragment)));
                 break;
@@ -36,7 +36,7 @@ public class DetailTabCheckListener implements RadioGroup.OnCheckedChangeListene
             case R.id.rb_comment:
                 // The comment tab passes an empty string as the second argument, where the other
                 // tabs pass the community id or the detail.
-                ActivityDetailIntroductionFragment.switchTab(fragment, "CommentFragment",
+                ActivityDetailIntroductionFragment.showTab(fragment, "CommentFragment",
                         CommentFragment.newInstance(ActivityDetailIntroductionFragment.getEventId(fragment), ""));
                 break;
         }

@@ -31,8 +31,8 @@ public class EditTagsCheckListener implements NameplatListAdapterNew.OnTagCheckL
 			{
 				// A tag already in the list is removed instead of added, so it never appears
 				// twice.
-				if(EditTagsActivity.getTagIndex(this.activity, tags)>-1){
-					EditTagsActivity.getTags(this.activity).remove(EditTagsActivity.getTagIndex(this.activity, tags));
+				if(EditTagsActivity.indexOfTag(this.activity, tags)>-1){
+					EditTagsActivity.getTags(this.activity).remove(EditTagsActivity.indexOfTag(this.activity, tags));
 				}else{
 					Drawable background = this.activity.getResources().getDrawable(R.drawable.f28419_broder_circle);
 					rl_the_check_box.setTextColor(this.activity.getResources().getColor(R.color.color_f28419));
@@ -40,7 +40,7 @@ public class EditTagsCheckListener implements NameplatListAdapterNew.OnTagCheckL
 					EditTagsActivity.getTags(this.activity).add(tags);
 					rl_the_check_box.setBackgroundDrawable(background);
 				}
-				EditTagsActivity.refreshTagsFor(this.activity);
+				EditTagsActivity.refreshTagsOf(this.activity);
 			}
 			else
 			{
@@ -54,12 +54,12 @@ public class EditTagsCheckListener implements NameplatListAdapterNew.OnTagCheckL
 			// the tag was in the list.
 			Drawable background = this.activity.getResources().getDrawable(R.drawable.nameplate_broder_e5e5e5);
 			rl_the_check_box.setTextColor(this.activity.getResources().getColor(R.color.color_80));
-			if(EditTagsActivity.getTagIndex(this.activity, tags)>-1){
-				EditTagsActivity.getTags(this.activity).remove(EditTagsActivity.getTagIndex(this.activity, tags));
+			if(EditTagsActivity.indexOfTag(this.activity, tags)>-1){
+				EditTagsActivity.getTags(this.activity).remove(EditTagsActivity.indexOfTag(this.activity, tags));
 			}
 			tags.setUserOpt("0");
 			rl_the_check_box.setBackgroundDrawable(background);
-			EditTagsActivity.refreshTagsFor(this.activity);
+			EditTagsActivity.refreshTagsOf(this.activity);
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class EditTagsPageChangeListener implements ViewPager.OnPageChangeListene
 	{
 		// Clear every tab's highlight before marking the selected one, so only one tab looks
 		// selected.
-		EditTagsActivity.resetTabColorsFor(this.activity);
+		EditTagsActivity.resetTabColorsOf(this.activity);
 		// The offset assumes equal-width tabs: child width times page index. For example, a 120 px
 		// tab at index 3 scrolls to 360.
 		EditTagsActivity.getNavScroll(this.activity).scrollTo(EditTagsActivity.getNavGroup(this.activity).getChildAt(arg0).getMeasuredWidth()*arg0, 0);

@@ -7,7 +7,7 @@ import com.taltato.app.entity.TagsList;
 
 import java.util.List;
 
-public class EditTagsRemoveListener implements SelectedTagsAdapter.OnTagSelectedListener
+public class EditTagsRemoveListener implements TagViewFactory.OnTagSelectedListener
 {
 	final EditTagsActivity activity;
 	
@@ -22,7 +22,7 @@ public class EditTagsRemoveListener implements SelectedTagsAdapter.OnTagSelected
 		try {
 			// 移除标签
 			EditTagsActivity.getTags(this.activity).remove(position);
-			EditTagsActivity.refreshTagsFor(this.activity);
+			EditTagsActivity.refreshTagsOf(this.activity);
 
 			int parTagsIndex = 0;
 			// The scan keeps the last matching parent group. If nothing matches, the index stays 0

@@ -33,7 +33,7 @@ public class EditTagsResponseHandler extends AsyncHttpResponseHandler
 				EditTagsActivity.setTagsLists(this.activity, JSON.parseArray(body.getContent(), TagsList.class));
 							
 				// 动态生成viewPage
-				EditTagsActivity.buildTabsFor(this.activity);
+				EditTagsActivity.buildTabsOf(this.activity);
 
 			}else{
 				DialogUtils.showToast(this.activity.getApplicationContext(), body.getMsg());							

@@ -23,7 +23,7 @@ public class EditTagsTabClickListener implements View.OnClickListener
 		// The tab view's id is used as its page index, so ids must match ViewPager positions.
 		EditTagsActivity.getViewPager(this.activity).setCurrentItem(this.view.getId());
 		// Reset all tabs before highlighting this one so only it stays selected.
-		EditTagsActivity.resetTabColorsFor(this.activity);
+		EditTagsActivity.resetTabColorsOf(this.activity);
 		((TextView) this.view.findViewById(R.id.rb__radio)).setTextColor(this.activity.getResources().getColor(R.color.color_26));
 		this.view.findViewById(R.id.rl_view).setBackgroundResource(R.drawable.custom_tab_indicator_selected);
 	}

@@ -30,7 +30,7 @@ public class EditeNameplateCheckListener implements NameplatListAdapterNew.OnTag
 				tags.setUserOpt("1");
 				EditeNameplateActivity.getTags(this.activity).add(tags);
 				rl_the_check_box.setBackgroundDrawable(background);
-				EditeNameplateActivity.refreshTagsFor(this.activity);
+				EditeNameplateActivity.refreshTagsOf(this.activity);
 			}
 			else
 			{
@@ -51,7 +51,7 @@ public class EditeNameplateCheckListener implements NameplatListAdapterNew.OnTag
 			// Unchecking always restores the grey style and sets userOpt to "0".
 			tags.setUserOpt("0");
 			rl_the_check_box.setBackgroundDrawable(background);
-			EditeNameplateActivity.refreshTagsFor(this.activity);
+			EditeNameplateActivity.refreshTagsOf(this.activity);
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class EditeNameplatePageChangeListener implements ViewPager.OnPageChangeL
 	public void onPageSelected(int arg0)
 	{
 		// 样式重置
-		EditeNameplateActivity.resetTabColorsFor(this.activity);
+		EditeNameplateActivity.resetTabColorsOf(this.activity);
 		// 重置选中标签
 		EditeNameplateActivity.getNavScroll(this.activity).scrollTo(EditeNameplateActivity.getNavGroup(this.activity).getChildAt(arg0).getMeasuredWidth()*arg0, 0);
 		((TextView) EditeNameplateActivity.getNavGroup(this.activity).getChildAt(arg0).findViewById(R.id.rb__radio)).setTextColor(this.activity.getResources().getColor(R.color.color_26));

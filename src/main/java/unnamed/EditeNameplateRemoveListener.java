@@ -7,7 +7,7 @@ import com.taltato.app.entity.TagsList;
 
 import java.util.List;
 
-public class EditeNameplateRemoveListener implements SelectedTagsAdapter.OnTagSelectedListener
+public class EditeNameplateRemoveListener implements TagViewFactory.OnTagSelectedListener
 {
 	final EditeNameplateActivity activity;
 	
@@ -26,7 +26,7 @@ public class EditeNameplateRemoveListener implements SelectedTagsAdapter.OnTagSe
 			// position must be an index into the selected-tags list. Any exception below is
 			// swallowed, so later steps are skipped silently.
 			EditeNameplateActivity.getTags(this.activity).remove(position);
-			EditeNameplateActivity.refreshTagsFor(this.activity);
+			EditeNameplateActivity.refreshTagsOf(this.activity);
 
 			// 查询父标签id
 			int parTagsIndex = 0;

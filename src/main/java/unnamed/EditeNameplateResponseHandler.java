@@ -32,7 +32,7 @@ public class EditeNameplateResponseHandler extends AsyncHttpResponseHandler
 				EditeNameplateActivity.setTagsLists(this.activity, JSON.parseArray(body.getContent(), TagsList.class));
 				
 				// 动态生成viewPage
-				EditeNameplateActivity.buildTabsFor(this.activity);
+				EditeNameplateActivity.buildTabsOf(this.activity);
 			}
 			else
 			{

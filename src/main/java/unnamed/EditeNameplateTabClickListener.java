@@ -26,7 +26,7 @@ public class EditeNameplateTabClickListener implements View.OnClickListener
 		// 重置选中标签
 		EditeNameplateActivity.getViewPager(this.activity).setCurrentItem(this.view.getId());
 		// Reset all tabs before highlighting this one so only it stays selected.
-		EditeNameplateActivity.resetTabColorsFor(this.activity);
+		EditeNameplateActivity.resetTabColorsOf(this.activity);
 		((TextView) this.view.findViewById(R.id.rb__radio)).setTextColor(this.activity.getResources().getColor(R.color.color_26));
 		this.view.findViewById(R.id.rl_view).setBackgroundResource(R.drawable.custom_tab_indicator_selected);
 	}

@@ -17,6 +17,6 @@ public class EventDetailActionAltClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Opens the join dialog, the same call the first action listener makes.
-		EventDateilNewActivity.showJoinDialog(this.activity);
+		EventDateilNewActivity.showJoinTaskDialog(this.activity);
 	}
 }

@@ -17,6 +17,6 @@ public class EventDetailActionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Opens the join dialog, the same call the Alt action listener makes.
-		EventDateilNewActivity.showJoinDialog(this.activity);
+		EventDateilNewActivity.showJoinTaskDialog(this.activity);
 	}
 }

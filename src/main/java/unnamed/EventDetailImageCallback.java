@@ -15,11 +15,11 @@ public class EventDetailImageCallback implements Callback {
 
 	@Override
 	public void onSuccess() {
-		EventDateilNewActivity.hideLoadAnimation(activity);
+		EventDateilNewActivity.finishPageLoad(activity);
 	}
 
 	@Override
 	public void onError() {
-		EventDateilNewActivity.hideLoadAnimation(activity);
+		EventDateilNewActivity.finishPageLoad(activity);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.taltato.app.activity.EventDateilNewActivity;
 
 /**
- * Load-more click handler; it also just calls focusEventFor on the activity with true.
+ * Load-more click handler; it also just calls toggleFocus on the activity with true.
  */
 public class EventDetailLoadMoreClickListener implements View.OnClickListener {
 	final EventDateilNewActivity activity;
@@ -17,6 +17,6 @@ public class EventDetailLoadMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		EventDateilNewActivity.focusEventFor(activity, true);
+		EventDateilNewActivity.toggleFocus(activity, true);
 	}
 }

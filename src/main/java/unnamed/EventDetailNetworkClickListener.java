@@ -5,7 +5,7 @@ import android.view.View;
 import com.taltato.app.activity.EventDateilNewActivity;
 
 /**
- * Network click handler; it calls focusEventFor on the activity with the flag set to true.
+ * Network click handler; it calls toggleFocus on the activity with the flag set to true.
  */
 public class EventDetailNetworkClickListener implements View.OnClickListener {
 	final EventDateilNewActivity activity;
@@ -17,6 +17,6 @@ public class EventDetailNetworkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		EventDateilNewActivity.focusEventFor(activity, true);
+		EventDateilNewActivity.toggleFocus(activity, true);
 	}
 }

@@ -16,8 +16,8 @@ public class EventDetailOpenClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Passes true to focusEventFor, the same call the Alt, Third and Fourth open listeners
+		// Passes true to toggleFocus, the same call the Alt, Third and Fourth open listeners
 		// make.
-		EventDateilNewActivity.focusEventFor(this.activity, true);
+		EventDateilNewActivity.toggleFocus(this.activity, true);
 	}
 }

@@ -16,7 +16,7 @@ public class EventDetailOpenFourthClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Passes true to focusEventFor, the same call the other open listeners make.
-		EventDateilNewActivity.focusEventFor(this.activity, true);
+		// Passes true to toggleFocus, the same call the other open listeners make.
+		EventDateilNewActivity.toggleFocus(this.activity, true);
 	}
 }

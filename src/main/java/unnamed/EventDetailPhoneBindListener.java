@@ -19,7 +19,7 @@ public class EventDetailPhoneBindListener implements DialogUtils.TwoButtonCallba
 		if (EventDateilNewActivity.getUser(activity).getEmployee().getMobile() != null
 				&& !"".equals(EventDateilNewActivity.getUser(activity)
 						.getEmployee().getMobile())) {
-			EventDateilNewActivity.enrollEvent(activity);
+			EventDateilNewActivity.joinTask(activity);
 		} else {
 			final Intent intent = new Intent(activity,
 					InputBoundPhoneActivity.class);

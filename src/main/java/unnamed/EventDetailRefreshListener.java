@@ -15,6 +15,6 @@ public class EventDetailRefreshListener implements RefreshFloatScrollView.Refres
 
 	@Override
 	public void onRefresh() {
-		EventDateilNewActivity.loadDetail(activity);
+		EventDateilNewActivity.reloadDetail(activity);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.taltato.app.activity.EventDateilNewActivity;
 
 /**
- * Click handler that calls focusEventFor on the activity with the flag set to true.
+ * Click handler that calls toggleFocus on the activity with the flag set to true.
  */
 public class EventDetailReloadClickListener implements View.OnClickListener {
 	final EventDateilNewActivity activity;
@@ -16,6 +16,6 @@ public class EventDetailReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		EventDateilNewActivity.focusEventFor(activity, true);
+		EventDateilNewActivity.toggleFocus(activity, true);
 	}
 }

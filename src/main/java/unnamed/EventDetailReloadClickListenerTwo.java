@@ -5,7 +5,7 @@ import android.view.View;
 import com.taltato.app.activity.EventDateilNewActivity;
 
 /**
- * Second reload click handler; it also calls focusEventFor with true.
+ * Second reload click handler; it also calls toggleFocus with true.
  */
 public class EventDetailReloadClickListenerTwo implements View.OnClickListener {
 	final EventDateilNewActivity activity;
@@ -17,6 +17,6 @@ public class EventDetailReloadClickListenerTwo implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		EventDateilNewActivity.focusEventFor(activity, true);
+		EventDateilNewActivity.toggleFocus(activity, true);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.taltato.app.activity.EventDateilNewActivity;
 
 /**
- * Retry click handler; it does the same as the other reload listeners, calling focusEventFor with
+ * Retry click handler; it does the same as the other reload listeners, calling toggleFocus with
  * true.
  */
 public class EventDetailRetryClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class EventDetailRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		EventDateilNewActivity.focusEventFor(activity, true);
+		EventDateilNewActivity.toggleFocus(activity, true);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.taltato.app.activity.EventDateilNewActivity;
 
 /**
- * Click handler that only ever calls focusEventFor with true.
+ * Click handler that only ever calls toggleFocus with true.
  */
 public class EventDetailToggleListener implements View.OnClickListener {
     final EventDateilNewActivity activity;
@@ -17,7 +17,7 @@ public class EventDetailToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Always passes true, so this listener never turns the focus off.
-		EventDateilNewActivity.focusEventFor(activity, true);
+		EventDateilNewActivity.toggleFocus(activity, true);
 	}
 	
 }

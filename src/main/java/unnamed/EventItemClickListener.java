@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.taltato.app.activity.EventDateilNewActivity;
 import com.taltato.app.activity.PersonalCenterEventActivity;
+import com.taltato.app.entity.EventListEntity;
 
 public class EventItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -24,7 +25,7 @@ public class EventItemClickListener implements AdapterView.OnItemClickListener {
                     EventDateilNewActivity.class);
             intent.putExtra(
                     "eventID",
-                    PersonalCenterEventActivity.getEvents(activity).get(i - 2)
+                    ((EventListEntity) PersonalCenterEventActivity.getEvents(activity).get(i - 2))
                             .getEventId() + "");
             activity.startActivity(intent);
         }

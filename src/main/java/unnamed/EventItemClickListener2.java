@@ -26,8 +26,8 @@ public class EventItemClickListener2 implements AdapterView.OnItemClickListener 
             status = Integer.parseInt(((MyActivity) AllEventFragment.getEventList(fragment).get(position - 1)).getEnrollStatus() == null ? "0"
                     : ((MyActivity) AllEventFragment.getEventList(fragment).get(position - 1)).getEnrollStatus());
         } catch (Exception e) {
-            status = Integer.parseInt(((MyActivity) AllEventFragment.getCachedEvents(fragment).get(position)).getEnrollStatus() == null ? "-1"
-                    : ((MyActivity) AllEventFragment.getCachedEvents(fragment).get(position)).getEnrollStatus());
+            status = Integer.parseInt(((MyActivity) AllEventFragment.getCacheList(fragment).get(position)).getEnrollStatus() == null ? "-1"
+                    : ((MyActivity) AllEventFragment.getCacheList(fragment).get(position)).getEnrollStatus());
         } finally {
             Intent intent;
             // Status 5 opens the order detail with nopay set to true; any other status opens it
@@ -43,7 +43,7 @@ public class EventItemClickListener2 implements AdapterView.OnItemClickListener 
             if (AllEventFragment.getEventList(fragment) != null && AllEventFragment.getEventList(fragment).size() > 0) {
                 intent.putExtra("myActivity", (Serializable) AllEventFragment.getEventList(fragment).get(position - 1));
             } else {
-                intent.putExtra("myActivity", (Serializable) AllEventFragment.getCachedEvents(fragment).get(position - 1));
+                intent.putExtra("myActivity", (Serializable) AllEventFragment.getCacheList(fragment).get(position - 1));
             }
 
             if (intent != null) {

@@ -19,7 +19,7 @@ public class EventItemLongClickListener implements AdapterView.OnItemLongClickLi
         // Only positions above 2 open the dialog, so the first event at position 2 gets none.
         // Index i - 2 maps position to event as in the click listener.
         if (i > 2) {
-            final EventListEntity event = PersonalCenterEventActivity.getEvents(activity).get(i - 2);
+            final EventListEntity event = (EventListEntity) PersonalCenterEventActivity.getEvents(activity).get(i - 2);
             // A content flag of "1" asks whether to hide the record. Any other value asks whether
             // to show it.
             final String message = "1".equals(event.getContent()) ? "是否隐藏该条记录?":"是否显示该条记录?";

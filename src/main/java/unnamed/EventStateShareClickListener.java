@@ -18,6 +18,6 @@ public class EventStateShareClickListener implements View.OnClickListener {
         // exist before this is clicked.
         String logo = "http://eventsite.example/" + EventStateActivity.getDetail(activity).getLogoMin();
         String targetUrl = "http://eventsite.example/mobile/index.jsp?eventId=" + EventStateActivity.getDetail(activity).getEventId();
-        ShareHelper.share(activity, activity.shareController, EventStateActivity.getDetail(activity).getEventName(), EventStateActivity.getDetail(activity).getIntro(), logo, targetUrl, new EventStateShareListener(this));
+        ShareHelper.share(activity, EventStateActivity.getShareService(activity), EventStateActivity.getDetail(activity).getEventName(), EventStateActivity.getDetail(activity).getIntro(), logo, targetUrl, new EventStateShareListener(this));
     }
 }

@@ -23,20 +23,20 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
 				position));
 		if (localFile.isDirectory())
 			try {
-				FormFiles.loadDirectory(FileItemClickListener.this.formFiles,
+				FormFiles.openDirectory(FileItemClickListener.this.formFiles,
 						localFile.getPath());
 			} catch (Exception localException) {
 				// If the directory cannot be loaded, a short toast is shown and the parent
 				// directory is reloaded instead.
 				Toast.makeText(FileItemClickListener.this.formFiles, "该路径下没有附件", 0).show();
-				FormFiles.loadDirectory(FileItemClickListener.this.formFiles,
+				FormFiles.openDirectory(FileItemClickListener.this.formFiles,
 						localFile.getParent());
 			}
 		else {
 			// Picking a file rather than a directory ends the selection.
 			FormFiles.setFilePath(FileItemClickListener.this.formFiles, localFile
 					.getPath().toLowerCase());
-			FormFiles.sendResult(FileItemClickListener.this.formFiles);
+			FormFiles.finishWithResult(FileItemClickListener.this.formFiles);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class ForgetPasswordSubmitListener implements View.OnClickListener {
         }
         else {
             // The reset is submitted only when all three checks pass.
-            ForgetPasswordPhoneActivity.submitReset(activity);
+            ForgetPasswordPhoneActivity.performResetPassword(activity);
         }
     }
 }

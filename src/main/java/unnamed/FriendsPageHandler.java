@@ -59,7 +59,7 @@ public class FriendsPageHandler extends AsyncHttpResponseHandler {
 					ActivityCreateNewChat.getFriendsList(chat).setPullLoadEnable(false);
 				} else {
 					ActivityCreateNewChat.getFriendsList(chat).setPullLoadEnable(true);
-					ActivityCreateNewChat.nextFriendsPage(chat);
+					ActivityCreateNewChat.incrementFriendsPage(chat);
 				}
 				
 				//更新信息

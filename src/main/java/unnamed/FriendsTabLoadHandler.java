@@ -55,7 +55,7 @@ public class FriendsTabLoadHandler extends AsyncHttpResponseHandler {
 					ActivityCreateNewChat.getFriendsList(chat).setPullLoadEnable(false);
 				} else {
 					ActivityCreateNewChat.getFriendsList(chat).setPullLoadEnable(true);
-					ActivityCreateNewChat.nextFriendsPage(chat);
+					ActivityCreateNewChat.incrementFriendsPage(chat);
 				}
 				// The tab is checked only after a successful load with flag "1", never on failure.
 				ActivityCreateNewChat.getTabGroup(chat).check(R.id.rb_my_friends);

@@ -19,8 +19,8 @@ class GoToLoginListener implements DialogUtils.ClickCallback {
 
     @Override
     public void onClick() {
-        WelcomeActivity.setLaunchIntent(handler.activity, new Intent(WelcomeActivity.getContext(handler.activity), LoginActivity.class));
-        handler.activity.startActivity(WelcomeActivity.getLaunchIntent(handler.activity));
+        WelcomeActivity.setNextIntent(handler.activity, new Intent(WelcomeActivity.contextOf(handler.activity), LoginActivity.class));
+        handler.activity.startActivity(WelcomeActivity.intentOf(handler.activity));
         handler.activity.finish();
     }
 }

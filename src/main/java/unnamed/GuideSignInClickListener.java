@@ -18,8 +18,8 @@ public class GuideSignInClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Stores the intent on the activity, then finishes the guide so that back does not return
         // to it.
-        GuideActivity.assignIntent(activity, new Intent(activity, SignInActivity.class));
-        activity.startActivity(GuideActivity.peekIntent(activity));
+        GuideActivity.setTargetIntent(activity, new Intent(activity, SignInActivity.class));
+        activity.startActivity(GuideActivity.getTargetIntent(activity));
         activity.finish();
     }
 }

@@ -25,7 +25,7 @@ public class HandSelectLocationTask implements Runnable {
         option.setOpenGps(true);
         // The listener is registered and options are set before start(), so every fix reaches the
         // activity.
-        activity.locationListener = activity.new LocationResultListener();
+        activity.locationListener = activity.new LocationReceiver();
         activity.locationClient = new LocationClient(activity);
         activity.locationClient.registerLocationListener(activity.locationListener);
         activity.locationClient.setLocOption(option);

@@ -31,6 +31,6 @@ class HideRecordDialogListener implements DialogUtils.TwoButtonCallback {
         // The flipped flag is redrawn at once, before hideEnrolledEvent receives the updated
         // entity.
         PersonalCenterEventActivity.getAdapter(owner.activity).notifyDataSetChanged();
-        PersonalCenterEventActivity.hideEnrolledEvent(owner.activity, entity);
+        PersonalCenterEventActivity.postHideEnrolledEvent(owner.activity, entity);
     }
 }

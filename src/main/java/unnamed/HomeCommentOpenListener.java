@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.taltato.app.entity.ActivityList;
+
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
@@ -31,11 +33,11 @@ public class HomeCommentOpenListener implements View.OnClickListener {
                 DetailTabActivity.class);
         // The row is read at click time, so the position must still be inside the current list.
         intent.putExtra("com.taltato.app.entity.ActivityDetail", (Serializable) HomeListAdapter.getActivities(adapter).get(position));
-        intent.putExtra("id", HomeListAdapter.getActivities(adapter).get(position).getEventId() + "");
+        intent.putExtra("id", ((ActivityList) HomeListAdapter.getActivities(adapter).get(position)).getEventId() + "");
         intent.putExtra("tabId", "1");
         IntentFilter filter = new IntentFilter();
         // The action includes the event id, so only broadcasts for this event reach the receiver.
-        filter.addAction("comment" + HomeListAdapter.getActivities(adapter).get(position).getEventId());
+        filter.addAction("comment" + ((ActivityList) HomeListAdapter.getActivities(adapter).get(position)).getEventId());
         // The adapter keeps one receiver. Each click replaces the stored reference with a new one.
         HomeListAdapter.setCommentReceiver(adapter, new CommentBroadcastReceiver(new DiscussCountHandler(this)));
         HomeListAdapter.getContext(adapter).registerReceiver(HomeListAdapter.getCommentReceiver(adapter), filter);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.taltato.app.entity.ActivityList;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,12 +24,12 @@ public class HomeEventItemClickListener implements AdapterView.OnItemClickListen
 		HomeFragment.setSelectedPosition(fragment, position - 2);
 		// show event details
 		Intent intent = new Intent(fragment.getActivity(), EventDateilNewActivity.class);
-		intent.putExtra("eventID", HomeFragment.getActivityList(fragment)
-				.get(position - 2).getEventId().toString());
+		intent.putExtra("eventID", ((ActivityList) HomeFragment.getActivityList(fragment)
+				.get(position - 2)).getEventId().toString());
 		// Index 1 and request code 1 mark the event list, while the daily recommendation uses 2.
 		intent.putExtra("index", 1);
-		intent.putExtra("communityId", HomeFragment.getActivityList(fragment)
-				.get(position - 2).getCommunityId());
+		intent.putExtra("communityId", ((ActivityList) HomeFragment.getActivityList(fragment)
+				.get(position - 2)).getCommunityId());
 		fragment.getActivity().startActivityFromFragment(fragment, intent, 1);
 	}
 }

@@ -15,6 +15,6 @@ public class HomeMenuCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismissing fires the popup's OnDismissListener, if one is registered.
-        HomeActivity.getMenuPopup(activity).dismiss();
+        HomeActivity.getPopupWindow(activity).dismiss();
     }
 }

@@ -19,6 +19,6 @@ public class HomeMenuOpenListener implements View.OnClickListener {
         // Show the pull_down icon while the menu is open, then drop the popup 18 pixels up over
         // the button.
         HomeActivity.getMoreButton(activity).setImageResource(R.drawable.pull_down);
-        HomeActivity.getMenuPopup(activity).showAsDropDown(HomeActivity.getMoreButton(activity), 0, -18);
+        HomeActivity.getPopupWindow(activity).showAsDropDown(HomeActivity.getMoreButton(activity), 0, -18);
     }
 }

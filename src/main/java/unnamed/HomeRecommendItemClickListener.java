@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.taltato.app.entity.ActivityList;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,12 +24,12 @@ public class HomeRecommendItemClickListener implements AdapterView.OnItemClickLi
 		HomeFragment.setSelectedPosition(fragment, position);
 		// recommend event details
 		Intent intent = new Intent(fragment.getActivity(), EventDateilNewActivity.class);
-		intent.putExtra("eventID", HomeFragment.getEveryDayEvents(fragment)
-				.get(position).getEventId().toString());
+		intent.putExtra("eventID", ((ActivityList) HomeFragment.getEveryDayEvents(fragment)
+				.get(position)).getEventId().toString());
 		// Index 2 and request code 2 mark the daily recommendation, while the event list uses 1.
 		intent.putExtra("index", 2);
-		intent.putExtra("communityId", HomeFragment.getEveryDayEvents(fragment)
-				.get(position).getCommunityId());
+		intent.putExtra("communityId", ((ActivityList) HomeFragment.getEveryDayEvents(fragment)
+				.get(position)).getCommunityId());
 		// Starting through the activity on behalf of the fragment sends the result back to this
 		// fragment.
 		fragment.getActivity().startActivityFromFragment(fragment, intent, 2);

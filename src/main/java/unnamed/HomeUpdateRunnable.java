@@ -12,7 +12,7 @@ public class HomeUpdateRunnable implements Runnable
     }
 
     /**
-     * Each run only calls invokeRequestBRecommend and keeps no state between runs.
+     * Each run only calls runRequestBRecommendList and keeps no state between runs.
      */
     @Override
     public void run()

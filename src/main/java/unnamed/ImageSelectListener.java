@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 import com.taltato.app.activity.SelectImageActivity;
 import com.taltato.app.adapter.ImageCursorAdapter;
 
-public class ImageSelectListener implements ImageCursorAdapter.OnImageSelectListener {
+public class ImageSelectListener implements ImageCursorAdapter.ImageSelectListener {
     final SelectImageActivity activity;
 
     public ImageSelectListener(SelectImageActivity activity) {

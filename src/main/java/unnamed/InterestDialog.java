@@ -42,7 +42,8 @@ public class InterestDialog extends Dialog {
 	private NameplatListAdapter ngdAdapter;
 	private GridView cln_ngdlist;
 	private XCFlowLayout loves_tags;
-	private TextView btn_ties,tv_outmaxnum;
+	private TextView btn_ties;
+	TextView tv_outmaxnum;
 	
 	public void setOnRegionSelectedListener(OnRegionSelectedListener listener) {
 		this.regionListener = listener;

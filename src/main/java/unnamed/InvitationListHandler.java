@@ -34,7 +34,7 @@ public class InvitationListHandler extends AsyncHttpResponseHandler {
                             EventInvitationsActivity.class);
                     intent.putExtra("YQ_JSON", body.getContent());
                     intent.putExtra(
-                            "YQ_userId", PersonalCenterActivity.getUserId3(activity) + "");
+                            "YQ_userId", PersonalCenterActivity.getUserId(activity) + "");
                     activity.startActivity(intent);
                 } else {
                     Toast.makeText(

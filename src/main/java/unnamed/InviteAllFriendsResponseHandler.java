@@ -35,7 +35,7 @@ public class InviteAllFriendsResponseHandler extends AsyncHttpResponseHandler {
 				InviteActivity.setAttentionList(activity, attentionList);
 				InviteActivity.UserListAdapter adapter = activity.new UserListAdapter(activity, R.layout.item_invite_friends, InviteActivity.getAttentionList(activity));
 				InviteActivity.setAttentionAdapter(activity, adapter);
-				InviteActivity.getAttentionsListView(activity).setAdapter(InviteActivity.getFriendAdapterSelected(activity));
+				InviteActivity.getAttentionsListView(activity).setAdapter(InviteActivity.getAttentionAdapter(activity));
 			} else {
 				DialogUtils.showLongToast(activity.getApplicationContext(), body.getMsg());
 			}

@@ -54,7 +54,7 @@ public class InviteDetailLoadHandler extends AsyncHttpResponseHandler {
 				if (ActivityInviteDetail.getPage(detail) >= ActivityInviteDetail.getTotalPages(detail)) {
 					ActivityInviteDetail.getListView(detail).setPullLoadEnable(false);
 				} else {
-					ActivityInviteDetail.nextPage(detail);
+					ActivityInviteDetail.incrementPage(detail);
 					ActivityInviteDetail.getListView(detail).setPullLoadEnable(true);
 				}
 				// 将数据传给适配器

@@ -32,7 +32,7 @@ public class InviteFriendsResponseHandler extends AsyncHttpResponseHandler {
 				// The list is stored on the activity before the adapter reads it back.
 				InviteActivity.setFriendList(activity, friendList);
 				InviteActivity.setFriendAdapter(activity, activity.new UserListAdapter(activity, R.layout.item_invite_friends, InviteActivity.getFriendList(activity)));
-				InviteActivity.getFriendsListView(activity).setAdapter(InviteActivity.getAttentionAdapter(activity));
+				InviteActivity.getFriendsListView(activity).setAdapter(InviteActivity.getFriendAdapter(activity));
 				// 做一个标签的切换效果
 				InviteActivity.getRadioGroup(activity).setOnCheckedChangeListener(new InviteTabCheckedListener(this));
 			} else {

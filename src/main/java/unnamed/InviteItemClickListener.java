@@ -27,13 +27,13 @@ public class InviteItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick( AdapterView<?> parent, View view, int position, long id )
     {
         // Row positions are one ahead of inviteList indexes, so position 0 has no entry.
-        EventInvite eventInvite = fragment.getInviteList( fragment ).get( position - 1 );// 被邀请用户
-        fragment.getAdapter( fragment ).notifyDataSetChanged();// 刷新数据
+        EventInvite eventInvite = fragment.getInviteList().get( position - 1 );// 被邀请用户
+        fragment.getAdapter().notifyDataSetChanged();// 刷新数据
         Intent intent = new Intent( fragment.getActivity(), ActivityInviteDetail.class );
-        intent.putExtra( "userId", fragment.getInviteList( fragment ).get( position - 1 ).getUserId() );
+        intent.putExtra( "userId", fragment.getInviteList().get( position - 1 ).getUserId() );
         // The cast needs EventInvite to be Serializable. The whole entry travels as "inviteUser"
         // next to its user id.
-        intent.putExtra( "inviteUser", (Serializable) fragment.getInviteList( fragment ).get( position - 1 ) );
+        intent.putExtra( "inviteUser", (Serializable) fragment.getInviteList().get( position - 1 ) );
         fragment.startActivity( intent );
     }
 }

@@ -26,8 +26,8 @@ public class InviteListResponseHandler2 extends AsyncHttpResponseHandler
     @Override
     public void onFinish()
     {
-        fragment.getListView( fragment ).stopLoadMore();
-        fragment.getListView( fragment ).stopRefresh();
+        fragment.getListView().stopLoadMore();
+        fragment.getListView().stopRefresh();
     }
 
     @Override
@@ -38,36 +38,36 @@ public class InviteListResponseHandler2 extends AsyncHttpResponseHandler
             ResponseBody body = JSON.parseObject( responseBody, ResponseBody.class );
             if ( "1".equals( body.getFlag() ) )
             {
-                InviteFragment.setTotalPages( fragment, body.getPageCount() );
+                fragment.setTotalPages( body.getPageCount() );
                 // Page 1 replaces the list and later pages append to it.
-                if (InviteFragment.getPage( fragment ) == 1)
+                if (fragment.getPage() == 1)
                 {
-                    fragment.getInviteList( fragment ).clear();
+                    fragment.getInviteList().clear();
                     // The adapter is built once around this same list object. Later addAll calls
                     // show after notifyDataSetChanged.
-                    if (fragment.getAdapter( fragment ) == null)
+                    if (fragment.getAdapter() == null)
                     {
-                        InviteFragment.setAdapter( fragment, new InviteListAdapter( fragment.getActivity(), InviteFragment.getInviteList( fragment ) ));
-                        fragment.getListView( fragment ).setAdapter( fragment.getAdapter( fragment ));
+                        fragment.setAdapter( new InviteListAdapter( fragment.getActivity(), fragment.getInviteList() ));
+                        fragment.getListView().setAdapter( fragment.getAdapter());
                     }
-                    fragment.getInviteList( fragment ).addAll( JSON.parseArray( body.getContent(), EventInvite.class ));
+                    fragment.getInviteList().addAll( JSON.parseArray( body.getContent(), EventInvite.class ));
                 }
                 else
                 {
-                    fragment.getInviteList( fragment ).addAll( JSON.parseArray( body.getContent(), EventInvite.class ));
+                    fragment.getInviteList().addAll( JSON.parseArray( body.getContent(), EventInvite.class ));
                 }
                 // With 3 pages, responses for pages 1 and 2 keep pull-up on and move the page on.
                 // Page 3 turns pull-up off.
-                if (InviteFragment.getPage( fragment ) == InviteFragment.getTotalPages( fragment ))
+                if (fragment.getPage() == fragment.getTotalPages())
                 {
-                    fragment.getListView( fragment ).setPullLoadEnable( false );// 取消上拉
+                    fragment.getListView().setPullLoadEnable( false );// 取消上拉
                 }
                 else
                 {
-                    fragment.getListView( fragment ).setPullLoadEnable( true );// 设置上拉
-                    fragment.incrementPage( fragment );
+                    fragment.getListView().setPullLoadEnable( true );// 设置上拉
+                    fragment.incrementPage();
                 }
-                fragment.getAdapter( fragment ).notifyDataSetChanged();
+                fragment.getAdapter().notifyDataSetChanged();
             }
             else
             {

@@ -16,6 +16,6 @@ public class InviteTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always shows a fresh InviteFragment, even when the invite tab is already current.
-        HomeActivity.showFragmentFor(activity, "TAG_INVITE", InviteFragment.newInstance());
+        HomeActivity.showFragment(activity, "TAG_INVITE", InviteFragment.newInstance());
     }
 }

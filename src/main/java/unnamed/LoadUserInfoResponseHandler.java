@@ -32,7 +32,7 @@ public class LoadUserInfoResponseHandler extends AsyncHttpResponseHandler {
                 PersonalDetailEditActivity.getUser(activity).setCommunity(user.getCommunity());
                 PersonalDetailEditActivity.getUser(activity).setCommunityId(user.getCommunityId());
                 UserPrefs.writeUserInfo(activity, PersonalDetailEditActivity.getUser(activity));
-                PersonalDetailEditActivity.loadUserInfo(activity);
+                PersonalDetailEditActivity.reloadUserInfo(activity);
                 // Set only after a successful load; parse errors and failures leave it unchanged.
                 PersonalDetailEditActivity.setSkipReload(activity, true);
             } else {

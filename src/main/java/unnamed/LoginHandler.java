@@ -24,7 +24,7 @@ public class LoginHandler extends Handler {
 		if (msg.what == 0) {
 			LoginActivity.handleQQMessage(activity, msg);
 		} else if (msg.what == 1) {
-			CryptoUtil.dismissDialog();
+			LoginActivity.getLoadingDialog(activity).dismiss();
 		} else if (msg.what == 2) {
 			WeiboUserInfo info = (WeiboUserInfo) msg.obj;
 			LoginActivity.handleWeiboInfo(activity, info);

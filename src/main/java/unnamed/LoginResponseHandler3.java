@@ -53,26 +53,26 @@ public class LoginResponseHandler3 extends AsyncHttpResponseHandler{
                 if(newUser.getEmployee().getSex()==null||"".equals(newUser.getEmployee().getSex().trim())){
                     // A null or blank sex means the profile is incomplete. The user object goes
                     // along as the "user" extra.
-                    WelcomeActivity.setLaunchIntent(activity, new Intent(WelcomeActivity.getContext(activity), CompleteInfoActivity.class));
-                    WelcomeActivity.getLaunchIntent(activity).putExtra("user",newUser);
-                    activity.startActivity(WelcomeActivity.getLaunchIntent(activity));
+                    WelcomeActivity.setNextIntent(activity, new Intent(WelcomeActivity.contextOf(activity), CompleteInfoActivity.class));
+                    WelcomeActivity.intentOf(activity).putExtra("user",newUser);
+                    activity.startActivity(WelcomeActivity.intentOf(activity));
                 }else{
                     // A missing or zero community with a positive user id goes to city selection.
                     // Anything else goes home.
                     if((newUser.getCommunityId() == null ||newUser.getCommunityId().longValue() == 0l)
                             && newUser.getUserId() != null && newUser.getUserId() > 0L){
-                        WelcomeActivity.setLaunchIntent(activity, new Intent(WelcomeActivity.getContext(activity), SelectCityActivity.class));
-                        activity.startActivity(WelcomeActivity.getLaunchIntent(activity));
+                        WelcomeActivity.setNextIntent(activity, new Intent(WelcomeActivity.contextOf(activity), SelectCityActivity.class));
+                        activity.startActivity(WelcomeActivity.intentOf(activity));
                     }else{
-                        WelcomeActivity.setLaunchIntent(activity, new Intent(WelcomeActivity.getContext(activity), HomeActivity.class));
-                        activity.startActivity(WelcomeActivity.getLaunchIntent(activity));
+                        WelcomeActivity.setNextIntent(activity, new Intent(WelcomeActivity.contextOf(activity), HomeActivity.class));
+                        activity.startActivity(WelcomeActivity.intentOf(activity));
                     }
                 }
                 activity.finish();
             }else{
                 // Any flag other than "1" shows the server message. Confirming the dialog opens
                 // the login screen.
-                DialogUtils.showButtonDialog(WelcomeActivity.getContext(activity),false,info.getMsg(),"确定",new GoToLoginListener(this));
+                DialogUtils.showButtonDialog(WelcomeActivity.contextOf(activity),false,info.getMsg(),"确定",new GoToLoginListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,11 +87,11 @@ public class LoginResponseHandler3 extends AsyncHttpResponseHandler{
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         //根据当前communityId是否为空判断跳转到哪个页面
         if(communityId == null||communityId.longValue()==0L){
-            WelcomeActivity.setLaunchIntent(activity, new Intent(WelcomeActivity.getContext(activity), SelectCityActivity.class));
-            activity.startActivity(WelcomeActivity.getLaunchIntent(activity));
+            WelcomeActivity.setNextIntent(activity, new Intent(WelcomeActivity.contextOf(activity), SelectCityActivity.class));
+            activity.startActivity(WelcomeActivity.intentOf(activity));
         }else{
-            WelcomeActivity.setLaunchIntent(activity, new Intent(WelcomeActivity.getContext(activity), HomeActivity.class));
-            activity.startActivity(WelcomeActivity.getLaunchIntent(activity));
+            WelcomeActivity.setNextIntent(activity, new Intent(WelcomeActivity.contextOf(activity), HomeActivity.class));
+            activity.startActivity(WelcomeActivity.intentOf(activity));
         }
         activity.finish();
     }

@@ -7,7 +7,7 @@ import com.taltato.app.activity.LoginActivity;
 import com.taltato.app.activity.SettingsActivity;
 import com.taltato.app.service.XXService;
 
-public class LogoutDialogListener implements DialogUtils.ExitCallback {
+public class LogoutDialogListener implements DialogUtils.ExitHintCallback {
   private final SettingsActivity activity;
 
     public LogoutDialogListener(SettingsActivity activity) {

@@ -24,6 +24,6 @@ public class LoveTagsEditDoneListener implements LoveTagsDialog.EditDoneListener
         else
             PersonalDetailEditActivity.getUser(activity).setTagsList(tagsList);
 
-        PersonalDetailEditActivity.updateLoveTagsText(activity);
+        PersonalDetailEditActivity.refreshLoveTagsText(activity);
     }
 }

@@ -17,6 +17,6 @@ public class MessageFragmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Unlike the tab switch listener, this always builds a new fragment, even when messages
         // already show.
-        HomeActivity.showFragmentFor(activity, "TAG_MESSAGE", MessagesFragment.newInstance());
+        HomeActivity.showFragment(activity, "TAG_MESSAGE", MessagesFragment.newInstance());
     }
 }

@@ -17,7 +17,7 @@ public class MessageTabSwitchListener implements View.OnClickListener {
     public void onClick(View v) {
         // Skip when the message tab is already showing, so no new fragment replaces it.
         if (!"TAG_MESSAGE".equals(HomeActivity.getCurrentTag(activity))) {
-            HomeActivity.showFragmentFor(activity, "TAG_MESSAGE", MessagesFragment.newInstance());
+            HomeActivity.showFragment(activity, "TAG_MESSAGE", MessagesFragment.newInstance());
         }
     }
 }

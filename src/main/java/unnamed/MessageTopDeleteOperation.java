@@ -16,7 +16,7 @@ import java.util.Date;
  * 信息置顶或删除操作器
  *
  */
-class MessageTopDeleteOperation implements DialogUtils.DynamicOperationListener
+class MessageTopDeleteOperation implements DialogUtils.DynamicOperationCallback
 {
     /**
      * The long-press position is kept, and the roster is looked up again at position - 1 when an
@@ -34,23 +34,23 @@ class MessageTopDeleteOperation implements DialogUtils.DynamicOperationListener
     @Override
     public void firstOp()
     {
-        Roster roster = handler.fragment.getRosterList( handler.fragment ).get( position - 1 );
+        Roster roster = handler.fragment.getRosterList().get( position - 1 );
         // Pinning sets top=1 and lastTime to the current millisecond time on the row whose id is
         // the rosterId.
         new Update( Roster.class ).set( "top=?,lastTime=?", 1, new Date().getTime() ).where( " id=?",
                 roster.getRosterId() ).execute();
         // Removing first and then inserting at 0 moves the entry to the top without duplicating
         // it.
-        handler.fragment.getRosterList( handler.fragment ).remove( position - 1 );
-        handler.fragment.getRosterList( handler.fragment ).add( 0, roster );
-        handler.fragment.getAdapter( handler.fragment ).notifyDataSetChanged();
+        handler.fragment.getRosterList().remove( position - 1 );
+        handler.fragment.getRosterList().add( 0, roster );
+        handler.fragment.getAdapter().notifyDataSetChanged();
         DialogUtils.showToast( handler.fragment.getActivity(), "置顶成功" );
     }
 
     @Override
     public void secondOp()
     {
-        Roster roster = handler.fragment.getRosterList( handler.fragment ).get( position - 1 );
+        Roster roster = handler.fragment.getRosterList().get( position - 1 );
         // The roster row is deleted, then its messages are marked read in the "Messages_" table
         // for that contact. For example, user name "u1" plus the domain suffix gives
         // "Messages_u1".
@@ -61,27 +61,27 @@ class MessageTopDeleteOperation implements DialogUtils.DynamicOperationListener
                 dbName,
                 roster.getUserName(), UserPrefs.getUserInfo( handler.fragment.getActivity() )
                         .getUserId() );
-        handler.fragment.getRosterList( handler.fragment ).remove( position - 1 );
-        handler.fragment.getAdapter( handler.fragment ).notifyDataSetChanged();// 刷新数据
+        handler.fragment.getRosterList().remove( position - 1 );
+        handler.fragment.getAdapter().notifyDataSetChanged();// 刷新数据
         ( (HomeActivity) handler.fragment.getActivity() ).subtractMsgNum( roster.getNewMsgNum() );
         DialogUtils.showToast( handler.fragment.getActivity(), "删除成功" );
         // When the last contact is gone, a hint is added as a list header. The null check keeps it
         // from being added twice.
-        if (handler.fragment.getRosterList( handler.fragment ).size() <= 0)
+        if (handler.fragment.getRosterList().size() <= 0)
         {
-            if (handler.fragment.getEmptyView( handler.fragment ) == null)
+            if (handler.fragment.getEmptyView() == null)
             {
-                handler.fragment.setEmptyView( handler.fragment, new TextView(
+                handler.fragment.setEmptyView( new TextView(
                         handler.fragment.getActivity() ));
-                handler.fragment.getEmptyView( handler.fragment ).setText( "暂无最近联系人,下拉刷新!" );
-                handler.fragment.getEmptyView( handler.fragment ).setGravity( Gravity.CENTER );
+                handler.fragment.getEmptyView().setText( "暂无最近联系人,下拉刷新!" );
+                handler.fragment.getEmptyView().setGravity( Gravity.CENTER );
                 // TextView.setHeight takes pixels.
-                handler.fragment.getEmptyView( handler.fragment ).setHeight( 150 );
-                handler.fragment.getEmptyView( handler.fragment ).setTextColor(
+                handler.fragment.getEmptyView().setHeight( 150 );
+                handler.fragment.getEmptyView().setTextColor(
                         handler.fragment.getActivity().getResources()
                                 .getColor( R.color.color_c4 ));
-                handler.fragment.getListView( handler.fragment ).addHeaderView(
-                        handler.fragment.getEmptyView( handler.fragment ) );
+                handler.fragment.getListView().addHeaderView(
+                        handler.fragment.getEmptyView() );
             }
         }
     }

@@ -29,16 +29,16 @@ public class MessagesItemClickListener implements AdapterView.OnItemClickListene
         // Position 0 opens nothing. Other rows map to rosterList at position - 1.
         if (position > 0)
         {
-            Roster roster = MessagesFragment.getRosterList( fragment ).get( position - 1 );
+            Roster roster = fragment.getRosterList().get( position - 1 );
             // The domain suffix is dropped for the chat screen. The check below compares the full
             // user name.
             String userName = roster.getUserName().replaceAll( "@messaging.example", "" );
             // headImg may be null and is sent as "" below.
             String headImg = roster.getHeadImg();
-            ((HomeActivity) fragment.getActivity()).setMsgNum( MessagesFragment.getUnreadCount( fragment )
-                    - MessagesFragment.getRosterList( fragment ).get( position - 1 ).getNewMsgNum() );
+            ((HomeActivity) fragment.getActivity()).setMsgNum( fragment.getUnreadCount()
+                    - fragment.getRosterList().get( position - 1 ).getNewMsgNum() );
             // The badge total has just had this contact's new-message count taken off.
-            MessagesFragment.getAdapter( fragment ).notifyDataSetChanged();
+            fragment.getAdapter().notifyDataSetChanged();
             Intent intent = null;
             // These two user names open the event message list, not a chat.
             if ("service@messaging.example".equals( roster.getUserName() )

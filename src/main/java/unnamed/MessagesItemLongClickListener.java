@@ -25,7 +25,7 @@ public class MessagesItemLongClickListener implements AdapterView.OnItemLongClic
     @Override
     public boolean onItemLongClick( AdapterView<?> parent, View view, int position, long id )
     {
-        MessagesFragment.vibrateFragment( fragment );
+        fragment.vibrate();
         DialogUtils.showDynamicOperation( fragment.getActivity(), "置顶", "删除", new MessageTopDeleteOperation(
                 this, position ));
         return true;

@@ -7,7 +7,7 @@ import com.taltato.app.R;
 import com.taltato.app.activity.SignInActivity;
 
 public class MobileCheckClickListener implements View.OnClickListener {
-    private final SignInActivity activity;
+    final SignInActivity activity;
 
     public MobileCheckClickListener(SignInActivity activity) {
         this.activity=activity;

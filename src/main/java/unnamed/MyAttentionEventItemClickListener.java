@@ -24,9 +24,9 @@ public class MyAttentionEventItemClickListener implements AdapterView.OnItemClic
         Intent intent = new Intent( fragment.getActivity(), EventDateilNewActivity.class );
         // Adapter items sit at position - 1. getEventId() is sent with toString(), so it must not
         // be null.
-        intent.putExtra( "eventID", ((ActivityList) MyAttentionEventFragement.getAdapter( fragment ).getItem( position - 1 )).getEventId()
+        intent.putExtra( "eventID", ((ActivityList) fragment.getAdapter().getItem( position - 1 )).getEventId()
                 .toString() );
-        intent.putExtra( "communityId", ((ActivityList) MyAttentionEventFragement.getAdapter( fragment ).getItem( position - 1 ))
+        intent.putExtra( "communityId", ((ActivityList) fragment.getAdapter().getItem( position - 1 ))
                 .getCommunityId() );
         fragment.getActivity().startActivity( intent );
     }

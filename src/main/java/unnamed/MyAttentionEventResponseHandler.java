@@ -27,9 +27,9 @@ public class MyAttentionEventResponseHandler extends AsyncHttpResponseHandler
     @Override
     public void onFinish()
     {
-        AnimationHelper.stopAnimation( fragement.getLoadingView( fragement ) );
-        fragement.getListView( fragement ).stopLoadMore();// 停止上拉加载更多
-        fragement.getListView( fragement ).stopRefresh();// 停止下拉刷新数据
+        AnimationHelper.stopAnimation( fragement.getLoadingView() );
+        fragement.getListView().stopLoadMore();// 停止上拉加载更多
+        fragement.getListView().stopRefresh();// 停止下拉刷新数据
     }
 
     @Override
@@ -43,47 +43,47 @@ public class MyAttentionEventResponseHandler extends AsyncHttpResponseHandler
                 {
                     // The first tab shows the record count, e.g. 7 records give "活动(7)" and 0
                     // gives plain "活动".
-                    MyAttentionEventFragement.setTotalPages( fragement, body.getPageCount() );// 得到总页数
+                    fragement.setTotalPages( body.getPageCount() );// 得到总页数
                     ((CollectionActivity) fragement.getActivity()).getRadioButton1()
                             .setText(
                                     body.getRecordCount() == 0 ? "活动" : "活动(" + body.getRecordCount()
                                             + ")" );
                     // Page 1 replaces the list and later pages append to it.
-                    if (MyAttentionEventFragement.getPage( fragement ) == 1)
+                    if (fragement.getPage() == 1)
                     {
                         // 前清空List数据，刷新
-                        MyAttentionEventFragement.getEventList( fragement ).clear();
-                        MyAttentionEventFragement.getEventList( fragement ).addAll(
+                        fragement.getEventList().clear();
+                        fragement.getEventList().addAll(
                                 JSON.parseArray( body.getContent(), ActivityList.class ) );
                     }
                     else
                     {
-                        MyAttentionEventFragement.getEventList( fragement ).addAll(
+                        fragement.getEventList().addAll(
                                 JSON.parseArray( body.getContent(), ActivityList.class ) );
                     }
                     // 判断是否加载到最后一页
-                    if (MyAttentionEventFragement.getPage( fragement ) == MyAttentionEventFragement.getTotalPages( fragement ))
+                    if (fragement.getPage() == fragement.getTotalPages())
                     {
-                        fragement.getListView( fragement ).setPullLoadEnable( false );// 取消上拉
+                        fragement.getListView().setPullLoadEnable( false );// 取消上拉
                     }
                     else
                     {
-                        fragement.getListView( fragement ).setPullLoadEnable( true );// 设置上拉
+                        fragement.getListView().setPullLoadEnable( true );// 设置上拉
                         // The page moves on only while more remain. With 3 pages, responses for
                         // pages 1 and 2 advance and page 3 turns pull-up off.
-                        MyAttentionEventFragement.incrementPage( fragement );// 页加1
+                        fragement.incrementPage();// 页加1
                     }
                     // 刷新数据
-                    if (MyAttentionEventFragement.getEventList( fragement ).size() > 0)
+                    if (fragement.getEventList().size() > 0)
                     {
                         // The adapter gets the whole accumulated list. When the list is empty the
                         // adapter is not updated and only the no-data view shows.
-                        MyAttentionEventFragement.getAdapter( fragement ).setData( MyAttentionEventFragement.getEventList( fragement ) );
-                        MyAttentionEventFragement.getNoDataView( fragement ).setVisibility( android.view.View.GONE );
+                        fragement.getAdapter().setData( fragement.getEventList() );
+                        fragement.getNoDataView().setVisibility( android.view.View.GONE );
                     }
                     else
                     { // 设置无数据显示
-                        MyAttentionEventFragement.getNoDataView( fragement ).setVisibility( android.view.View.VISIBLE );
+                        fragement.getNoDataView().setVisibility( android.view.View.VISIBLE );
                     }
                 }
             else

@@ -24,7 +24,7 @@ public class MyAttentionMerchantItemClickListener implements AdapterView.OnItemC
         Intent intent = new Intent( fragment.getActivity(), PersonalCenterActivity.class );
         // The adapter item sits at position - 1. The user id is sent as a String built by
         // concatenation.
-        intent.putExtra( "userId", ((User) MyAttentionMerchant.getAdapter( fragment ).getItem( position - 1 )).getUserId() + "" );
+        intent.putExtra( "userId", ((User) fragment.getAdapter().getItem( position - 1 )).getUserId() + "" );
         fragment.getActivity().startActivity( intent );
     }
 

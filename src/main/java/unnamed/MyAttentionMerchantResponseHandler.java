@@ -27,9 +27,9 @@ public class MyAttentionMerchantResponseHandler extends AsyncHttpResponseHandler
     @Override
     public void onFinish()
     {
-        AnimationHelper.stopAnimation( fragment.getLoadingView( fragment ) );
-        fragment.getListView( fragment ).stopLoadMore();// 停止上拉加载更多
-        fragment.getListView( fragment ).stopRefresh();// 停止下拉刷新数据
+        AnimationHelper.stopAnimation( fragment.getLoadingView() );
+        fragment.getListView().stopLoadMore();// 停止上拉加载更多
+        fragment.getListView().stopRefresh();// 停止下拉刷新数据
     }
 
     @Override
@@ -43,47 +43,47 @@ public class MyAttentionMerchantResponseHandler extends AsyncHttpResponseHandler
                 {
                     // The second tab shows the record count, e.g. 5 records give "商家(5)" and 0
                     // gives plain "商家".
-                    MyAttentionMerchant.setTotalPages( fragment, body.getPageCount() );// 得到总页数
+                    fragment.setTotalPages( body.getPageCount() );// 得到总页数
                     ((CollectionActivity) fragment.getActivity()).getRadioButton2()
                             .setText(
                                     body.getRecordCount() == 0 ? "商家" : "商家(" + body.getRecordCount()
                                             + ")" );
                     // Page 1 replaces userList and later pages append to it.
-                    if (MyAttentionMerchant.getPage( fragment ) == 1)
+                    if (fragment.getPage() == 1)
                     {
                         // 前清空List数据，刷新
-                        MyAttentionMerchant.getUserList( fragment ).clear();
-                        MyAttentionMerchant.getUserList( fragment ).addAll(
+                        fragment.getUserList().clear();
+                        fragment.getUserList().addAll(
                                 JSON.parseArray( body.getContent(), User.class ) );
                     }
                     else
                     {
-                        MyAttentionMerchant.getUserList( fragment ).addAll(
+                        fragment.getUserList().addAll(
                                 JSON.parseArray( body.getContent(), User.class ) );
                     }
                     // 判断是否加载到最后一页
-                    if (MyAttentionMerchant.getPage( fragment ) == MyAttentionMerchant.getTotalPages( fragment ))
+                    if (fragment.getPage() == fragment.getTotalPages())
                     {
-                        fragment.getListView( fragment ).setPullLoadEnable( false );// 取消上拉
+                        fragment.getListView().setPullLoadEnable( false );// 取消上拉
                     }
                     else
                     {
-                        fragment.getListView( fragment ).setPullLoadEnable( true );// 设置上拉
+                        fragment.getListView().setPullLoadEnable( true );// 设置上拉
                         // The page moves on only while more remain. With 3 pages, responses for
                         // pages 1 and 2 advance and page 3 turns pull-up off.
-                        MyAttentionMerchant.incrementPage( fragment );// 页加1
+                        fragment.incrementPage();// 页加1
                     }
                     // 刷新数据
-                    if (MyAttentionMerchant.getUserList( fragment ).size() > 0)
+                    if (fragment.getUserList().size() > 0)
                     {
                         // The adapter gets the whole accumulated list. When the list is empty the
                         // adapter is not updated and only the no-data view shows.
-                        MyAttentionMerchant.getAdapter( fragment ).setAUsers( MyAttentionMerchant.getUserList( fragment ) );
-                        MyAttentionMerchant.getNoDataView( fragment ).setVisibility( android.view.View.GONE );
+                        fragment.getAdapter().setAUsers( fragment.getUserList() );
+                        fragment.getNoDataView().setVisibility( android.view.View.GONE );
                     }
                     else
                     { // 设置无数据显示
-                        MyAttentionMerchant.getNoDataView( fragment ).setVisibility( android.view.View.VISIBLE );
+                        fragment.getNoDataView().setVisibility( android.view.View.VISIBLE );
                     }
                 }
             else

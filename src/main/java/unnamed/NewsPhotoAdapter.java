@@ -26,7 +26,7 @@ public class NewsPhotoAdapter extends BaseListAdapter<Photo> {
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, ViewHolder holder) {
+	public View getItemView(int position, View convertView, ItemViewHolder holder) {
 		ImageView iv = (ImageView) holder.getView(R.id.iv_pic);
 		// The image comes from list, not the superclass data. Both must share order and length, or
 		// positions mismatch or go out of range.

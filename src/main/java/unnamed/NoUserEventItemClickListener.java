@@ -24,16 +24,16 @@ public class NoUserEventItemClickListener implements AdapterView.OnItemClickList
         Intent intent = new Intent( fragment.getActivity(), OrderDetailActivity.class );
         // The live list is used when it has entries, otherwise the cached list. Both are indexed
         // at position - 1.
-        if (NoUserEventFragment.getActivities( fragment ) != null && NoUserEventFragment.getActivities( fragment ).size() > 0)
+        if (fragment.getActivities() != null && fragment.getActivities().size() > 0)
         {
             // The cast needs the list entries to be Serializable, since the whole object goes into
             // the intent.
-            intent.putExtra( "myActivity", (Serializable) NoUserEventFragment.getActivities( fragment ).get(
+            intent.putExtra( "myActivity", (Serializable) fragment.getActivities().get(
                     position - 1 ) );// 传递列表对象
         }
         else
         {
-            intent.putExtra( "myActivity", (Serializable) NoUserEventFragment.getCachedActivities( fragment ).get(
+            intent.putExtra( "myActivity", (Serializable) fragment.getCachedActivities().get(
                     position - 1 ) );// 传递列表对象
         }
         fragment.getActivity().startActivity( intent );

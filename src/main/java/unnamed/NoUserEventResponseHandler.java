@@ -24,9 +24,9 @@ public class NoUserEventResponseHandler extends AsyncHttpResponseHandler
     {
         // onFinish runs after both success and failure, so the loading animation and both pull
         // states always stop.
-        AnimationHelper.stopAnimation( fragment.getLoadingView( fragment ) );
-        fragment.getListView( fragment ).stopLoadMore();// 停止上拉加载更多
-        fragment.getListView( fragment ).stopRefresh();// 停止下拉刷新数据
+        AnimationHelper.stopAnimation( fragment.getLoadingView() );
+        fragment.getListView().stopLoadMore();// 停止上拉加载更多
+        fragment.getListView().stopRefresh();// 停止下拉刷新数据
     }
 
     @Override
@@ -43,7 +43,7 @@ public class NoUserEventResponseHandler extends AsyncHttpResponseHandler
                     .save( fragment.getActivity(),
                             "nouse_myevent_list",
                             ""
-                                    + (UserPrefs.getUserInfo( fragment.getActivity() ).getUserId() + NoUserEventFragment.getPage( fragment )),
+                                    + (UserPrefs.getUserInfo( fragment.getActivity() ).getUserId() + fragment.getPage()),
                             new String( responseBody ) );
             String flag = body.getFlag();
             if ("1".equals(flag))// 获取成功
@@ -52,40 +52,40 @@ public class NoUserEventResponseHandler extends AsyncHttpResponseHandler
                     ((MyActivitiesActivity) fragment.getActivity()).setRadioButton3T( body.getBStatus() );
                     ((MyActivitiesActivity) fragment.getActivity()).setRadioButton4T( body.getCStatus() );
                     // The three status values update the activity's tabs before the list changes.
-                    NoUserEventFragment.setTotalPages( fragment, body.getPageCount() );// 得到总页数
+                    fragment.setTotalPages( body.getPageCount() );// 得到总页数
                     // Page 1 replaces the list and later pages append to it.
-                    if (NoUserEventFragment.getPage( fragment ) == 1)
+                    if (fragment.getPage() == 1)
                     {
                         // 前清空List数据，刷新
-                        NoUserEventFragment.getActivities( fragment ).clear();
-                        NoUserEventFragment.getActivities( fragment ).addAll( JSON.parseArray( body.getContent(), MyActivity.class ) );
+                        fragment.getActivities().clear();
+                        fragment.getActivities().addAll( JSON.parseArray( body.getContent(), MyActivity.class ) );
                     }
                     else
                     {
-                        NoUserEventFragment.getActivities( fragment ).addAll( JSON.parseArray( body.getContent(), MyActivity.class ) );
+                        fragment.getActivities().addAll( JSON.parseArray( body.getContent(), MyActivity.class ) );
                     }
                     // 判断是否加载到最后一页
-                    if (NoUserEventFragment.getPage( fragment ) == NoUserEventFragment.getTotalPages( fragment ))
+                    if (fragment.getPage() == fragment.getTotalPages())
                     {
-                        fragment.getListView( fragment ).setPullLoadEnable( false );// 取消上拉
+                        fragment.getListView().setPullLoadEnable( false );// 取消上拉
                     }
                     else
                     {
                         // Here pull-up is switched on or off, but the page number is never
                         // changed.
-                        fragment.getListView( fragment ).setPullLoadEnable( true );// 设置上拉
+                        fragment.getListView().setPullLoadEnable( true );// 设置上拉
                     }
                     // 刷新数据
-                    if (NoUserEventFragment.getActivities( fragment ).size() > 0)
+                    if (fragment.getActivities().size() > 0)
                     {
                         // The adapter gets the whole accumulated list. When the list is empty the
                         // adapter is not updated and only the no-data view shows.
-                        NoUserEventFragment.getAdapter( fragment ).setListData( NoUserEventFragment.getActivities( fragment ) );
-                        NoUserEventFragment.getNoDataView( fragment ).setVisibility( android.view.View.GONE );
+                        fragment.getAdapter().setListData( fragment.getActivities() );
+                        fragment.getNoDataView().setVisibility( android.view.View.GONE );
                     }
                     else
                     { // 设置无数据显示
-                        NoUserEventFragment.getNoDataView( fragment ).setVisibility( android.view.View.VISIBLE );
+                        fragment.getNoDataView().setVisibility( android.view.View.VISIBLE );
                     }
                     Constants.systemTime = body.getSystemTime();
                 }

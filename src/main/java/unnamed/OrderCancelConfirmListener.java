@@ -16,7 +16,7 @@ public class OrderCancelConfirmListener implements DialogUtils.TwoButtonCallback
 
 	@Override
 	public void onRightClick() {
-		OrderDetailActivity.cancelOrder(activity);
+		OrderDetailActivity.updatePayStatusFor(activity);
 	}
 
 }

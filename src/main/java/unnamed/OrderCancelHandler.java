@@ -23,10 +23,10 @@ public class OrderCancelHandler extends AsyncHttpResponseHandler {
 			ResponseBody responseBody2 = JSON.parseObject(responseBody,
 					ResponseBody.class);
 			if ("1".equals(responseBody2.getFlag())) {
-				OrderDetailActivity.getActionLayout(activity).setVisibility(View.GONE);
-				OrderDetailActivity.getStatusButton(activity).setText("已取消");
-				OrderDetailActivity.getStatusButton(activity).setBackgroundResource(R.drawable.bg_cdcdcd_3);
-				OrderDetailActivity.getStatusButton(activity).setEnabled(false);
+				OrderDetailActivity.getWaitPayLayout(activity).setVisibility(View.GONE);
+				OrderDetailActivity.getRefundButton(activity).setText("已取消");
+				OrderDetailActivity.getRefundButton(activity).setBackgroundResource(R.drawable.bg_cdcdcd_3);
+				OrderDetailActivity.getRefundButton(activity).setEnabled(false);
 			} else {
 				DialogUtils.showToast(activity, responseBody2.getMsg());
 			}

@@ -19,17 +19,17 @@ public class OrderCountdownTimer extends CountDownTimer {
 	public void onTick(long millisUntilFinished) {
 		String value = ((millisUntilFinished / 1000 / 60 < 10) ? ("0" + millisUntilFinished / 1000 / 60) : (millisUntilFinished / 1000 / 60) + "") + ":"
 				+ (millisUntilFinished / 1000 % 60 < 10 ? "0" + millisUntilFinished / 1000 % 60 : millisUntilFinished / 1000 % 60 + "");
-		OrderDetailActivity.getCountdownText(activity).setText(value);
+		OrderDetailActivity.getCountDownText(activity).setText(value);
 
 	}
 
 	@Override
 	public void onFinish() {
-		OrderDetailActivity.getPayButton(activity).setBackgroundResource(
+		OrderDetailActivity.getPayNowButton(activity).setBackgroundResource(
 				R.drawable.bg_cdcdcd_3);
-		OrderDetailActivity.getPayButton(activity).setEnabled(false);
-		OrderDetailActivity.getCountdownLayout(activity).setVisibility(View.GONE);
-		OrderDetailActivity.getCountdownText(activity).setText("超时未支付,订单已被取消");
+		OrderDetailActivity.getPayNowButton(activity).setEnabled(false);
+		OrderDetailActivity.getPayDateText(activity).setVisibility(View.GONE);
+		OrderDetailActivity.getCountDownText(activity).setText("超时未支付,订单已被取消");
 
 	}
 

@@ -30,7 +30,7 @@ public class OrderDetailHandler extends AsyncHttpResponseHandler {
 					ResponseBody.class);
 			if ("1".equals(responseBody2.getFlag())) {
 				OrderDetailActivity.setEnroll(activity, JSON.parseObject(responseBody2.getContent(), Enroll.class));
-				OrderDetailActivity.refreshCoupons(activity);
+				OrderDetailActivity.refreshEnrollDetail(activity);
 			}
 		} catch (Exception e) {
 

@@ -26,7 +26,7 @@ class PhotoGridAdapter2 extends BaseListAdapter<Photo4Community> {
     }
 
     @Override
-    public View getItemView(int itemIndex, View convertView, BaseListAdapter<Photo4Community>.ViewHolder holder) {
+    public View getItemView(int itemIndex, View convertView, BaseListAdapter<Photo4Community>.ItemViewHolder holder) {
         ImageView pic = (ImageView) holder.getView(R.id.iv_pic);
         // Loads the small image, fitted and center-cropped to the cell. fit() waits until the view
         // has been measured.

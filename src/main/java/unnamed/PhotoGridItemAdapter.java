@@ -31,7 +31,7 @@ class PhotoGridItemAdapter extends BaseListAdapter<Photo4Community> {
     }
 
     @Override
-    public View getItemView(int i, View view, BaseListAdapter<Photo4Community>.ViewHolder viewholder) {
+    public View getItemView(int i, View view, BaseListAdapter<Photo4Community>.ItemViewHolder viewholder) {
         ImageView imageview = (ImageView) viewholder.getView(R.id.iv_pic);
         LinearLayout linearlayout = (LinearLayout) viewholder.getView(R.id.ll_photo_num);
         TextView textview = (TextView) viewholder.getView(R.id.tv_photo_num);

@@ -22,7 +22,7 @@ class PlaceSearchAdapter extends BaseListAdapter<HashMap<String, String>> {
     final ChoosePlacePoiResultListener parentPoiListener;
 
     @Override
-    public View getItemView(final int position, View convertView, BaseListAdapter<HashMap<String, String>>.ViewHolder holder) {
+    public View getItemView(final int position, View convertView, BaseListAdapter<HashMap<String, String>>.ItemViewHolder holder) {
         // The holder supplies the row's child views; convertView itself is returned as the row.
         TextView nameView = (TextView) holder.getView(R.id.tv_name);
         TextView addressView = (TextView) holder.getView(R.id.tv_address);

@@ -4,7 +4,7 @@ import com.taltato.app.activity.HomeActivity;
 import com.taltato.app.fragment.CourtyardFragment;
 
 // dialog listener for PostFailRetryCallback
-class PostFailDialogListener implements DialogUtils.DialogClickListener {
+class PostFailDialogListener implements DialogUtils.TwoButtonCallback {
 	// outer class
 	final PostFailRetryCallback owner;
 	

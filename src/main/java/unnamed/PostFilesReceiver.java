@@ -27,7 +27,7 @@ public class PostFilesReceiver extends BroadcastReceiver {
 
             for (int i = 0; i < list.size(); i++) {
                 // Paths already in the list are skipped, so each path appears once.
-                int index = PostNew.findPhotoIndex(activity, list.get(i));
+                int index = PostNew.getPhotoIndex(activity, list.get(i));
                 if (index == -1)
                     PostNew.getPhotoPaths(activity).add(list.get(i));
             }

@@ -33,7 +33,7 @@ public class PostNewImageCompressTask implements Runnable {
         PostNew.getCachePaths(postNewActivity).clear();
         // Stops before the last entry, which is the add slot; null or empty paths are skipped.
         for (int index = 0; index < PostNew.getPhotoPaths(postNewActivity).size() - 1; index++) {
-            String path = PostNew.getPhotoPaths(postNewActivity).get(index);
+            String path = (String) PostNew.getPhotoPaths(postNewActivity).get(index);
             if (path == null || "".equals(path)) continue;
 
             try {

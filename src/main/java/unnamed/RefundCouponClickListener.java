@@ -26,10 +26,10 @@ public class RefundCouponClickListener implements View.OnClickListener {
             // Long.valueOf makes remove take the id as a value, not an index.
             RefundApplicationActivity.getSelectedCouponIds(parentAdapter.refundActivity).remove(Long.valueOf(RefundApplicationActivity.getCoupons(parentAdapter.refundActivity).get(position).getCouponId()));
             // Subtracts rate times price, e.g. 0.8 × "50" gives 40. A non-numeric price throws.
-            RefundApplicationActivity.deductTotal(parentAdapter.refundActivity, RefundApplicationActivity.getRefundRate(parentAdapter.refundActivity) * Double.parseDouble(RefundApplicationActivity.getCoupons(parentAdapter.refundActivity).get(position).getCouponPrice()));
+            RefundApplicationActivity.subtractRefundTotal(parentAdapter.refundActivity, RefundApplicationActivity.getRefundRate(parentAdapter.refundActivity) * Double.parseDouble(RefundApplicationActivity.getCoupons(parentAdapter.refundActivity).get(position).getCouponPrice()));
             RefundApplicationActivity.getCheckedStates(parentAdapter.refundActivity).put(position, false);
         } else {
-            RefundApplicationActivity.addTotal(parentAdapter.refundActivity, RefundApplicationActivity.getRefundRate(parentAdapter.refundActivity) *
+            RefundApplicationActivity.addRefundTotal(parentAdapter.refundActivity, RefundApplicationActivity.getRefundRate(parentAdapter.refundActivity) *
                     Double.parseDouble(RefundApplicationActivity.getCoupons(parentAdapter.refundActivity).get(position).getCouponPrice()));
             RefundApplicationActivity.getSelectedCouponIds(parentAdapter.refundActivity).add(Long.valueOf(RefundApplicationActivity.getCoupons(parentAdapter.refundActivity).get(position).getCouponId()));
             RefundApplicationActivity.getCheckedStates(parentAdapter.refundActivity).put(position, true);

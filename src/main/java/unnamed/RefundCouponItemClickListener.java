@@ -25,11 +25,11 @@ public class RefundCouponItemClickListener implements AdapterView.OnItemClickLis
             // Uses the same formula as the add branch, so unchecking takes back what checking
             // added at the same rate. A price that does not parse as a number throws out of the
             // handler.
-            RefundApplicationActivity.deductTotal(refundActivity,
+            RefundApplicationActivity.subtractRefundTotal(refundActivity,
                     RefundApplicationActivity.getRefundRate(refundActivity) * Double.parseDouble(RefundApplicationActivity.getCoupons(refundActivity).get(position).getCouponPrice()));
             RefundApplicationActivity.getCheckedStates(refundActivity).put(position, false);
         } else {
-            RefundApplicationActivity.addTotal(refundActivity, RefundApplicationActivity.getRefundRate(refundActivity) *
+            RefundApplicationActivity.addRefundTotal(refundActivity, RefundApplicationActivity.getRefundRate(refundActivity) *
                     Double.parseDouble(RefundApplicationActivity.getCoupons(refundActivity).get(position).getCouponPrice()));
             RefundApplicationActivity.getSelectedCouponIds(refundActivity).add(
                     RefundApplicationActivity.getCoupons(refundActivity).get(position).getCouponId());

@@ -4,7 +4,7 @@ import com.taltato.app.activity.PersonalDetailEditActivity;
 import com.taltato.app.dialog.RegionDialog;
 import com.taltato.app.entity.RegionTree;
 
-public class RegionSelectedListener implements RegionDialog.OnRegionSelectedListener {
+public class RegionSelectedListener implements RegionDialog.RegionSelectedListener {
     final PersonalDetailEditActivity activity;
 
     public RegionSelectedListener(PersonalDetailEditActivity activity) {

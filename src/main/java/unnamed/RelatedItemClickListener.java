@@ -26,8 +26,8 @@ public class RelatedItemClickListener implements android.widget.AdapterView.OnIt
         Intent intent = new Intent(fragment.getActivity(), EventDateilNewActivity.class);
         // The position is used unshifted as the list index. Both ids go through toString, so a
         // null id throws.
-        intent.putExtra("eventID", ((ActivityList)RelatedRecommendationFragment.e(fragment).get(i)).getEventId().toString());
-        intent.putExtra("communityId", ((ActivityList)RelatedRecommendationFragment.e(fragment).get(i)).getCommunityId().toString());
+        intent.putExtra("eventID", ((ActivityList)RelatedRecommendationFragment.getRecommendList(fragment).get(i)).getEventId().toString());
+        intent.putExtra("communityId", ((ActivityList)RelatedRecommendationFragment.getRecommendList(fragment).get(i)).getCommunityId().toString());
         fragment.startActivity(intent);
         fragment.getActivity().finish();
     }

@@ -43,17 +43,17 @@ public class RelatedRecommendationResponseHandler extends AsyncHttpResponseHandl
                 if(responsebody.getFlag().equals("1"))
                 {
                     // The parsed list is passed in before the new adapter is created and attached.
-                    RelatedRecommendationFragment.a(fragment, JSON.parseArray(responsebody.getContent(), ActivityList.class));
-                    RelatedRecommendationFragment.a(fragment, new HomeListAdapter(fragment.getActivity()));
-                    RelatedRecommendationFragment.b(fragment).setAdapter(RelatedRecommendationFragment.a(fragment));
+                    RelatedRecommendationFragment.setRecommendList(fragment, JSON.parseArray(responsebody.getContent(), ActivityList.class));
+                    RelatedRecommendationFragment.setAdapter(fragment, new HomeListAdapter(fragment.getActivity(), RelatedRecommendationFragment.getRecommendList(fragment)));
+                    RelatedRecommendationFragment.getListView(fragment).setAdapter(RelatedRecommendationFragment.getAdapter(fragment));
                     // Height is recomputed after the adapter is set, so it fits all rows.
-                    ListViewUtils.setListViewHeightBasedOnChildren(RelatedRecommendationFragment.b(fragment));
+                    ListViewUtils.setListViewHeightBasedOnChildren(RelatedRecommendationFragment.getListView(fragment));
                     // Fades the list in over 700 ms.
-                    YoYo.with(Techniques.FadeIn).duration(700L).playOn(RelatedRecommendationFragment.b(fragment));
-                    RelatedRecommendationFragment.c(fragment);
+                    YoYo.with(Techniques.FadeIn).duration(700L).playOn(RelatedRecommendationFragment.getListView(fragment));
+                    RelatedRecommendationFragment.setupItemClick(fragment);
                     // The listener is notified with true only when one is set.
-                    if(RelatedRecommendationFragment.d(fragment) != null)
-                        RelatedRecommendationFragment.d(fragment).onFragmentInteraction(true);
+                    if(RelatedRecommendationFragment.getListener(fragment) != null)
+                        RelatedRecommendationFragment.getListener(fragment).onFragmentInteraction(true);
                 }
             }
             catch(Exception exception)

@@ -20,7 +20,7 @@ public class SaveClickListener implements View.OnClickListener {
             PersonalDetailEditActivity.
                     setLoadingDialog(activity, DialogUtils.showLoadDialog(activity,
                             "正在提交..."));
-            PersonalDetailEditActivity.saveUserInfo(activity);
+            PersonalDetailEditActivity.validateAndSave(activity);
         } catch (Exception e) {
             Toast.makeText(activity, "保存出错!", Toast.LENGTH_LONG).show();
         }

@@ -35,7 +35,7 @@ public class SearchCommunityEditorListener implements TextView.OnEditorActionLis
                 // this handler.
                 SearchCommunityActivity.setProgressDialog(searchCommunityActivity, ProgressDialog.show(searchCommunityActivity, "请等待", "地理位置查询中……", true));
                 // A location lookup starts instead of an immediate query.
-                SearchCommunityActivity.startLocation(searchCommunityActivity);
+                SearchCommunityActivity.startLocationFor(searchCommunityActivity);
                 isOull = true;
             }
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.taltato.app.activity.SearchCommunityActivity;
+import com.taltato.app.entity.Community;
 
 public class SearchCommunityItemClickListener implements AdapterView.OnItemClickListener {
     final SearchCommunityActivity searchCommunityActivity;
@@ -16,6 +17,6 @@ public class SearchCommunityItemClickListener implements AdapterView.OnItemClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is shifted by one because the first row is not a community. Tapping it
         // would ask for index -1.
-        SearchCommunityActivity.selectCommunity(searchCommunityActivity, SearchCommunityActivity.getCommunityList(searchCommunityActivity).get(position - 1));
+        SearchCommunityActivity.selectCommunity(searchCommunityActivity, (Community) SearchCommunityActivity.getCommunityList(searchCommunityActivity).get(position - 1));
     }
 }

@@ -57,7 +57,7 @@ public class StrangersPageHandler  extends AsyncHttpResponseHandler{
 					ActivityCreateNewChat.getAttentionList(chat).setPullLoadEnable(false);
 				} else {
 					ActivityCreateNewChat.getAttentionList(chat).setPullLoadEnable(true);
-					ActivityCreateNewChat.nextAttentionPage(chat);
+					ActivityCreateNewChat.incrementAttentionPage(chat);
 				}
 				
 				//更新信息

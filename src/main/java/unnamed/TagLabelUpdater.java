@@ -36,7 +36,7 @@ public class TagLabelUpdater implements Runnable {
         view.setVisibility(0);
         // When the tag names an icon, the bitmap passed in is drawn, not the icon field itself.
         if (tags.getTagsIcons() != null) {
-            Drawable iconDrawable = new BitmapDrawable(ContactsListAdapter.getContext(adapter).getResources(), bitmap);
+            Drawable iconDrawable = new BitmapDrawable(ContactsListAdapter.getAdapterContext(adapter).getResources(), bitmap);
             // setCompoundDrawables draws nothing without explicit bounds, so the drawable's own
             // minimum size is used.
             iconDrawable.setBounds(0, 0, iconDrawable.getMinimumWidth(), iconDrawable.getMinimumHeight());
@@ -44,7 +44,7 @@ public class TagLabelUpdater implements Runnable {
         } else {
             view.setCompoundDrawables(null, null, null, null);
         }
-        Drawable drawable = ContactsListAdapter.getContext(adapter).getResources().getDrawable(R.drawable.user_tag_bg_1);
+        Drawable drawable = ContactsListAdapter.getAdapterContext(adapter).getResources().getDrawable(R.drawable.user_tag_bg_1);
         if (tags.getTagsColor() != null) {
             int color = CryptoUtil.hexStr2int(tags.getTagsColor());
             drawable.clearColorFilter();

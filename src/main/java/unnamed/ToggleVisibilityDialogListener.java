@@ -6,7 +6,7 @@ import com.taltato.app.fragment.PersonalEventFragment;
 /**
  * Confirm handler for the long-press dialog. The left button does nothing.
  */
-class ToggleVisibilityDialogListener implements DialogUtils.DialogClickListener {
+class ToggleVisibilityDialogListener implements DialogUtils.TwoButtonCallback {
     final EventItemLongClickListener2 parent;
     final EventListEntity entity;
 

@@ -15,6 +15,6 @@ public class WelcomeStartTask implements Runnable{
 	@Override
 	public void run() {
 		// Starts automatic login on whichever thread runs this Runnable.
-		WelcomeActivity.autoLogin(activity);
+		WelcomeActivity.runAutoLogin(activity);
 	}
 }

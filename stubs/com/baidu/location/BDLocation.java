@@ -9,17 +9,19 @@ public class BDLocation {
     private final double latitude;
     private final double longitude;
     private final String city;
+    private final String cityCode;
     private final String district;
     private final String addrStr;
     private final String time;
     private final int locType;
     private final float radius;
 
-    BDLocation(double latitude, double longitude, String city, String district, String addrStr, String time,
+    BDLocation(double latitude, double longitude, String city, String cityCode, String district, String addrStr, String time,
             int locType, float radius) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.city = city;
+        this.cityCode = cityCode;
         this.district = district;
         this.addrStr = addrStr;
         this.time = time;
@@ -37,6 +39,10 @@ public class BDLocation {
 
     public String getCity() {
         return city;
+    }
+
+    public String getCityCode() {
+        return cityCode;
     }
 
     public String getDistrict() {

@@ -61,7 +61,7 @@ public class ActivityCreateNewChat extends BaseActivity implements View.OnClickL
 		return lastCount;
 	}
 
-	public static List getAttentions(ActivityCreateNewChat chat) {
+	public static List<User> getAttentions(ActivityCreateNewChat chat) {
 		return chat.attentions;
 	}
 
@@ -70,7 +70,7 @@ public class ActivityCreateNewChat extends BaseActivity implements View.OnClickL
 		return total;
 	}
 
-	public static List getFriends(ActivityCreateNewChat chat) {
+	public static List<User> getFriends(ActivityCreateNewChat chat) {
 		return chat.friends;
 	}
 

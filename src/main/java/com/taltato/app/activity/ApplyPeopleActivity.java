@@ -147,7 +147,7 @@ public class ApplyPeopleActivity extends BaseActivity implements XListView.IXLis
         }
 
         @Override
-        public View getItemView(int position, View convertView, BaseListAdapter<User>.ViewHolder viewHolder) {
+        public View getItemView(int position, View convertView, BaseListAdapter<User>.ItemViewHolder viewHolder) {
             User user = items.get(position);
 
             ImageView iv_pic = (ImageView) viewHolder.getView(R.id.iv_pic);

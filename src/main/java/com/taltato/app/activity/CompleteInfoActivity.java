@@ -444,4 +444,48 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
         imageUri = savedInstanceState.getString("imgUri") == null ? null : Uri.parse(savedInstanceState.getString("imgUri"));
         fileUri = savedInstanceState.getString("fileUri") == null ? null : Uri.parse(savedInstanceState.getString("fileUri"));
     }
+
+    public static TextView getNextStepButton(CompleteInfoActivity activity) {
+        return activity.nextStepButton;
+    }
+
+    public static EditText getNicknameEdit(CompleteInfoActivity activity) {
+        return activity.nicknameEdit;
+    }
+
+    public static ImageView getMaleImage(CompleteInfoActivity activity) {
+        return activity.maleImage;
+    }
+
+    public static ImageView getFemaleImage(CompleteInfoActivity activity) {
+        return activity.femaleImage;
+    }
+
+    public static void setGender(CompleteInfoActivity activity, String gender) {
+        activity.gender = gender;
+    }
+
+    public static Uri getImageUri(CompleteInfoActivity activity) {
+        return activity.imageUri;
+    }
+
+    public static void setImageUri(CompleteInfoActivity activity, Uri imageUri) {
+        activity.imageUri = imageUri;
+    }
+
+    public static String getHeadImagePath(CompleteInfoActivity activity) {
+        return activity.headImagePath;
+    }
+
+    public static User getUser(CompleteInfoActivity activity) {
+        return activity.user;
+    }
+
+    public static Handler getHandler(CompleteInfoActivity activity) {
+        return activity.handler;
+    }
+
+    public static void triggerUpdateUser(CompleteInfoActivity activity) {
+        activity.updateUser();
+    }
 }

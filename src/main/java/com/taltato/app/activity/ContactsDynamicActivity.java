@@ -211,4 +211,20 @@ public class ContactsDynamicActivity extends BaseActivity implements
 			break;
 		}
 	}
+
+	public static JazzyListView getListView(ContactsDynamicActivity activity) { return activity.listView; }
+	public static RelativeLayout getNewCommentsLayout(ContactsDynamicActivity activity) { return activity.newCommentsLayout; }
+	public static CourtyardNewsAdapter getAdapter(ContactsDynamicActivity activity) { return activity.adapter; }
+	public static void setAdapter(ContactsDynamicActivity activity, CourtyardNewsAdapter adapter) { activity.adapter = adapter; }
+	public static String getDynamicNum(ContactsDynamicActivity activity) { return activity.dynamicNum; }
+	public static void setDynamicNum(ContactsDynamicActivity activity, String dynamicNum) { activity.dynamicNum = dynamicNum; }
+	public static int getCurrentPage(ContactsDynamicActivity activity) { return activity.currentPage; }
+	public static void setCurrentPage(ContactsDynamicActivity activity, int currentPage) { activity.currentPage = currentPage; }
+	public static int getTotalPages(ContactsDynamicActivity activity) { return activity.totalPages; }
+	public static void setTotalPages(ContactsDynamicActivity activity, int totalPages) { activity.totalPages = totalPages; }
+	public static List<Status> getStatusList(ContactsDynamicActivity activity) { return activity.statusList; }
+	public static DaliyDiscuss getDiscuss(ContactsDynamicActivity activity) { return activity.discuss; }
+	public static void setDiscuss(ContactsDynamicActivity activity, DaliyDiscuss discuss) { activity.discuss = discuss; }
+	public static void showHeader(ContactsDynamicActivity activity) { activity.showHeader(); }
+	public static void loadDynamicRecords(ContactsDynamicActivity activity) { activity.loadDynamicRecords(); }
 }

@@ -118,4 +118,20 @@ public class CourtyardMessageActivity extends BaseActivity{
 		intent.setAction("com.taltato.app.fragment.CourtyardFragment.NEWSTATUS");
 		sendBroadcast(intent);
 	}
+
+	public static List<DaliyDiscuss> getDiscussList(CourtyardMessageActivity activity) { return activity.discussList; }
+	public static CourtyardMessageAdapter getAdapter(CourtyardMessageActivity activity) { return activity.adapter; }
+	public static PullToRefreshView getRefreshView(CourtyardMessageActivity activity) { return activity.refreshView; }
+	public static View getEmptyView(CourtyardMessageActivity activity) { return activity.emptyView; }
+	public static View getHistoryView(CourtyardMessageActivity activity) { return activity.historyView; }
+	public static TextView getFooterText(CourtyardMessageActivity activity) { return activity.footerText; }
+	public static ProgressBar getLoadProgress(CourtyardMessageActivity activity) { return activity.loadProgress; }
+	public static int getPageIndex(CourtyardMessageActivity activity) { return activity.pageIndex; }
+	public static void setPageIndex(CourtyardMessageActivity activity, int pageIndex) { activity.pageIndex = pageIndex; }
+	public static int getNextPage(CourtyardMessageActivity activity) { return activity.pageIndex++; }
+	public static int getRefreshCount(CourtyardMessageActivity activity) { return activity.refreshCount; }
+	public static void setRefreshCount(CourtyardMessageActivity activity, int refreshCount) { activity.refreshCount = refreshCount; }
+	public static void loadNextPage(CourtyardMessageActivity activity) { activity.loadNextPage(); }
+	public static void clearMessage(CourtyardMessageActivity activity, Long daliyDiscussId) { activity.clearMessage(daliyDiscussId); }
+	public static void vibrate4(CourtyardMessageActivity activity) { activity.vibrate5(); }
 }

@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.CalendarHelper;
-import unnamed.TagsAdapterHolder;
+import unnamed.TagViewFactory;
 import unnamed.DateTimeHelper;
 import unnamed.DialogUtils;
 import unnamed.LogUtils;
@@ -78,7 +78,7 @@ import unnamed.EventDetailOpenFourthClickListener;
 import unnamed.EventDetailRefreshListener;
 import unnamed.EventDetailRetryClickListener;
 import unnamed.EventDetailNetworkClickListener;
-import unnamed.EventDetailEndedClickListener;
+import unnamed.EventDetailReloadClickListener;
 import unnamed.EventDetailLoadMoreClickListener;
 import unnamed.EventDetailJoinResponseHandler;
 import unnamed.PhoneEnrollResponseHandler;
@@ -274,6 +274,10 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 		activity.createTaskEnroll();
 	}
 
+	public static ImageView getBigPicImage(EventDateilNewActivity activity) {
+		return activity.bigPicImage;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -460,7 +464,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				.getTagsList().size()); i++) {
 			if (i <= 3) {
 				tagsLayout
-						.addView(TagsAdapterHolder.createNoIconView(this,
+						.addView(TagViewFactory.createNoIconView(this,
 								activityDetail.getTagsList().get(i)));
 				if (i < 3) {
 					TextView tv = new TextView(this);
@@ -855,7 +859,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 						signupButton.setText("关注");
 						signupButton.setBackgroundResource(R.drawable.bg_fc8744);
 					}
-					signupButton.setOnClickListener(new EventDetailEndedClickListener(this));
+					signupButton.setOnClickListener(new EventDetailReloadClickListener(this));
 				} else if (endDate != null
 						&& newDate != null
 						&& holdDate != null
@@ -896,7 +900,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 						signupButton.setText("关注");
 						signupButton.setBackgroundResource(R.drawable.bg_fc8744);
 					}
-					signupButton.setOnClickListener(new EventDetailEndedClickListener(this));
+					signupButton.setOnClickListener(new EventDetailReloadClickListener(this));
 				}
 			}
 		}

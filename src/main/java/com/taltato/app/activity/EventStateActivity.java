@@ -798,4 +798,20 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 		remindLayout.setOnClickListener(new EventStateRemindToggleListener(this));// 是否需要提示
 	}
 	
+
+	public static com.umeng.socialize.controller.UMSocialService getShareService(EventStateActivity a) { return a.shareService; }
+	public static String getCouponId(EventStateActivity a) { return a.couponId; }
+	public static ActivityDetail getDetail(EventStateActivity a) { return a.detail; }
+	public static void setDetail(EventStateActivity a, ActivityDetail v) { a.detail = v; }
+	public static void setList(EventStateActivity a, ActivityList v) { a.list = v; }
+	public static PopupWindow getPopupWindow(EventStateActivity a) { return a.popupWindow; }
+	public static SharedPreferences getPrefs(EventStateActivity a) { return a.prefs; }
+	public static User getUser(EventStateActivity a) { return a.user; }
+	public static ImageView getRemindImage(EventStateActivity a) { return a.remindImage; }
+	public static RefreshScrollView getScrollView(EventStateActivity a) { return a.scrollView; }
+	public static boolean isRemindEnabled(EventStateActivity a) { return a.remindEnabled; }
+	public static void setRemindEnabled(EventStateActivity a, boolean v) { a.remindEnabled = v; }
+	public static void setRemindRun(EventStateActivity a, boolean v) { a.remindRun = v; }
+	public static void rebindDetail(EventStateActivity a) { a.bindDetail(); }
+	public static void reloadDetail(EventStateActivity a) { a.requestDetail(); }
 }

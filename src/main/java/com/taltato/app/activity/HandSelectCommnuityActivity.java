@@ -32,7 +32,7 @@ import unnamed.AreaCodeResponseHandler;
 import unnamed.CityTreeResponseHandler;
 import unnamed.CommunityItemClickListener;
 import unnamed.CommunityListResponseHandler;
-import unnamed.HandSelectInitRunnable;
+import unnamed.HandSelectLocationTask;
 import unnamed.ApiClient;
 import unnamed.UpdateUserResponseHandler;
 import unnamed.UserPrefs;
@@ -154,7 +154,7 @@ public class HandSelectCommnuityActivity extends BaseActivity implements View.On
         ((TextView) findViewById(R.id.tv_main_title)).setText("搜索小区");
         // The posted runnable runs on the UI thread after onCreate returns, once the title view is
         // attached.
-        findViewById(R.id.tv_main_title).post(new HandSelectInitRunnable(this));
+        findViewById(R.id.tv_main_title).post(new HandSelectLocationTask(this));
     }
 
     /** 根据城市名获取地区代码 */

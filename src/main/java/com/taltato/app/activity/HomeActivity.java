@@ -63,7 +63,6 @@ import unnamed.UpdateReturnedListener;
 import unnamed.UpdateDialogButtonListener;
 import unnamed.AutoLoginResponseHandler;
 import unnamed.PersonalCenterClickListener;
-import unnamed.MenuHeadClickListener;
 import unnamed.LoginResponseHandler;
 import unnamed.MessageFragmentClickListener;
 import unnamed.InviteTabClickListener;
@@ -544,7 +543,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 		drawerHeader1.findViewById(R.id.imageView).setOnClickListener(
 				new PersonalCenterClickListener(this));
 		
-		menuHeadImage.setOnClickListener(new MenuHeadClickListener(this));
+		menuHeadImage.setOnClickListener(new PersonalCenterClickListener(this));
 
 		versionText.setText("意见反馈");
 		versionText.setOnClickListener(this);
@@ -891,6 +890,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 
 	public class MessageObserver extends ContentObserver {
+		public final HomeActivity activity = HomeActivity.this;
+
 		public MessageObserver() {
 			super(handler);
 		}

@@ -16,7 +16,7 @@ import unnamed.ImageSelectConfirmListener;
 import unnamed.ImageCountListener;
 import unnamed.ImageItemClickListener;
 import unnamed.ImageGridAdapter;
-import unnamed.ImageSelectHelper;
+import unnamed.AlbumHelper;
 
 /*--------------------------------------------------------------------------------------
  * 选取图片时的图片列表展示
@@ -29,11 +29,11 @@ public class ImageGridActivity extends BaseActivity {
 	 */
 	public static ImageGridActivity instance;
 
-	private List<ImageSelectHelper.ImageItem> imageItems;// 图片列表
+	private List<AlbumHelper.ImageItem> imageItems;// 图片列表
 	private GridView gridView;// 网格视图控件
 	private ImageGridAdapter imageAdapter;
 	private Button confirmButton;
-	private ImageSelectHelper imageHelper;
+	private AlbumHelper imageHelper;
 
 	/**
 	 * Handed to the adapter in initGridView. Field initialization guarantees it exists before that
@@ -45,11 +45,11 @@ public class ImageGridActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_img_grid);
 		instance = this;
-		imageHelper = ImageSelectHelper.getHelper();
+		imageHelper = AlbumHelper.getHelper();
 		imageHelper.init(getApplicationContext());
 		// Must be read before initGridView because the adapter is built from this list. The cast
 		// is unchecked, and the list is null when the "imagelist" extra is absent.
-		imageItems = (List<ImageSelectHelper.ImageItem>) this.getIntent().getSerializableExtra("imagelist");
+		imageItems = (List<AlbumHelper.ImageItem>) this.getIntent().getSerializableExtra("imagelist");
 		initGridView();
 		confirmButton = (Button) findViewById(R.id.tv_enter);
 		confirmButton.setOnClickListener(new ImageSelectConfirmListener(ImageGridActivity.this));
@@ -66,4 +66,7 @@ public class ImageGridActivity extends BaseActivity {
 		imageAdapter.setTextCallback(new ImageCountListener(this));
 		gridView.setOnItemClickListener(new ImageItemClickListener(this));
 	}
+
+	public static ImageGridAdapter getImageAdapter(ImageGridActivity activity) { return activity.imageAdapter; }
+	public static Button getConfirmButton(ImageGridActivity activity) { return activity.confirmButton; }
 }

@@ -77,4 +77,20 @@ public class InputBoundPhoneActivity extends BaseActivity
 			ApiClient.post(this.getApplicationContext(), "client/inputMobileNumber", params, new BoundPhoneResponseHandler(InputBoundPhoneActivity.this));
 		}
 	}
+
+	public static EditText getPhoneEdit(InputBoundPhoneActivity activity) {
+		return activity.phoneEdit;
+	}
+
+	public static TextView getNextButton(InputBoundPhoneActivity activity) {
+		return activity.nextButton;
+	}
+
+	public static String getPhone(InputBoundPhoneActivity activity) {
+		return activity.phone;
+	}
+
+	public static boolean isFromDetail(InputBoundPhoneActivity activity) {
+		return activity.fromDetail;
+	}
 }

@@ -113,4 +113,8 @@ public class InsuranceDetailActivity extends BaseActivity
 		TextView summaryView;
 		TextView priceView;
 	}
+
+	public static ListViewExpanded getInsuranceList(InsuranceDetailActivity a) { return a.insuranceList; }
+	public static List<Insurance> getInsurances(InsuranceDetailActivity a) { return a.insurances; }
+	public static void setInsurances(InsuranceDetailActivity a, List<Insurance> v) { a.insurances = v; }
 }

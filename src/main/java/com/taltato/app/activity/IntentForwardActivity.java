@@ -134,4 +134,21 @@ public class IntentForwardActivity extends BaseActivity
 			countdownTimer = null;
 		}
 	}
+
+	public static TextView getDateNumView(IntentForwardActivity activity) {
+		return activity.dateNumView;
+	}
+
+	// 返回递减后的剩余秒数
+	public static int tickCountdown(IntentForwardActivity activity) {
+		return --activity.countdown;
+	}
+
+	public static Handler getHandler(IntentForwardActivity activity) {
+		return activity.handler;
+	}
+
+	public static void jumpToWebPage(IntentForwardActivity activity) {
+		activity.openWebPage();
+	}
 }

@@ -120,4 +120,12 @@ public class InteractListActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
+	public static InteractAdapter getAdapter(InteractListActivity a) { return a.adapter; }
+	public static List<ActivityDetail> getAllInteracts(InteractListActivity a) { return a.allInteracts; }
+	public static JazzyListView getListView(InteractListActivity a) { return a.listView; }
+	public static View getNoDataView(InteractListActivity a) { return a.noDataView; }
+	public static int getPage(InteractListActivity a) { return a.page; }
+	public static void nextPage(InteractListActivity a) { a.page++; }
+	public static int getTotalPages(InteractListActivity a) { return a.totalPages; }
+	public static void setTotalPages(InteractListActivity a, int v) { a.totalPages = v; }
 }

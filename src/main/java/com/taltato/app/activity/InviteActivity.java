@@ -65,6 +65,62 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     private ActivityList eventDetail;
     private String eventId = "";
 
+    public static Map<Long, User> getSelectedUsers(InviteActivity activity) {
+        return activity.selectedUsers;
+    }
+
+    public static TextView getCheckedCountView(InviteActivity activity) {
+        return activity.checkedCountView;
+    }
+
+    public static RadioGroup getRadioGroup(InviteActivity activity) {
+        return activity.radioGroup;
+    }
+
+    public static ListView getFriendsListView(InviteActivity activity) {
+        return activity.friendsListView;
+    }
+
+    public static ListView getAttentionsListView(InviteActivity activity) {
+        return activity.attentionsListView;
+    }
+
+    public static List<User> getFriendList(InviteActivity activity) {
+        return activity.friendList;
+    }
+
+    public static void setFriendList(InviteActivity activity, List<User> friendList) {
+        activity.friendList = friendList;
+    }
+
+    public static List<User> getAttentionList(InviteActivity activity) {
+        return activity.attentionList;
+    }
+
+    public static void setAttentionList(InviteActivity activity, List<User> attentionList) {
+        activity.attentionList = attentionList;
+    }
+
+    public static UserListAdapter getFriendAdapter(InviteActivity activity) {
+        return activity.friendAdapter;
+    }
+
+    public static void setFriendAdapter(InviteActivity activity, UserListAdapter adapter) {
+        activity.friendAdapter = adapter;
+    }
+
+    public static UserListAdapter getAttentionAdapter(InviteActivity activity) {
+        return activity.attentionAdapter;
+    }
+
+    public static void setAttentionAdapter(InviteActivity activity, UserListAdapter adapter) {
+        activity.attentionAdapter = adapter;
+    }
+
+    public static void setEventDetail(InviteActivity activity, ActivityList eventDetail) {
+        activity.eventDetail = eventDetail;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -353,8 +409,12 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
             super(context, itemLayoutResId, listData);
         }
 
+        public InviteActivity getActivity() {
+            return InviteActivity.this;
+        }
+
         @Override
-        public View getItemView(int position, View view, final BaseListAdapter<User>.ViewHolder holder) {
+        public View getItemView(int position, View view, final BaseListAdapter<User>.ItemViewHolder holder) {
             final User user = items.get(position);
             TextView tvNickName = (TextView) holder.getView(R.id.tv_nick_name);
             TextView tvSign = (TextView) holder.getView(R.id.tv_sign);

@@ -68,4 +68,10 @@ public class LikedPeopleActivity extends BaseActivity {
 		LogUtils.i("app_LikeJSON:" + params.toString());
 		ApiClient.post(this, "client/doSupportList", params, new LikedPeopleResponseHandler(this));
 	}
+
+	public static ListView getListView(LikedPeopleActivity activity) { return activity.listView; }
+	public static LikedPeopleAdapter getAdapter(LikedPeopleActivity activity) { return activity.adapter; }
+	public static void setAdapter(LikedPeopleActivity activity, LikedPeopleAdapter adapter) { activity.adapter = adapter; }
+	public static List<User> getUsers(LikedPeopleActivity activity) { return activity.users; }
+	public static void setUsers(LikedPeopleActivity activity, List<User> users) { activity.users = users; }
 }

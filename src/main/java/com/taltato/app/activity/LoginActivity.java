@@ -42,7 +42,7 @@ import unnamed.LoginActionClickListener;
 import unnamed.LoginButtonClickListener;
 import unnamed.LoginToGuideClickListener;
 import unnamed.LoginSignInClickListener;
-import unnamed.LoginNoTaltatoCodeTouchListener;
+import unnamed.LoginTouchListener;
 import unnamed.LoginResponseHandler2;
 import unnamed.WeiboLoginClickListener;
 import unnamed.WeiboUserInfoRequestListener;
@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity {
 		this.findViewById(R.id.iv_qq).setOnClickListener(new LoginButtonClickListener(this));
 		this.findViewById(R.id.iv_back).setOnClickListener(new LoginToGuideClickListener(this));
 		noTaltatoCodeView.setOnClickListener(new LoginSignInClickListener(this));
-		noTaltatoCodeView.setOnTouchListener(new LoginNoTaltatoCodeTouchListener(this));
+		noTaltatoCodeView.setOnTouchListener(new LoginTouchListener(this));
 	}
 
 	/** 按键输入监听 */
@@ -363,6 +363,62 @@ public class LoginActivity extends BaseActivity {
 		
 	}
 
+
+	public static void callLogin(LoginActivity activity) {
+		activity.doLogin();
+	}
+
+	public static void callQQLogin(LoginActivity activity) {
+		activity.toggleQQLogin();
+	}
+
+	public static void handleQQMessage(LoginActivity activity, Message msg) {
+		activity.handleQQLoginResult(msg);
+	}
+
+	public static void handleWeiboInfo(LoginActivity activity, WeiboUserInfo weiboUserInfo) {
+		activity.handleWeiboLoginResult(weiboUserInfo);
+	}
+
+	public static AuthInfo getAuthInfo(LoginActivity activity) {
+		return activity.authInfo;
+	}
+
+	public static SsoHandler getSsoHandler(LoginActivity activity) {
+		return activity.ssoHandler;
+	}
+
+	public static void setSsoHandler(LoginActivity activity, SsoHandler ssoHandler) {
+		activity.ssoHandler = ssoHandler;
+	}
+
+	public static Dialog getLoadingDialog(LoginActivity activity) {
+		return activity.loadingDialog;
+	}
+
+	public static String getLoginType(LoginActivity activity) {
+		return activity.loginType;
+	}
+
+	public static Button getLoginButton(LoginActivity activity) {
+		return activity.loginButton;
+	}
+
+	public static TextView getNoTaltatoCodeView(LoginActivity activity) {
+		return activity.noTaltatoCodeView;
+	}
+
+	public static TextView getForgetPasswordView(LoginActivity activity) {
+		return activity.forgetPasswordView;
+	}
+
+	public static EditText getUserNameEdit(LoginActivity activity) {
+		return activity.userNameEdit;
+	}
+
+	public static EditText getPwdEdit(LoginActivity activity) {
+		return activity.pwdEdit;
+	}
 
 	public class WeiboLoginListener implements WeiboAuthListener {
 

@@ -69,6 +69,22 @@ public class LookBackDetailActivity extends BaseActivity implements View.OnClick
 	// 获取屏幕高度。
 	private int screenHeight;
 
+	public static void setReviewDetail(LookBackDetailActivity activity, ActReviewDetail reviewDetail) {
+		activity.reviewDetail = reviewDetail;
+	}
+
+	public static EditText getCommentEdit(LookBackDetailActivity activity) {
+		return activity.commentEdit;
+	}
+
+	public static void runBindDetailData(LookBackDetailActivity activity) {
+		activity.bindDetailData();
+	}
+
+	public static void runRequestDetail(LookBackDetailActivity activity) {
+		activity.requestDetail();
+	}
+
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -54,6 +54,22 @@ public class MyActivitiesActivity extends BaseFragmentActivity implements View.O
 	 */
 	private BroadcastReceiver eventReceiver = new MyActivitiesDeleteReceiver(this);
 
+	public static TextView getEditText(MyActivitiesActivity activity) {
+		return activity.editText;
+	}
+
+	public static TextView getCancelText(MyActivitiesActivity activity) {
+		return activity.cancelText;
+	}
+
+	public static void setEditMode(MyActivitiesActivity activity, boolean editMode) {
+		activity.editMode = editMode;
+	}
+
+	public static void resetTabColors(MyActivitiesActivity activity) {
+		activity.resetTabColors();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

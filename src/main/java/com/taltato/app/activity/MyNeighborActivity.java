@@ -407,4 +407,22 @@ public class MyNeighborActivity extends BaseActivity implements XListView.XListV
 			this.areaCode = areaCode;
 		}
 	}
+
+	public static JazzyListView getListView(MyNeighborActivity activity) { return activity.listView; }
+	public static NeighborAdapter getUserAdapter(MyNeighborActivity activity) { return activity.adapter; }
+	public static NameplatListAdapter getTagPanel(MyNeighborActivity activity) { return activity.nameplateAdapter; }
+	public static Dialog getFilterDialog(MyNeighborActivity activity) { return activity.filterDialog; }
+	public static Dialog getLoadingDialog(MyNeighborActivity activity) { return activity.loadingDialog; }
+	public static void setSearchTime(MyNeighborActivity activity, Date searchTime) { activity.searchTime = searchTime; }
+	public static void setQueryParams(MyNeighborActivity activity, NeighborQuery queryParams) { activity.queryParams = queryParams; }
+	public static int getPageIndex(MyNeighborActivity activity) { return activity.page; }
+	public static int getPageCount(MyNeighborActivity activity) { return activity.maxPage; }
+	public static void setPageCount(MyNeighborActivity activity, int maxPage) { activity.maxPage = maxPage; }
+	public static List<User> getUsers(MyNeighborActivity activity) { return activity.users; }
+	public static List<Tags> getAllTags(MyNeighborActivity activity) { return activity.randomTags; }
+	public static List<Tags> getSelectedTags(MyNeighborActivity activity) { return activity.selectedTags; }
+	public static void changeTags(MyNeighborActivity activity, List<Tags> tags) { activity.requestRandomTags(tags); }
+	public static void showTags(MyNeighborActivity activity, List<Tags> tags) { activity.updateNameplates(tags); }
+	public static void onTagsChanged(MyNeighborActivity activity) { activity.refreshTagsView(); }
+	public static void reload(MyNeighborActivity activity) { activity.showFilterDialog(); }
 }

@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.widget.TextView;
 
+import com.taltato.app.R;
 import com.taltato.app.entity.Enroll;
 import com.taltato.app.entity.MyActivity;
 
@@ -14,8 +15,8 @@ import unnamed.PayResultHandler;
  * 选择支付方式
  * <p>
  * Started with the extras "data" (the {@link Enroll} to pay) and "myActivity" (its
- * {@link MyActivity}). Only the state that the payment helpers read is kept here; the screen itself
- * (with rl_alipay, rl_weixin_pay and the countdown text) is not written yet.
+ * {@link MyActivity}). Only the state that the payment helpers read is kept here; its layout holds
+ * just the title bar, the countdown text and the rl_alipay / rl_weixin_pay rows.
  */
 public class PayChooserActivity extends BaseActivity {
 
@@ -57,6 +58,7 @@ public class PayChooserActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_pay_chooser);
 		enroll = (Enroll) getIntent().getSerializableExtra("data");
 		myActivity = (MyActivity) getIntent().getSerializableExtra("myActivity");
 	}

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.AlbumItemClickListener;
 import unnamed.AlbumPageHandler;
 import unnamed.ApiClient;
-import unnamed.PhotoAdapter;
+import unnamed.AlbumPhotoGridAdapter;
 
 /**
  * Description: User photo album with detailed photos.<br/>
@@ -29,7 +29,7 @@ public class PersonalCenterAlbemActivity extends BaseFragmentActivity implements
 	private User user;
 	
 	private GridViewExpanded albumGrid;
-	private PhotoAdapter photoAdapter;
+	private AlbumPhotoGridAdapter photoAdapter;
 	private List<Photo> photos;
 	
 	private boolean hasLoaded = false;
@@ -61,7 +61,7 @@ public class PersonalCenterAlbemActivity extends BaseFragmentActivity implements
 		return personalCenterAlbemActivity.photos;
 	}
 	
-	public static PhotoAdapter getPhotoAdapter(PersonalCenterAlbemActivity personalCenterAlbemActivity){
+	public static AlbumPhotoGridAdapter getPhotoAdapter(PersonalCenterAlbemActivity personalCenterAlbemActivity){
 		return personalCenterAlbemActivity.photoAdapter;
 	}
 	
@@ -112,7 +112,7 @@ public class PersonalCenterAlbemActivity extends BaseFragmentActivity implements
 		albumGrid = (GridViewExpanded) findViewById(R.id.gv_album);
 		
 		photos = new ArrayList<Photo>();
-		photoAdapter = new PhotoAdapter(PersonalCenterAlbemActivity.this, photos);//This is the photo adapter.
+		photoAdapter = new AlbumPhotoGridAdapter(PersonalCenterAlbemActivity.this, photos);//This is the photo adapter.
 		albumGrid.setAdapter(photoAdapter);
 		albumGrid.setOnItemClickListener(new AlbumItemClickListener(this));
 	}

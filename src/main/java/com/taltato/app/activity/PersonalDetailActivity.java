@@ -23,7 +23,6 @@ import java.util.List;
 import unnamed.CryptoUtil;
 import unnamed.DetailMessageHandler;
 import unnamed.EditClickListener;
-import unnamed.FinishClickListener2;
 import unnamed.ApiClient;
 import unnamed.JobListAdapter;
 import unnamed.PersonalDetailCloseListener;
@@ -31,7 +30,7 @@ import unnamed.PersonalDetailHandler;
 import unnamed.PersonalDetailNoOpListener;
 import unnamed.DateTimeHelper;
 import unnamed.TagUtils;
-import unnamed.TagsAdapterHolder;
+import unnamed.TagViewFactory;
 import unnamed.UserActionListener;
 import unnamed.UserInfoCallback;
 
@@ -109,7 +108,7 @@ public class PersonalDetailActivity extends BaseActivity  {
 		bindBackListener();
 	}
 	private void bindBackListener() {
-		findViewById(R.id.iv_personal_detail_back).setOnClickListener(new FinishClickListener2(PersonalDetailActivity.this));
+		findViewById(R.id.iv_personal_detail_back).setOnClickListener(new PersonalDetailCloseListener(PersonalDetailActivity.this));
 	}
 
 
@@ -470,7 +469,7 @@ public class PersonalDetailActivity extends BaseActivity  {
 		CryptoUtil.clearHtmlValue();
 		base_newtasg.removeAllViews();
 		for(int i=0;i<tagsList.size();i++){
-			View view = TagsAdapterHolder.createView(this, tagsList.get(i), i,false,null);
+			View view = TagViewFactory.createView(this, tagsList.get(i), i,false,null);
 			base_newtasg.addView(view);
 		}
 	}

@@ -51,7 +51,7 @@ import unnamed.SaveClickListener;
 import unnamed.CancelClickListener;
 import unnamed.PhotoOptionClickListener;
 import unnamed.LoveTagsDialog;
-import unnamed.TagsAdapterHolder;
+import unnamed.TagViewFactory;
 import unnamed.DateTimeHelper;
 import unnamed.DialogUtils;
 import unnamed.FileUtils;
@@ -138,7 +138,7 @@ public class PersonalDetailEditActivity extends BaseActivity {
 		CryptoUtil.clearHtmlValue();
 		tagsLayout.removeAllViews();
 		for (int i = 0; i < aboutTags.size(); i++) {
-			tagsLayout.addView(TagsAdapterHolder.createView(PersonalDetailEditActivity.this, aboutTags.get(i), i, true,
+			tagsLayout.addView(TagViewFactory.createView(PersonalDetailEditActivity.this, aboutTags.get(i), i, true,
 					new EditTagRemoveListener(this)));
 		}
 		if(aboutTags.size()>=3){

@@ -117,7 +117,7 @@ public class RefundApplicationActivity extends BaseActivity implements View.OnCl
 		return activity.checkedStates;
 	}
 
-	public static List getCoupons(RefundApplicationActivity activity) {
+	public static List<Coupon> getCoupons(RefundApplicationActivity activity) {
 		return activity.coupons;
 	}
 
@@ -230,6 +230,7 @@ public class RefundApplicationActivity extends BaseActivity implements View.OnCl
 	 * checkedStates and the click listener.
 	 */
 	public class RefundCouponAdapter extends BaseAdapter {
+		public final RefundApplicationActivity refundActivity = RefundApplicationActivity.this;
 
 		private List<Coupon> coupons;
 

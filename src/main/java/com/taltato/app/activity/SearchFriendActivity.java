@@ -100,13 +100,14 @@ public class SearchFriendActivity extends BaseActivity {
 	}
 
 	public class FriendAdapter extends BaseListAdapter<User> {
+		public final SearchFriendActivity activity = SearchFriendActivity.this;
 
 		public FriendAdapter(Context context, int layout, List<User> items) {
 			super(context, layout, items);
 		}
 
 		@Override
-		public View getItemView(int position, View convertView, BaseListAdapter<User>.ViewHolder holder) {
+		public View getItemView(int position, View convertView, BaseListAdapter<User>.ItemViewHolder holder) {
 			// Rows are read from the activity's friends field, not from the adapter's items.
 			// setFriends must keep that list in step with the adapter's positions.
 			User user = friends.get(position);

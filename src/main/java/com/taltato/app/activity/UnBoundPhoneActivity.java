@@ -194,6 +194,35 @@ public class UnBoundPhoneActivity extends BaseActivity implements View.OnClickLi
         this.getContentResolver().unregisterContentObserver(smsObserver);
     }
 
+    public static TextView getCodeButton(UnBoundPhoneActivity activity) {
+        return activity.codeButton;
+    }
+
+    public static TextView getNextButton(UnBoundPhoneActivity activity) {
+        return activity.nextButton;
+    }
+
+    public static int getCountdown(UnBoundPhoneActivity activity) {
+        return activity.countdown;
+    }
+
+    // 返回递减前的值
+    public static int decrementCountdown(UnBoundPhoneActivity activity) {
+        return activity.countdown--;
+    }
+
+    public static Timer getTimer(UnBoundPhoneActivity activity) {
+        return activity.timer;
+    }
+
+    public static void setTimer(UnBoundPhoneActivity activity, Timer timer) {
+        activity.timer = timer;
+    }
+
+    public static Handler getHandler(UnBoundPhoneActivity activity) {
+        return activity.handler;
+    }
+
     /**
      * 读取短信
      */

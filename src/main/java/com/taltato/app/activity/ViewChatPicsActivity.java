@@ -52,6 +52,26 @@ public class ViewChatPicsActivity extends BaseActivity implements View.OnClickLi
 
     private int position = 0;
 
+    public static List<Photo> getPhotos(ViewChatPicsActivity activity) {
+        return activity.photos;
+    }
+
+    public static ViewPager getViewPager(ViewChatPicsActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static PopupWindow getMorePopup(ViewChatPicsActivity activity) {
+        return activity.morePopup;
+    }
+
+    public static ImageView getMoreButton(ViewChatPicsActivity activity) {
+        return activity.moreButton;
+    }
+
+    public static TextView getPageText(ViewChatPicsActivity activity) {
+        return activity.pageText;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -39,6 +39,26 @@ public class ViewPicsActivity extends BaseActivity implements View.OnClickListen
 
     private int position = 0;
 
+    public static ViewPager getViewPager(ViewPicsActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static TextView getPageText(ViewPicsActivity activity) {
+        return activity.pageText;
+    }
+
+    public static List<Photo> getPhotos(ViewPicsActivity activity) {
+        return activity.photos;
+    }
+
+    public static ArrayList<String> getFilePaths(ViewPicsActivity activity) {
+        return activity.filePaths;
+    }
+
+    public static boolean isFileMode(ViewPicsActivity activity) {
+        return activity.fileMode;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

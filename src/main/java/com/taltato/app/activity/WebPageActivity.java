@@ -74,4 +74,11 @@ public class WebPageActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    public static TextView getTitleText(WebPageActivity activity) {
+        return activity.titleText;
+    }
+
+    public static WebView getWebView(WebPageActivity activity) {
+        return activity.webView;
+    }
 }

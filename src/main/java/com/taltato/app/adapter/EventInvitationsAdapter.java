@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-import unnamed.FragmentHost;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Pages are the given fragments in list order. The list reference is kept as-is, and a null list
@@ -14,7 +14,7 @@ import unnamed.FragmentHost;
 public class EventInvitationsAdapter extends FragmentPagerAdapter {
 	private List<Fragment> fragments;
 
-	public EventInvitationsAdapter(FragmentHost fm,List<Fragment> fragments) {
+	public EventInvitationsAdapter(FragmentManager fm,List<Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}

@@ -20,7 +20,7 @@ import com.taltato.app.view.XCFlowLayout;
 import java.util.List;
 
 import unnamed.ClassifyTagClickListener;
-import unnamed.TagLayoutClickListener;
+import unnamed.ClassifyTagOpenListener;
 import unnamed.CommentOpenListener;
 import unnamed.FocusToggleListener;
 import unnamed.ClassifyEventDetailListener;
@@ -151,7 +151,7 @@ public class HomeClassifyAdapter extends BaseAdapter {
                 holder.classifyName.setText(activityList.get(position).getEventTags().getTagsName());
                 bindTagAndActions(holder, position);
                 // Must come after bindTagAndActions, because that method sets
-                // TagLayoutClickListener on the same view. This listener replaces it on rows where
+                // ClassifyTagOpenListener on the same view. This listener replaces it on rows where
                 // the tag changes.
                 holder.tagLayout.setOnClickListener(new ClassifyTagClickListener(this, position));
             }
@@ -164,7 +164,7 @@ public class HomeClassifyAdapter extends BaseAdapter {
 
     private void bindTagAndActions(ViewHolder holder, int position) {
         holder.classifyName.setText(activityList.get(position).getEventTags().getTagsName());
-        holder.tagLayout.setOnClickListener(new TagLayoutClickListener(this, position));
+        holder.tagLayout.setOnClickListener(new ClassifyTagOpenListener(this, position));
 
         ActivityList activityList1 = activityList.get(position);
         bindTitleInfo(holder, activityList1);

@@ -174,6 +174,14 @@ public class ImageCursorAdapter extends BaseAdapter {
         }
     }
 
+    public static void notifyCaptureSelect(ImageCursorAdapter adapter) {
+        adapter.notifyCaptureSelect();
+    }
+
+    public static void notifyImageSelect(ImageCursorAdapter adapter, Long id) {
+        adapter.notifyImageSelect(id);
+    }
+
     private void notifyImageSelect(Long id) {
         if (imageListener != null) {
             imageListener.onImageSelect(id);

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
 
 import com.taltato.app.R;
 import com.taltato.app.activity.CourtyardMessageActivity;
@@ -24,8 +25,9 @@ public class NotifiBroadcastReceiver extends BroadcastReceiver {
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		if ("com.taltato.app.dynamic.comment".equals(intent.getAction()) && message != null) {
-			notification = new Notification(R.drawable.ic_launcher, "你收到一条评论",
-					System.currentTimeMillis());
+			notification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher)
+					.setTicker("你收到一条评论").setWhen(System.currentTimeMillis())
+					.setContentTitle("").setContentText(message.getMsgContent()).build();
 			content = message.getMsgContent();
 			this.intent = new Intent(context, CourtyardMessageActivity.class);
 		}
@@ -38,7 +40,7 @@ public class NotifiBroadcastReceiver extends BroadcastReceiver {
 		// Request code 0 and flags 0 make later calls reuse an existing matching PendingIntent.
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				this.intent, 0);
-		notification.setLatestEventInfo(context, "", content, contentIntent);
+		notification.contentIntent = contentIntent;
 		// The id is always 0, so each new comment replaces the previous notification instead of
 		// stacking.
 		notificationManager.notify(0, notification);

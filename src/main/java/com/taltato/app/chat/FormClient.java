@@ -54,6 +54,7 @@ import com.taltato.app.db.entity.Roster;
 import com.taltato.app.db.helper.DBHelper;
 import com.taltato.app.entity.CommentBack;
 import com.taltato.app.entity.EventInvite;
+import com.taltato.app.activity.ActivityChatSetting;
 import com.taltato.app.entity.Photo;
 import com.taltato.app.entity.User;
 import com.taltato.app.service.XXService;
@@ -155,6 +156,116 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 
 	private Uri cameraUri;
 	private TextView focusView;
+
+	public static XXService getService(FormClient client) {
+		return client.xxService;
+	}
+
+	public static void setService(FormClient client, XXService service) {
+		client.xxService = service;
+	}
+
+	public static MessageAdapter getAdapter(FormClient client) {
+		return client.adapter;
+	}
+
+	public static DBHelper getDbHelper(FormClient client) {
+		return client.dbHelper;
+	}
+
+	public static EmojiView getEmojiView(FormClient client) {
+		return client.emojiView;
+	}
+
+	public static ArrayList<String> getFilePaths(FormClient client) {
+		return client.filePaths;
+	}
+
+	public static void setFilePaths(FormClient client, ArrayList<String> filePaths) {
+		client.filePaths = filePaths;
+	}
+
+	public static Handler getHandler(FormClient client) {
+		return client.handler;
+	}
+
+	public static InputMethodManager getInputMethodManager(FormClient client) {
+		return client.inputMethodManager;
+	}
+
+	public static EditText getInputText(FormClient client) {
+		return client.inputText;
+	}
+
+	public static JazzyListView getListView(FormClient client) {
+		return client.listView;
+	}
+
+	public static User getLoginUser(FormClient client) {
+		return client.loginUser;
+	}
+
+	public static List<Message> getMessages(FormClient client) {
+		return client.messages;
+	}
+
+	public static List<Message> getNewMessages(FormClient client) {
+		return client.newMessages;
+	}
+
+	public static List<Photo> getPhotos(FormClient client) {
+		return client.photos;
+	}
+
+	public static ProgressBar getProgressBar(FormClient client) {
+		return client.progressBar;
+	}
+
+	public static String getTableName(FormClient client) {
+		return client.tableName;
+	}
+
+	public static List<String> getUserNames(FormClient client) {
+		return client.userNames;
+	}
+
+	public static String getUsername(FormClient client) {
+		return client.username;
+	}
+
+	public static String getChatUserId(FormClient client) {
+		return client.userId;
+	}
+
+	public static void callSendText(FormClient client, String text) {
+		client.sendText(text);
+	}
+
+	public static void callSetFocusVisible(FormClient client, boolean visible) {
+		client.setFocusVisible(visible);
+	}
+
+	public static void callStartUploadThread(FormClient client) {
+		client.startUploadThread();
+	}
+
+	public static void callFocusFriend(FormClient client) {
+		client.focusFriend(Long.parseLong(client.userId));
+	}
+
+	public static void callInitPaging(FormClient client) {
+		client.initPaging();
+	}
+
+	public static Intent getChatSettingIntent(FormClient client) {
+		Intent intent = new Intent(client, ActivityChatSetting.class);
+		intent.putExtra("nickName", client.nickName);
+		intent.putExtra("userId", client.userId);
+		intent.putExtra("headImg", client.headImg);
+		intent.putExtra("userName", client.username);
+		intent.putExtra("userCode", client.userCode);
+		return intent;
+	}
 
 	private void unbindXXService() {
 		try {
@@ -626,6 +737,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 	}
 
 	public class MessageLongClickListener implements View.OnLongClickListener {
+		public final FormClient client = FormClient.this;
 		public Message message;
 		public int position;
 
@@ -655,6 +767,15 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 	}
 
 	public class MessageAdapter extends BaseAdapter {
+		public final FormClient client = FormClient.this;
+
+		public static Context getContext(MessageAdapter adapter) {
+			return adapter.context;
+		}
+
+		public static FormClient getClient(MessageAdapter adapter) {
+			return adapter.client;
+		}
 
 		private Context context;
 		private LayoutInflater inflater;

@@ -117,6 +117,7 @@ public class RefundCauseDialog extends Dialog {
 	}
 
 	public class RefundItemAdapter extends BaseAdapter {
+		public final RefundCauseDialog dialog = RefundCauseDialog.this;
 
 		RefundItemAdapter() {
 		}

@@ -32,6 +32,18 @@ public class SetAlarmDialog extends Activity {
 	private ImageView alarmIcon;
 	private int selectedIndex = 0;
 
+	public static ImageView getAlarmIcon(SetAlarmDialog dialog) {
+		return dialog.alarmIcon;
+	}
+
+	public static void setSelectedIndex(SetAlarmDialog dialog, int selectedIndex) {
+		dialog.selectedIndex = selectedIndex;
+	}
+
+	public static void addAppointmentFor(SetAlarmDialog dialog) {
+		dialog.addAppointment();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -28,6 +28,10 @@ public class TagEditDialog extends Dialog {
 		void onClickOk();
 	}
 
+	public static ClickButtonListener getListener(TagEditDialog dialog) {
+		return dialog.listener;
+	}
+
 	public TagEditDialog(Context context) {
 		super(context,R.style.Theme_MyDialog1);
 		// The content is set in the constructor so the title and buttons can be looked up before

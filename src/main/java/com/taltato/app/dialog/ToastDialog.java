@@ -64,4 +64,8 @@ public class ToastDialog extends Dialog {
           super.dismiss();
           this.keepRunning = false;
      }
+
+     public static Handler getHandler(ToastDialog a) { return a.handler; }
+     public static int getStep(ToastDialog a) { return a.step; }
+     public static boolean isKeepRunning(ToastDialog a) { return a.keepRunning; }
 }

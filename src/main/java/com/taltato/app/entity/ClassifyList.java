@@ -4,7 +4,17 @@ import java.io.Serializable;
 
 public class ClassifyList implements Serializable {
 
+	private String tagsId;
+
 	private String tagsName;
+
+	public String getTagsId() {
+		return tagsId;
+	}
+
+	public void setTagsId(String tagsId) {
+		this.tagsId = tagsId;
+	}
 
 	public String getTagsName() {
 		return tagsName;

@@ -14,7 +14,7 @@ import com.taltato.app.R;
 import com.taltato.app.entity.ActivityDetail;
 
 import unnamed.DetailTabCheckListener;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * A simple {@link Fragment} subclass.

@@ -317,4 +317,8 @@ XListView.XListViewListener {
 	public static void sortUsersOf(ConstactsFrendsFragment fragment, List<User> users) {
 		fragment.sortUsers(users);
 	}
+
+	public static void filterUsersOf(ConstactsFrendsFragment fragment, String filterStr) {
+		fragment.filterUsers(filterStr);
+	}
 }

@@ -43,9 +43,9 @@ import java.util.List;
 
 import unnamed.PrefUtils;
 import unnamed.HomeRecommendItemClickListener;
-import unnamed.HomeFragmentTaskB;
-import unnamed.HomeFragmentTaskC;
-import unnamed.HomeFragmentTaskD;
+import unnamed.HomeRecommendTask;
+import unnamed.HomeQueryRecommendTask;
+import unnamed.HomeExperienceEventsTask;
 import unnamed.HomeSuccessReceiver;
 import unnamed.HomeEventItemClickListener;
 import unnamed.HomePagerHandler;
@@ -529,10 +529,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
         // run in order at 0, 20, 30 and 100 ms, all after onCreateView returns, including the task
         // with a delay of 0.
         new Handler().postDelayed(new HomeUpdateRunnable(this), 0);
-        new Handler().postDelayed(new HomeFragmentTaskB(this), 20);
-        new Handler().postDelayed(new HomeFragmentTaskC(this), 30);
+        new Handler().postDelayed(new HomeRecommendTask(this), 20);
+        new Handler().postDelayed(new HomeQueryRecommendTask(this), 30);
 
-        new Handler().postDelayed(new HomeFragmentTaskD(this), 100);
+        new Handler().postDelayed(new HomeExperienceEventsTask(this), 100);
     }
 
     @Override

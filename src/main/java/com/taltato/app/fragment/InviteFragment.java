@@ -50,7 +50,7 @@ public class InviteFragment extends Fragment implements XListView.IXListViewList
 		return adapter;
 	}
 
-	public List getInviteList() {
+	public List<EventInvite> getInviteList() {
 		return inviteList;
 	}
 

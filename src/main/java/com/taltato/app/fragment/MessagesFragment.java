@@ -59,7 +59,7 @@ public class MessagesFragment extends Fragment implements XListView.IXListViewLi
 	// 未读消息数
 	private int unreadCount = 0;
 
-	public List getRosterList() {
+	public List<Roster> getRosterList() {
 		return rosterList;
 	}
 

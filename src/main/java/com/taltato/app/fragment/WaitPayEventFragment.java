@@ -136,5 +136,13 @@ public class WaitPayEventFragment extends Fragment  implements XListView.XListVi
 		
 	}
 
-
+	public static EventListAdapter getAdapter(WaitPayEventFragment fragment) { return fragment.adapter; }
+	public static List getDataList(WaitPayEventFragment fragment) { return fragment.dataList; }
+	public static List getCacheList(WaitPayEventFragment fragment) { return fragment.cacheList; }
+	public static JazzyListView getListView(WaitPayEventFragment fragment) { return fragment.listView; }
+	public static View getLoadingView(WaitPayEventFragment fragment) { return fragment.loadingView; }
+	public static View getNoDataView(WaitPayEventFragment fragment) { return fragment.noDataView; }
+	public static int getPageIndex(WaitPayEventFragment fragment) { return fragment.pageIndex; }
+	public static int getTotalPage(WaitPayEventFragment fragment) { return fragment.totalPages; }
+	public static void setTotalPage(WaitPayEventFragment fragment, int totalPage) { fragment.totalPages = totalPage; }
 }

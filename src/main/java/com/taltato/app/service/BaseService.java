@@ -298,11 +298,13 @@ public abstract class BaseService extends Service {
 			if(m.getMsgContent().indexOf("[emoji") >-1){// 含表情
 				// This replaces the builder's content with the tap intent, converting emoji
 				// content again.
-				notification.setLatestEventInfo(this, ""+roster.getNickName(), 
-						CryptoUtil.convertNormalStringToSpannableString(BaseService.this,m.getMsgContent(), true), contentIntent);
+				notification = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+						.setNumber(messageCount).setDefaults(Notification.DEFAULT_SOUND).setContentTitle(""+roster.getNickName())
+						.setContentText(CryptoUtil.convertNormalStringToSpannableString(BaseService.this,m.getMsgContent(), true)).setContentIntent(contentIntent).build();
 			}else
-			notification.setLatestEventInfo(this, ""+roster.getNickName(), 
-					chatContent, contentIntent);
+			notification = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+					.setNumber(messageCount).setDefaults(Notification.DEFAULT_SOUND).setContentTitle(""+roster.getNickName())
+					.setContentText(chatContent).setContentIntent(contentIntent).build();
 			if(messageCount>1){
 				notification.number = messageCount;
 			}

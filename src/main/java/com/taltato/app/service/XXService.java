@@ -16,6 +16,7 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Vibrator;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -534,8 +535,9 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 		if (foreground) {
 			String notifyMessage = PrefUtils
 					.getPrefString(this, "account", "");
-			Notification n = new Notification(R.drawable.ic_launcher,
-					notifyMessage, System.currentTimeMillis());
+			Notification n = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_launcher)
+					.setTicker(notifyMessage).setWhen(System.currentTimeMillis())
+					.setContentTitle(notifyMessage).setContentText(contentText).build();
 			n.flags = Notification.FLAG_NO_CLEAR
 					| Notification.FLAG_ONGOING_EVENT;
 
@@ -545,7 +547,6 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 					notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			n.contentIntent = pendingIntent;
-			n.setLatestEventInfo(this, notifyMessage, contentText, n.contentIntent);
 
 			startForeground(baseNotificationId, n);
 		}
@@ -746,5 +747,54 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 	public Runnable periodicTask = new PeriodicTask(this);
 
 	private int retryCount = 0;
+
+	public static void connectionFailed(XXService service, String reason) {
+		service.connectionFailed(reason);
+	}
+
+	public static void onConnecting(XXService service) {
+		service.onConnecting();
+	}
+
+	public static void onConnected(XXService service) {
+		service.applyLedSettings();
+	}
+
+	public static void postStatusUpdate(XXService service) {
+		service.postStatusUpdate();
+	}
+
+	public static void postRosterRefresh(XXService service) {
+		service.initNotificationManager();
+	}
+
+	public static XmppConnection getConnection(XXService service) {
+		return service.xmppConnection;
+	}
+
+	public static void setConnection(XXService service, XmppConnection connection) {
+		service.xmppConnection = connection;
+	}
+
+	public static Thread getConnectingThread(XXService service) {
+		return service.thread;
+	}
+
+	public static void setConnectingThread(XXService service, Thread thread) {
+		service.thread = thread;
+	}
+
+	public static ConnectionMessageListener getConnectionListener(XXService service) {
+		return service.connectionListener;
+	}
+
+	public static Handler getHandler(XXService service) {
+		return service.handler;
+	}
+
+	public static Roster queryRoster(XXService service, String from, Date lastTime,
+			String userName, Long userId, Message msg) {
+		return service.queryRoster(from, lastTime, userName, userId, msg);
+	}
 
 }

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.db.entity.Message;
+import com.taltato.app.db.entity.Roster;
+import com.taltato.app.db.helper.DBHelper;
+import com.taltato.app.entity.ResponseBody;
+import com.taltato.app.entity.User;
+import com.taltato.app.service.XXService;
+
+import org.apache.http.Header;
+
+import java.util.Date;
+
+/**
+ * Fills the sender's roster from client/queryUserInfoByUserName, stores the message and the
+ * roster, then passes the message on and notifies when the user is not chatting.
+ */
+public class QueryUserCallback extends AsyncHttpResponseHandler {
+    final XXService service;
+    final Long userId;
+    final String userName;
+    final Message msg;
+    final SQLiteDatabase database;
+    final Roster[] roster;
+    final String from;
+    final Date lastTime;
+
+    public QueryUserCallback(XXService service, Long userId, String userName, Message msg,
+            SQLiteDatabase database, Roster[] roster, String from, Date lastTime) {
+        this.service = service;
+        this.userId = userId;
+        this.userName = userName;
+        this.msg = msg;
+        this.database = database;
+        this.roster = roster;
+        this.from = from;
+        this.lastTime = lastTime;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
+        if (!"1".equals(body.getFlag())) {
+            return;
+        }
+        User other = JSON.parseObject(body.getContent(), User.class);
+        Roster old = DBHelper.getRosterByUser(userId.longValue(), other.getUserId());
+        Roster r = roster[0];
+        r.setUserName(from);
+        r.setUserId(other.getUserId());
+        r.setNickName(other.getNickName());
+        r.setHeadImg(other.getHeadImg());
+        r.setUserCode(other.getUserCode());
+        r.setUserType(other.getUserType());
+        if (other.getEmployee() != null) {
+            r.setSex(other.getEmployee().getSex());
+            r.setAge(other.getEmployee().getAge());
+        }
+        r.setLoginUserId(userId);
+        r.setLastMsg(msg.getMsgContent());
+        r.setLastTime(lastTime.getTime());
+        r.setTop(old == null ? "0" : old.getTop());
+        r.setNewMsgNum(old == null || old.getNewMsgNum() == null ? 1 : old.getNewMsgNum() + 1);
+        DBHelper.saveMessage(msg, database, "Messages_" + userName);
+        service.saveRosterTable(r, database, UserPrefs.getUserInfo(service), other.getUserId());
+        if (XXService.getConnectionListener(service) != null) {
+            XXService.getConnectionListener(service).newMessageComing(msg);
+        }
+        service.showNotification(from, msg.getMsgContent(), msg, !service.isChatting(), lastTime, r);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    }
+}
