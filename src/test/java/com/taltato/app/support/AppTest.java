@@ -1,0 +1,92 @@
+package com.taltato.app.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+import unnamed.ApiClient;
+
+/**
+ * A job test: the app in Robolectric talking to the backend stand-in, started fresh for each test
+ * on a free port of this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected BackendServer server;
+    protected AppDriver driver;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer(0);
+        server.start();
+        ApiClient.baseUrl = "http://127.0.0.1:" + server.getPort() + "/";
+        // One client and cookie store per app process: a new test is a new process.
+        Field client = ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        driver = new AppDriver();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper, in real time too, until the condition holds; fails after 10 s. */
+    protected void waitUntil(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting on " + driver.current());
+            }
+            Thread.sleep(20);
+            driver.run(Duration.ofMillis(100));
+        }
+    }
+
+    /** Lets the app run for a while, in real time too, so that network answers arrive. */
+    protected Activity settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            driver.run(Duration.ofMillis(100));
+        }
+        return driver.current();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A person account on the server, with a finished profile in the given community. */
+    protected JSONObject account(String mobile, String password, String nickName, long communityId) {
+        JSONObject user = server.getStore().newUser(mobile, password);
+        user.put("nickName", nickName);
+        user.put("communityId", communityId);
+        user.getJSONObject("employee").put("sex", "1");
+        return user;
+    }
+}
