@@ -208,6 +208,7 @@ final class AccountApi {
 			return Reply.fail("验证码错误");
 		}
 		user.put("password", password.trim());
+		ChatApi.registerXmpp(user.getString("userName"), password.trim());
 		return Reply.ok("修改成功", null);
 	}
 
@@ -225,6 +226,7 @@ final class AccountApi {
 			return Reply.flag("3", "新密码长度为6-16位");
 		}
 		user.put("password", password);
+		ChatApi.registerXmpp(user.getString("userName"), password);
 		JSONObject content = new JSONObject(true);
 		content.put("password", password);
 		return Reply.ok("密码修改成功", content);

@@ -48,11 +48,23 @@ public class BackendServer {
 		this.files = folder != null ? Files.createDirectories(Path.of(folder)) : Files.createTempDirectory("backend-files");
 		new AccountApi(store).register(this);
 		new CommunityApi(store).register(this);
+		new ChatApi(store).register(this);
+		new RecordApi(store).register(this);
+		new PeopleApi(store).register(this);
+		new InviteApi(store).register(this);
+		new EventApi(store).register(this);
+		new EnrollApi(store).register(this);
+		new ProfileApi(store).register(this);
 	}
 
 	/** Registers the endpoint of a path such as "client/login". */
 	public void on(String path, Endpoint endpoint) {
 		endpoints.put(path, endpoint);
+	}
+
+	/** The endpoint registered for a path, or null. */
+	public Endpoint endpoint(String path) {
+		return endpoints.get(path);
 	}
 
 	public void start() throws IOException {

@@ -192,6 +192,7 @@ public final class Store {
 		user.put("photo", photo);
 		user.put("tagsList", new JSONArray());
 		table("users").add(user);
+		ChatApi.registerXmpp(userName, password);
 		return user;
 	}
 

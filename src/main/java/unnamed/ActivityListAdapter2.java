@@ -333,11 +333,11 @@ public class ActivityListAdapter2 extends BaseAdapter {
 
         Message message = new Message();
         message.setHasRead(true);
-        message.setMsgTo(user.getUserName() + "@service.example");
+        message.setMsgTo(user.getUserName() + "@" + XmppConnection.DOMAIN);
         message.setMsgDate(new Date());
         message.setMsgContent(buildInviteJson(event).trim());
-        message.setMsgFrom(loginUser.getUserName() + "@service.example");
-        message.setChatUser(user.getUserName() + "@service.example");
+        message.setMsgFrom(loginUser.getUserName() + "@" + XmppConnection.DOMAIN);
+        message.setChatUser(user.getUserName() + "@" + XmppConnection.DOMAIN);
         message.setSendState(0);
         // 消息类型 out:发送消息
         message.setMsgType(MsgType.OUT.name());
@@ -369,7 +369,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
         user = JSON.parseObject(userJson, User.class);
         DBHelper dbHelper = new DBHelper(activity);
         Roster roster = DBHelper.getRosterByUserName(user.getUserName()
-                + "@service.example");
+                + "@" + XmppConnection.DOMAIN);
         // A stored entry with no user name is treated as absent, and a new one is created.
         if (roster == null || roster.getUserName() == null) {
             roster = new Roster();
@@ -378,7 +378,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
             roster.setTop("0");
             roster.setLoginUserId(loginUser.getUserId());
             roster.setNickName(user.getNickName());
-            roster.setUserName(user.getUserName() + "@service.example");
+            roster.setUserName(user.getUserName() + "@" + XmppConnection.DOMAIN);
             roster.setUserCode(user.getUserCode());
             if (userId != null && !"".equals(userId))
                 roster.setUserId(Long.parseLong(userId));

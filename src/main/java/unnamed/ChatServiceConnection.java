@@ -24,6 +24,10 @@ public class ChatServiceConnection implements ServiceConnection {
             FormClient.getService(client).login(usr, password);
         }
         FormClient.getService(client).setIsChatting(true);
+        String pending = FormClient.getPendingMsg(client);
+        if (pending != null && !"".equals(pending)) {
+            FormClient.callSendText(client, pending);
+        }
     }
 
     @Override

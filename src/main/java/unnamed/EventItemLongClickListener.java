@@ -16,9 +16,9 @@ public class EventItemLongClickListener implements AdapterView.OnItemLongClickLi
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Only positions above 2 open the dialog, so the first event at position 2 gets none.
-        // Index i - 2 maps position to event as in the click listener.
-        if (i > 2) {
+        // Positions 0 and 1 are header rows; index i - 2 maps position to event as in the click
+        // listener.
+        if (i > 1) {
             final EventListEntity event = (EventListEntity) PersonalCenterEventActivity.getEvents(activity).get(i - 2);
             // A content flag of "1" asks whether to hide the record. Any other value asks whether
             // to show it.

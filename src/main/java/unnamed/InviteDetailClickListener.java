@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.taltato.app.activity.EventDateilNewActivity;
 import com.taltato.app.adapter.InviteDetailAdapter;
+import com.taltato.app.entity.EventInvite;
 
 /**
  * Opens the event detail screen for the adapter's invite.
@@ -17,6 +18,7 @@ public class InviteDetailClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
+        InviteDetailAdapter.setInvite(this.adapter, (EventInvite) v.getTag());
         Intent intent = new Intent(InviteDetailAdapter.getContext(this.adapter), EventDateilNewActivity.class);
         // Every extra is passed as a string, built by appending an empty string.
         intent.putExtra("eventID", InviteDetailAdapter.getInvite(this.adapter).getEventId() + "");

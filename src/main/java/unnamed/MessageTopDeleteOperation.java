@@ -55,7 +55,7 @@ class MessageTopDeleteOperation implements DialogUtils.DynamicOperationCallback
         // for that contact. For example, user name "u1" plus the domain suffix gives
         // "Messages_u1".
         DBHelper.deleteRoster( roster );
-        String dbName = "Messages_" + roster.getUserName().replaceAll( "@messaging.example", "" );
+        String dbName = "Messages_" + roster.getUserName().replaceAll( "@" + XmppConnection.DOMAIN, "" );
         DBHelper.updateMessageReadState(
                 new DBHelper( handler.fragment.getActivity() ).getWritableDatabase(),
                 dbName,

@@ -32,7 +32,7 @@ public class MessagesItemClickListener implements AdapterView.OnItemClickListene
             Roster roster = fragment.getRosterList().get( position - 1 );
             // The domain suffix is dropped for the chat screen. The check below compares the full
             // user name.
-            String userName = roster.getUserName().replaceAll( "@messaging.example", "" );
+            String userName = roster.getUserName().replaceAll( "@" + XmppConnection.DOMAIN, "" );
             // headImg may be null and is sent as "" below.
             String headImg = roster.getHeadImg();
             ((HomeActivity) fragment.getActivity()).setMsgNum( fragment.getUnreadCount()
@@ -41,7 +41,7 @@ public class MessagesItemClickListener implements AdapterView.OnItemClickListene
             fragment.getAdapter().notifyDataSetChanged();
             Intent intent = null;
             // These two user names open the event message list, not a chat.
-            if ("service@messaging.example".equals( roster.getUserName() )
+            if (("service@" + XmppConnection.DOMAIN).equals( roster.getUserName() )
                     || "10002".equals( roster.getUserName() ))
             {
                 intent = new Intent( fragment.getActivity(), MessageEventListActivity.class );

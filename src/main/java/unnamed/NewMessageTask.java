@@ -11,7 +11,8 @@ import java.util.Date;
 
 /**
  * Turns an incoming chat message into a stored message; the sender's roster is looked up first
- * (QueryUserCallback saves both and notifies).
+ * (QueryUserCallback saves both and notifies). Event notices from the system account
+ * (service@domain) are also kept in the event message tables.
  */
 public class NewMessageTask implements Runnable {
     final XXService service;
@@ -47,6 +48,10 @@ public class NewMessageTask implements Runnable {
         if (message.startsWith("[img]") && message.endsWith("[/img]")) {
             msg.setMsgPic(message.replace("[img]", "").replace("[/img]", ""));
             msg.setTarget("2");
+        }
+        if (("service@" + XmppConnection.DOMAIN).equals(from)) {
+            // 系统账号的活动通知：存入活动消息表
+            service.saveEventMessage(msg, user);
         }
         XXService.queryRoster(service, from, lastTime, StringUtils.parseName(from), user.getUserId(), msg);
     }

@@ -21,7 +21,7 @@ public class OrderDetailHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		UserPrefs.save(activity, "myOrderDetailCache", (UserPrefs.getUserInfo(activity).getUserId() + OrderDetailActivity.getEnroll(activity).getEnrollId())+"", 
+		UserPrefs.save(activity, "myOrderDetailCache", (UserPrefs.getUserInfo(activity).getUserId() + OrderDetailActivity.getMyActivity(activity).getEnrollId())+"", 
 				new String(responseBody));
 
 		try {

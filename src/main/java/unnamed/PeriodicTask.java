@@ -18,7 +18,7 @@ public class PeriodicTask implements Runnable {
     @Override
     public void run() {
         User user = UserPrefs.getUserInfo(service);
-        if (!service.isAuthenticated() && !TextUtils.isEmpty(user.getUserName())
+        if (!service.isAuthenticated() && user != null && !TextUtils.isEmpty(user.getUserName())
                 && !TextUtils.isEmpty(user.getPassword())) {
             service.login(user.getUserName(), user.getPassword());
         }

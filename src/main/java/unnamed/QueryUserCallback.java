@@ -70,7 +70,9 @@ public class QueryUserCallback extends AsyncHttpResponseHandler {
         if (XXService.getConnectionListener(service) != null) {
             XXService.getConnectionListener(service).newMessageComing(msg);
         }
-        service.showNotification(from, msg.getMsgContent(), msg, !service.isChatting(), lastTime, r);
+        // 屏蔽了该用户的消息时不通知
+        boolean shielded = PrefUtils.getPrefBoolean(service, "set_msg_shielding" + other.getUserId(), false);
+        service.showNotification(from, msg.getMsgContent(), msg, !service.isChatting() && !shielded, lastTime, r);
     }
 
     @Override

@@ -25,14 +25,13 @@ public class ResendMessageClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The message is restamped with the current time. Then the stored row at position is
-        // deleted and the message is appended to the end of the list.
+        // deleted and the message is sent again, which stores it and appends it to the end of
+        // the list (and toasts when the send fails again).
         message.setMsgDate(new Date());
-        if (!(FormClient.getService(holder.client).isAuthenticated())) {
-            DialogUtils.showToast(holder.client, "消息发送失败");
-        }
         FormClient.getDbHelper(holder.client);
         DBHelper.deleteOneMessage(FormClient.getDbHelper(holder.client).getWritableDatabase(), FormClient.getTableName(holder.client), FormClient.getMessages(holder.client).get(position));
-        FormClient.getMessages(holder.client).add(message);
+        FormClient.getMessages(holder.client).remove(position);
+        FormClient.callSendText(holder.client, message.getMsgContent());
         holder.notifyDataSetChanged();
     }
 }

@@ -39,8 +39,11 @@ public class UserPrefs {
 		return readObject(context, "user", User.class);
 	}
 
+	/** Also keeps the chat account (prefs "account"/"password") that the chat service logs in with. */
 	public static void writeUserInfo(Context context, User user) {
 		save(context, FILE, "user", JSON.toJSONString(user));
+		PrefUtils.setPrefString(context, "account", user.getUserName());
+		PrefUtils.setPrefString(context, "password", user.getPassword());
 	}
 
 	public static boolean isLogin(Context context) {
@@ -51,6 +54,7 @@ public class UserPrefs {
 	public static void logout(Context context) {
 		SharedPreferences.Editor editor = context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit();
 		editor.remove("user").remove("qqLogin").remove("qqUser").remove("weiboUser").commit();
+		PrefUtils.setPrefString(context, "password", "");
 	}
 
 	public static void qqLogin(Context context, QQLoginInfo info) {

@@ -22,6 +22,7 @@ import unnamed.LogUtils;
 import unnamed.PrefUtils;
 import unnamed.RoundedTransformation;
 import unnamed.UserPrefs;
+import unnamed.XmppConnection;
 
 /**
  * 聊天设置页面
@@ -98,7 +99,7 @@ public class ActivityChatSetting extends BaseActivity implements View.OnClickLis
 
         // The roster is looked up by userName plus a fixed domain suffix. top is stored as the
         // string "1" or "0", and any value other than "1" counts as off.
-        roster = dbHelper.getRosterByUserName(userName + "@iyuele.com");
+        roster = dbHelper.getRosterByUserName(userName + "@" + XmppConnection.DOMAIN);
         if ("1".equals(roster.getTop())) {
             topEnabled = true;
         } else {

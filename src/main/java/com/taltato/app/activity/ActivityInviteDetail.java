@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.taltato.app.R;
 import com.taltato.app.adapter.InviteDetailAdapter;
@@ -102,7 +103,7 @@ public class ActivityInviteDetail extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		// finish() only schedules the close, so the intent built in the switch is still started
-		// below. rl_mag needs the "inviteUser" extra, or invite is null.
+		// below. rl_mag and rl_invten need the "inviteUser" extra, or invite is null.
 		Intent intent = null;
 		switch (v.getId()) {
 		case R.id.iv_back:
@@ -118,7 +119,8 @@ public class ActivityInviteDetail extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.rl_invten:
 			intent = new Intent(this, EventInvitationsActivity.class);
-			intent.putExtra("userId", userId + "");
+			intent.putExtra("YQ_userId", userId + "");
+			intent.putExtra("YQ_JSON", JSON.toJSONString(invite));
 			finish();
 			break;
 		default:

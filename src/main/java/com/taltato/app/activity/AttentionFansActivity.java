@@ -193,6 +193,7 @@ public class AttentionFansActivity extends BaseActivity implements
 			user.setPhoto(users.get(i).getPhoto());
 			user.setAge(users.get(i).getAge());
 			user.setSex(users.get(i).getSex());
+			user.setEmployee(users.get(i).getEmployee());
 			// If getSelling returns an empty string, substring(0, 1) throws.
 			String pinyin = characterParser.getSelling(
 					users.get(i).getNickName()).substring(0, 1).toUpperCase();

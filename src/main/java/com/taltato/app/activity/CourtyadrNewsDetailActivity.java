@@ -117,8 +117,8 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 		// 获取传递过来的动态ID
 		Bundle bundle = getIntent().getExtras();
 		// The intent must carry extras with "recordId". Without extras, getExtras() returns null
-		// and this line throws.
-		recordId = bundle.getString("recordId");
+		// and this line throws. The feed puts it as a Long, the other callers as a String.
+		recordId = bundle.get("recordId") + "";
 		moreButton = (ImageView) findViewById(R.id.iv_more);
 		deleteButton = (ImageView) findViewById(R.id.iv_dush);
 		listView = (ListView) findViewById(R.id.listView);

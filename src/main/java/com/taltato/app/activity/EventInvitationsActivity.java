@@ -22,6 +22,7 @@ import unnamed.EventInvitationsCloseListener;
 import unnamed.InvitationsFirstTabListener;
 import unnamed.InvitationsPageChangeListener;
 import unnamed.InvitationsSecondTabListener;
+import unnamed.XmppConnection;
 
 
 /**
@@ -97,7 +98,7 @@ public class EventInvitationsActivity extends BaseFragmentActivity implements Co
 
 	@Override
 	public void sendStateChanged(Message message) {
-		String tableName = "Messages_" + message.getChatUser().replaceAll("@im.example", "");
+		String tableName = "Messages_" + message.getChatUser().replaceAll("@" + XmppConnection.DOMAIN, "");
 		DBHelper.updateMessage(dbHelper.getWritableDatabase(), tableName, message);
 	}
 }

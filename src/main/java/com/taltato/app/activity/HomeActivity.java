@@ -76,6 +76,7 @@ import unnamed.RoundedTransformation;
 import unnamed.DialogUtils;
 import unnamed.TagUtils;
 import unnamed.CryptoUtil;
+import unnamed.XmppConnection;
 
 public class HomeActivity extends BaseFragmentActivity implements View.OnClickListener,
 		ConnectionMessageListener, XXBroadcastReceiver.NetChangeListener {
@@ -962,7 +963,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	@Override
 	public void sendStateChanged(Message message) {
 		String tableName = "Messages_"
-				+ message.getChatUser().replaceAll("@app.example", "");
+				+ message.getChatUser().replaceAll("@" + XmppConnection.DOMAIN, "");
 		dbHelper.updateMessage(dbHelper.getWritableDatabase(), tableName,
 				message);
 	}

@@ -42,6 +42,7 @@ import unnamed.InviteSubmitResponseHandler;
 import unnamed.RoundedTransformation;
 import unnamed.DialogUtils;
 import unnamed.UserPrefs;
+import unnamed.XmppConnection;
 
 /**
  * Lets the user pick friends and followed users and invite them to one event. The picks are kept
@@ -211,13 +212,13 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         saveRoster(loginUser, user);
         Message message = new Message();
         message.setHasRead(true);
-        message.setMsgTo(user.getUserName() + "@app.example");
+        message.setMsgTo(user.getUserName() + "@" + XmppConnection.DOMAIN);
         message.setMsgDate(new Date());
         // eventDetail must be non-null here, because buildInviteJson reads its fields.
         String msgContent = buildInviteJson(eventDetail, user.getUserId());
         message.setMsgContent(msgContent.trim());
-        message.setMsgFrom(loginUser.getUserName() + "@app.example");
-        message.setChatUser(user.getUserName() + "@app.example");
+        message.setMsgFrom(loginUser.getUserName() + "@" + XmppConnection.DOMAIN);
+        message.setChatUser(user.getUserName() + "@" + XmppConnection.DOMAIN);
         message.setSendState(0);
         message.setMsgType(MsgType.OUT.name());
         message.setLoginUserId(loginUser.getUserId());
@@ -262,7 +263,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
      */
     private Roster saveRoster(User loginUser, User user) {
         DBHelper helper = new DBHelper(this);
-        Roster roster = DBHelper.getRosterByUserName(user.getUserName() + "@app.example");
+        Roster roster = DBHelper.getRosterByUserName(user.getUserName() + "@" + XmppConnection.DOMAIN);
         if (roster == null || roster.getUserName() == null) {
             roster = new Roster();
             // getPhoto() must be non-null on both branches, unlike in the list adapter, which
@@ -272,7 +273,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
             roster.setTop("0");
             roster.setLoginUserId(loginUser.getUserId());
             roster.setNickName(user.getNickName());
-            roster.setUserName(user.getUserName() + "@app.example");
+            roster.setUserName(user.getUserName() + "@" + XmppConnection.DOMAIN);
             roster.setUserCode(user.getUserCode());
             if (user.getUserId() != null && !"".equals(user.getUserId())) {
                 roster.setUserId(user.getUserId());

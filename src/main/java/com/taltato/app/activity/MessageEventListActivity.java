@@ -24,6 +24,7 @@ import unnamed.LogUtils;
 import unnamed.MessageEventListBackListener;
 import unnamed.DialogUtils;
 import unnamed.UserPrefs;
+import unnamed.XmppConnection;
 
 /**
  * Lists one entry per message of the logged-in user, newest first. Each entry is joined with its
@@ -94,7 +95,7 @@ public class MessageEventListActivity extends BaseActivity implements
 			values.put("lastTime", new Date().getTime());
 			dbHelper.getWritableDatabase().update("Rosters", values,
 			 "userName=? and loginUserId=?", new String[] {
-			 "helper@app.example",
+			 "service@" + XmppConnection.DOMAIN,
 			 currentUser.getUserId() + "" });
 			 
 			 

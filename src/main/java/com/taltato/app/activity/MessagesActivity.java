@@ -19,6 +19,7 @@ import unnamed.ConnectionMessageListener;
 import unnamed.MessagesBackListener;
 import unnamed.MessagesServiceConnection;
 import unnamed.UserPrefs;
+import unnamed.XmppConnection;
 
 /**
  * 消息的界面.
@@ -102,7 +103,7 @@ public class MessagesActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void sendStateChanged(Message message) {
-		String sessionKey = "Messages_"+ message.getChatUser().replaceAll("@app.example", "");
+		String sessionKey = "Messages_"+ message.getChatUser().replaceAll("@" + XmppConnection.DOMAIN, "");
 		DBHelper.updateMessage(dbHelper2.getWritableDatabase(),sessionKey, message);
 	}
 

@@ -45,7 +45,6 @@ public class PicTextDateilActivity extends BaseActivity implements
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
 		Intent intent = getIntent();
-		// Kept for this screen; the request below sends its own json body.
 		pushMessageId = intent.getStringExtra("pushMessageId");
 		String title = intent.getStringExtra("title");
 		titleView.setText(title);
@@ -60,7 +59,7 @@ public class PicTextDateilActivity extends BaseActivity implements
 	 */
 	private void loadPushDetail() {
 		RequestParams params = new RequestParams();
-		String postResult = "{pushMessageId:\"10\"}";
+		String postResult = "{pushMessageId:\"" + pushMessageId + "\"}";
 
 		// The server reads the whole request from one form field named json.
 		params.add("json", postResult);

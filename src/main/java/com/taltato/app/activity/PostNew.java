@@ -60,6 +60,7 @@ import unnamed.PostNewPlaceClickListener;
 import unnamed.PostNewShowProgressTask;
 import unnamed.UserPrefs;
 import unnamed.XXServiceConnection;
+import unnamed.XmppConnection;
 
 /**
  * 发布内容页面
@@ -441,7 +442,7 @@ public class PostNew extends NoHintKeyBorBaseActivity implements
 	@Override
 	public void sendStateChanged(Message message) {
 		String username = message.getChatUser();
-		username = username.replaceAll("@chat.example", "");
+		username = username.replaceAll("@" + XmppConnection.DOMAIN, "");
 		String tableName = "Messages_" + username;
 		dbHelper.updateMessage(dbHelper.getWritableDatabase(), tableName,
 				message);

@@ -22,7 +22,7 @@ import unnamed.RoundedTransformation;
 /**
  * Invitations received from one user, each shown as an incoming event card: the inviter's head,
  * the invite time, the event image, name and price. The card and its action button open the event.
- * The listeners read the invite held by the adapter, which is the one of the row bound last.
+ * The listeners read the invite of the tapped row, kept as the tag of its card and button.
  */
 public class InviteDetailAdapter extends BaseAdapter {
 	private Context context;
@@ -36,6 +36,10 @@ public class InviteDetailAdapter extends BaseAdapter {
 
 	public static EventInvite getInvite(InviteDetailAdapter adapter) {
 		return adapter.invite;
+	}
+
+	public static void setInvite(InviteDetailAdapter adapter, EventInvite invite) {
+		adapter.invite = invite;
 	}
 
 	public InviteDetailAdapter(Context context) {
@@ -114,6 +118,8 @@ public class InviteDetailAdapter extends BaseAdapter {
 				.error(R.drawable.default_pic)
 				.into(holder.picView);
 
+		holder.eventLayout.setTag(invite);
+		holder.actionView.setTag(invite);
 		holder.eventLayout.setOnClickListener(new InviteDetailClickListener(this));
 		holder.actionView.setOnClickListener(new InviteDetailAltClickListener(this));
 		return convertView;

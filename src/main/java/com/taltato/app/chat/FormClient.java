@@ -106,6 +106,7 @@ import unnamed.ApiClient;
 import unnamed.UserPrefs;
 import unnamed.RoundedTransformation;
 import unnamed.CryptoUtil;
+import unnamed.XmppConnection;
 
 @SuppressLint("NewApi")
 @TargetApi(Build.VERSION_CODES.GINGERBREAD)
@@ -237,6 +238,10 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 		return client.userId;
 	}
 
+	public static String getPendingMsg(FormClient client) {
+		return client.pendingMsg;
+	}
+
 	public static void callSendText(FormClient client, String text) {
 		client.sendText(text);
 	}
@@ -269,6 +274,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 
 	private void unbindXXService() {
 		try {
+			xxService.setIsChatting(false);
 			unbindService(serviceConnection);
 		} catch (IllegalArgumentException e) {
 		}
@@ -280,10 +286,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 		if (xxService == null) {
 			bindXXService();
 		}
-
-		if (pendingMsg != null && !"".equals(pendingMsg))
-			sendText(pendingMsg);
-
+		// A forwarded message (extra "msg") is sent once the service is bound (ChatServiceConnection).
 	}
 
 	@Override
@@ -303,7 +306,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 			cursor = dbHelper.queSql(dbHelper.getWritableDatabase(),
 					"select count(*) as xcount from  " + quoteIdentifier(tableName)
 							+ " where chatUser="
-							+ DatabaseUtils.sqlEscapeString(username + "@chat.example"));
+							+ DatabaseUtils.sqlEscapeString(username + "@" + XmppConnection.DOMAIN));
 
 			if (cursor.moveToLast()) {
 				if (cursor.getLong(0) > 0) {
@@ -335,12 +338,12 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 
 	private void loadMessages() {
 		newMessages = dbHelper.getMessageByUser(dbHelper.getWritableDatabase(),
-				tableName, username + "@chat.example", page, pageSize,
+				tableName, username + "@" + XmppConnection.DOMAIN, page, pageSize,
 				pageCount, remainder);
 		photos = dbHelper.getPhotoByUser(dbHelper.getReadableDatabase(),
 				tableName, loginUser.getUserId());
 		AppLog.info("dbg_Size:" + newMessages.size() + "<-------->参数："
-				+ tableName + "<--->" + username + "@chat.example"
+				+ tableName + "<--->" + username + "@" + XmppConnection.DOMAIN
 				+ "<---->" + page + "<------->" + pageSize + "<------>"
 				+ pageCount + "<------->" + remainder);
 		if (page == 1) {
@@ -406,7 +409,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 	}
 
 	private void notifyNewMessage(Message message) {
-		if (message.getMsgFrom().equals(username + "@chat.example")) {
+		if (message.getMsgFrom().equals(username + "@" + XmppConnection.DOMAIN)) {
 			android.os.Message msg = handler.obtainMessage();
 			msg.what = 1;
 			msg.obj = message;
@@ -540,7 +543,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 			dbHelper = new DBHelper(this.getApplicationContext());
 		}
 		dbHelper.updateMessageReadState(dbHelper.getWritableDatabase(),
-				tableName, username + "@chat.example", userInfo.getUserId());
+				tableName, username + "@" + XmppConnection.DOMAIN, userInfo.getUserId());
 		new Thread(new InitDataRunnable(this)).start();
 
 	}
@@ -571,7 +574,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 	 */
 	private Roster saveRoster(User loginUser) {
 		Roster roster = dbHelper.getRosterByUserName(username
-				+ "@chat.example");// 该好友是否已经存在
+				+ "@" + XmppConnection.DOMAIN);// 该好友是否已经存在
 		if (roster == null || roster.getUserName() == null) {
 			roster = new Roster();
 			roster.setHeadImg(headImg);
@@ -579,7 +582,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 			roster.setTop("0");
 			roster.setLoginUserId(loginUser.getUserId());
 			roster.setNickName(nickName);
-			roster.setUserName(username + "@chat.example");
+			roster.setUserName(username + "@" + XmppConnection.DOMAIN);
 			roster.setUserCode(userCode);
 			if (userId != null && !"".equals(userId)) {
 				roster.setUserId(Long.parseLong(userId));
@@ -624,11 +627,11 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 		User loginUser = UserPrefs.getUserInfo(this);
 		Message message = new Message();
 		message.setHasRead(true);
-		message.setMsgTo(username + "@chat.example");
+		message.setMsgTo(username + "@" + XmppConnection.DOMAIN);
 		message.setMsgDate(new Date());
 		message.setMsgContent(txt.trim());
-		message.setMsgFrom(loginUser.getUserName() + "@chat.example");
-		message.setChatUser(username + "@chat.example");
+		message.setMsgFrom(loginUser.getUserName() + "@" + XmppConnection.DOMAIN);
+		message.setChatUser(username + "@" + XmppConnection.DOMAIN);
 		message.setSendState(0);
 		message.setMsgType(MsgType.OUT.name());
 		message.setLoginUserId(loginUser.getUserId());

@@ -166,7 +166,7 @@ public class MessagesFragment extends Fragment implements XListView.IXListViewLi
 						+ "ORDER BY top desc, lastTime desc");
 		try {
 			// A count(*) query always returns one row, so this value is overwritten for each
-			// non-yuelezs roster.
+			// non-service roster.
 			int messageTableIsExisted = 0;
 			while (cursor.moveToNext()) {
 				Roster roster = new Roster();
@@ -202,7 +202,7 @@ public class MessagesFragment extends Fragment implements XListView.IXListViewLi
 				// The part of userName before '@' picks the branch. With no '@', substring(0, -1)
 				// throws, and the outer catch ends the loop with only the rows read so far.
 				if (userName.substring(0, userName.indexOf("@")).equals(
-						"yuelezs")) {
+						"service")) {
 					// This count is stored on the roster but not added to unreadCount.
 					roster.setNewMsgNum(DBHelper.countNewMsgNum(db, userInfo));
 				} else {

@@ -28,6 +28,7 @@ import java.util.Map;
 import unnamed.AppLog;
 import unnamed.CryptoUtil;
 import unnamed.PrefUtils;
+import unnamed.XmppConnection;
 
 /**
  * 消息通知的基础服务
@@ -279,7 +280,7 @@ public abstract class BaseService extends Service {
 			
 			Uri uri = Uri.parse(from);
 			intent.setData(uri);
-			intent.putExtra("username", roster.getUserName().replace("@msgapp.example", ""));
+			intent.putExtra("username", roster.getUserName().replace("@" + XmppConnection.DOMAIN, ""));
 			intent.putExtra("message", chatContent);
 			intent.putExtra("date", d.getTime());
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//目标Activity已在栈中时，清除其上的Activity

@@ -213,11 +213,11 @@ public class DBHelper extends SQLiteOpenHelper {
 		try {
 			while (cr_roster.moveToNext()) {
 				String userName = cr_roster.getString(cr_roster.getColumnIndex("userName"));
-				// The part of userName before "@" picks the source: "yuelezs" counts unread rows
+				// The part of userName before "@" picks the source: "service" counts unread rows
 				// in EventMessageTable, and any other name, e.g. "alice@host", counts
 				// Messages_alice. A name without "@" throws, which ends the loop with the total
 				// counted so far.
-				if (userName.substring(0, userName.indexOf("@")).equals("yuelezs")) {
+				if (userName.substring(0, userName.indexOf("@")).equals("service")) {
 					Cursor cursor = db.query(EVENT_MESSAGE_TABLE, null, "loginUserId=? and isRead=?",
 							new String[] { loginUser.getUserId() + "", "0" }, null, null, null);
 					while (cursor.moveToNext()) {

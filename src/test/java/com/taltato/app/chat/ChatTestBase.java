@@ -1,0 +1,145 @@
+package com.taltato.app.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.activeandroid.Database;
+import com.alibaba.fastjson.JSONObject;
+import com.taltato.app.activity.HomeActivity;
+import com.taltato.app.activity.LoginActivity;
+import com.taltato.app.R;
+import com.taltato.app.service.XXService;
+import com.taltato.app.support.AppTest;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import unnamed.XmppConnection;
+
+/**
+ * Chat tests: the app and a peer talk through the prosody of stubs/xmpp (stubs/xmpp/start.sh
+ * must have started it). Users that the server creates get their XMPP account there.
+ */
+public abstract class ChatTestBase extends AppTest {
+
+    static {
+        System.setProperty("xmpp.config", new File("stubs/xmpp/prosody.cfg.lua").getAbsolutePath());
+    }
+
+    protected static final String PASSWORD = "secret1";
+    private static final Random RANDOM = new Random();
+    private final List<XMPPConnection> peers = new ArrayList<>();
+    protected ServiceController<XXService> service;
+
+    /** ActiveAndroid's database is a static: open this test's file, not the one of the test before. */
+    @Before
+    public void openThisTestsDatabase() throws Exception {
+        Field database = Database.class.getDeclaredField("database");
+        database.setAccessible(true);
+        database.set(null, null);
+        Database.open(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closePeers() {
+        for (XMPPConnection peer : peers) {
+            peer.disconnect();
+        }
+        if (service != null) {
+            XXService.getHandler(service.get()).removeCallbacksAndMessages(null);
+            service.get().logout();
+        }
+    }
+
+    /** A new person account (a fresh mobile as user name) with a full profile in community 1. */
+    protected JSONObject user(String nickName) {
+        JSONObject user = account("13" + (100000000 + RANDOM.nextInt(899999999)), PASSWORD, nickName, 1);
+        user.getJSONObject("employee").put("birth", 631152000000L);
+        user.getJSONObject("photo").put("photoSrc", "upload/head/" + user.getString("userId") + ".jpg");
+        return user;
+    }
+
+    /** The chat service, created as the system would create it, ready to be bound. */
+    protected XXService createService() {
+        service = Robolectric.buildService(XXService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), XXService.class),
+                service.get().onBind(new Intent(RuntimeEnvironment.getApplication(), XXService.class)));
+        return service.get();
+    }
+
+    /** Logs the user in on the login screen (to Home), then starts the chat service and waits for its XMPP login. */
+    protected XXService loginAndConnect(JSONObject user) throws Exception {
+        XXService chat = createService();
+        Activity login = driver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.et_user_name, user.getString("userName"));
+        type(login, R.id.et_pwd, PASSWORD);
+        click(login, R.id.bt_login);
+        waitUntil(() -> driver.current() instanceof HomeActivity);
+        service.startCommand(0, 1);
+        waitUntil(chat::isAuthenticated);
+        return chat;
+    }
+
+    /** A second user's plain smack connection. */
+    protected XMPPConnection peer(JSONObject user) throws Exception {
+        ConnectionConfiguration config = new ConnectionConfiguration(XmppConnection.HOST, XmppConnection.PORT, XmppConnection.DOMAIN);
+        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        XMPPConnection peer = new XMPPConnection(config);
+        peer.connect();
+        peer.login(user.getString("userName"), PASSWORD, "peer");
+        peers.add(peer);
+        return peer;
+    }
+
+    protected static String jid(JSONObject user) {
+        return user.getString("userName") + "@" + XmppConnection.DOMAIN;
+    }
+
+    protected static void say(XMPPConnection from, JSONObject to, String body) {
+        Message message = new Message(jid(to), Message.Type.chat);
+        message.setBody(body);
+        from.sendPacket(message);
+    }
+
+    protected static PacketCollector inbox(XMPPConnection peer) {
+        return peer.createPacketCollector(new PacketTypeFilter(Message.class));
+    }
+
+    /** The next chat message body the peer gets within 5 s, or null. */
+    protected static String nextBody(PacketCollector inbox) {
+        Message message = (Message) inbox.nextResult(5000);
+        return message == null ? null : message.getBody();
+    }
+
+    /** The chat screen with the peer, as the conversation list opens it. */
+    protected FormClient openChat(JSONObject peer) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FormClient.class);
+        intent.putExtra("username", peer.getString("userName"));
+        intent.putExtra("nickName", peer.getString("nickName"));
+        intent.putExtra("userId", peer.getString("userId"));
+        intent.putExtra("headImg", "");
+        intent.putExtra("userType", "0");
+        intent.putExtra("userCode", peer.getString("userCode"));
+        FormClient chat = (FormClient) driver.start(intent);
+        settle();
+        return chat;
+    }
+}

@@ -1,0 +1,145 @@
+package com.taltato.app.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.taltato.app.R;
+import com.taltato.app.activity.ApplyPeopleActivity;
+import com.taltato.app.activity.BusinessEventActivity;
+import com.taltato.app.activity.DetailTabActivity;
+import com.taltato.app.activity.EventDateilNewActivity;
+import com.taltato.app.activity.HomeActivity;
+import com.taltato.app.activity.TaskdetailActivity;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.UMServiceFactory;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import android.app.Dialog;
+import android.widget.RadioGroup;
+
+/** Jobs 17-24: follow, detail, venue and organiser, calendar, share, comments, people, organiser's events. */
+public class DetailJobsTest extends DiscoverTest {
+
+    @Test
+    public void starOnAHomeRowFollowsAndTheDetailStarUnfollows() throws Exception {
+        HomeActivity home = loginHome();
+        ListView list = home.findViewById(R.id.event_classify_list);
+        waitUntil(() -> listShows(list, "佘山周末徒步"));
+        int row = list.getHeaderViewsCount() + 2; // 外滩摄影, 亲子曲奇, 佘山周末徒步
+        list.getAdapter().getView(row, null, list).findViewById(R.id.ll_like).performClick();
+        waitUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.getStore().table("eventFocus").size());
+        assertEquals(1L, server.getStore().table("eventFocus").get(0).getLongValue("eventId"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EventDateilNewActivity.class).putExtra("eventID", "1");
+        EventDateilNewActivity detail = (EventDateilNewActivity) driver.start(open);
+        awaitDetail();
+        click(detail, R.id.iv_star);
+        waitUntil(() -> server.getStore().table("eventFocus").isEmpty());
+    }
+
+    @Test
+    public void detailShowsTheEventAndItsFullText() throws Exception {
+        EventDateilNewActivity detail = openDetail(1);
+        assertTrue(shows(detail, "活动详情"));
+        assertTrue(shows(detail, "0/30人"));
+        click(detail, R.id.look_more_detail);
+        TaskdetailActivity full = await(TaskdetailActivity.class);
+        settle();
+        assertNotNull(full);
+    }
+
+    @Test
+    public void organiserButtonOpensTheDialerWithTheMerchantsNumber() throws Exception {
+        EventDateilNewActivity detail = openDetail(1);
+        click(detail, R.id.iv_organization);
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-61230001", dial.getDataString());
+        click(detail, R.id.iv_positioning_pic);
+        assertEquals("请安装地图应用，方便您查找活动地点", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reminderGoesIntoTheCalendarProvider() throws Exception {
+        EventDateilNewActivity detail = openDetail(1);
+        click(detail, R.id.iv_time_button);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioGroup) dialog.findViewById(R.id.rg_date)).check(1); // 第二场
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
+        assertEquals("content://com.android.calendar/events", inserts.get(0).getUri().toString());
+        assertEquals("佘山周末徒步", inserts.get(0).getContentValues().getAsString("title"));
+        long holdTime = server.getStore().find("events", "eventId", 1).getJSONArray("templateTimeList").getJSONObject(1).getLongValue("holdTime");
+        assertEquals(holdTime, (long) inserts.get(0).getContentValues().getAsLong("dtstart"));
+        assertEquals("content://com.android.calendar/reminders", inserts.get(1).getUri().toString());
+    }
+
+    @Test
+    public void shareSendsTheEventWithItsLinkThroughTheShareService() throws Exception {
+        EventDateilNewActivity detail = openDetail(2);
+        int before = detail.shareService.getPostedShares().size();
+        click(detail, R.id.ib_pop_menu);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
+        waitUntil(() -> detail.shareService.getPostedShares().size() > before);
+        SocializeEntity posted = detail.shareService.getPostedShares().get(before);
+        assertEquals("http://event-site.example/mobile/index.jsp?eventId=2", posted.getTargetUrl());
+        assertEquals("亲子曲奇烘焙课", posted.getTitle());
+    }
+
+    @Test
+    public void commentsAreWrittenAndAnswered() throws Exception {
+        EventDateilNewActivity detail = openDetail(1);
+        click(detail, R.id.tv_comment_all);
+        DetailTabActivity comments = await(DetailTabActivity.class);
+        settle();
+        type(comments, R.id.et_comment, "几点集合？");
+        click(comments, R.id.tv_send);
+        waitUntil(() -> server.getStore().table("eventDiscusses").size() == 1);
+        ListView list = comments.findViewById(R.id.lv_comment);
+        waitUntil(() -> listShows(list, "几点集合？"));
+        JSONObject first = server.getStore().table("eventDiscusses").get(0);
+        assertEquals(me.getLong("userId"), first.getLong("userId"));
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        type(comments, R.id.et_comment, "八点");
+        click(comments, R.id.tv_send);
+        waitUntil(() -> server.getStore().table("eventDiscusses").size() == 2);
+        assertEquals(first.getLongValue("discussId"), server.getStore().table("eventDiscusses").get(1).getLongValue("fatherDisscussId"));
+    }
+
+    @Test
+    public void peopleWhoJoinedOrFollowAreListed() throws Exception {
+        JSONObject other = account("13899990000", "secret123", "阿花", 1);
+        JSONObject focus = new JSONObject();
+        focus.put("userId", other.getLong("userId"));
+        focus.put("eventId", 1L);
+        server.getStore().table("eventFocus").add(focus);
+        EventDateilNewActivity detail = openDetail(1);
+        click(detail, R.id.tv_people_all);
+        ApplyPeopleActivity people = await(ApplyPeopleActivity.class);
+        waitUntil(() -> shows(people, "阿花"));
+    }
+
+    @Test
+    public void organisersOtherFreeEventsAreListed() throws Exception {
+        EventDateilNewActivity detail = openDetail(3);
+        click(detail, R.id.business_activities_pay);
+        BusinessEventActivity events = await(BusinessEventActivity.class);
+        waitUntil(() -> listShows(events.findViewById(R.id.jlv_event_list), "佘山周末徒步"));
+    }
+}

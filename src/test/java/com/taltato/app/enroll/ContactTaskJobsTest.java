@@ -1,0 +1,140 @@
+package com.taltato.app.enroll;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.taltato.app.R;
+import com.taltato.app.activity.AddLinkManActivity;
+import com.taltato.app.activity.ApplyContactActivity;
+import com.taltato.app.activity.ConsociationApplayDateilActivity;
+import com.taltato.app.activity.EventDateilNewActivity;
+import com.taltato.app.activity.EventStateActivity;
+import com.taltato.app.activity.InteractListActivity;
+import com.taltato.app.activity.OrderDetailActivity;
+import com.taltato.app.activity.TaltatoTicketActivity;
+import com.taltato.app.entity.MyActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.CryptoUtil;
+
+/** Jobs 26, 29, 31 and 32: saved contacts and participants, phone bookings, my task sheet, my tasks. */
+public class ContactTaskJobsTest extends EnrollTest {
+
+    @Test
+    public void addAndDeleteAContactAndAddAParticipant() throws Exception {
+        login();
+        signUp(openDetail(HIKE));
+        ConsociationApplayDateilActivity form = await(ConsociationApplayDateilActivity.class);
+        click(form, R.id.tv_common);
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeLayout).performClick();
+        ApplyContactActivity contact = await(ApplyContactActivity.class);
+        type(contact, R.id.et_name, "王小二");
+        type(contact, R.id.et_phone, "13900001111");
+        click(contact, R.id.tv_save);
+        waitUntil(contact::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JSONObject saved = server.getStore().table("linkmen").get(0);
+        assertEquals("王小二", saved.getString("realName"));
+        assertEquals("13900001111", saved.getString("telphone"));
+        shadowOf(form).receiveResult(contact.getIntent(), shadowOf(contact).getResultCode(), shadowOf(contact).getResultIntent());
+        settle();
+
+        click(form, R.id.tv_common);
+        Dialog people = ShadowDialog.getLatestDialog();
+        ListView rows = (ListView) people.findViewById(R.id.lv_peoples);
+        waitUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performLongClick();
+        settle();
+        rows.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        waitUntil(() -> server.getStore().table("linkmen").isEmpty());
+        people.dismiss();
+
+        click(form, R.id.btn_add_applay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeLayout).performClick();
+        AddLinkManActivity participant = await(AddLinkManActivity.class);
+        type(participant, R.id.et_name, "李小明");
+        type(participant, R.id.et_id, "11010519491231002X");
+        click(participant, R.id.tv_save);
+        waitUntil(participant::isFinishing);
+        JSONObject player = server.getStore().table("linkmen").get(0);
+        assertTrue(player.getBooleanValue("playerflag"));
+        assertEquals("11010519491231002X", player.getString("idcard"));
+    }
+
+    @Test
+    public void bookAPhoneReservationEventDialsTheMerchant() throws Exception {
+        JSONObject phone = JSONObject.parseObject(server.getStore().find("events", "eventId", BAKING).toJSONString());
+        long id = server.getStore().nextId();
+        phone.put("eventId", id);
+        phone.put("fatherPublicCode", "4");
+        server.getStore().table("events").add(phone);
+        login();
+        EventDateilNewActivity detail = openDetail(id);
+        TextView button = (TextView) EventDateilNewActivity.getSignupButton(detail);
+        assertEquals("电话预约", button.getText().toString());
+        button.performClick();
+        Intent dial = shadowOf(detail).peekNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getData().toString().startsWith("tel:"));
+        waitUntil(() -> orders().size() == 1);
+        assertEquals("1", orders().get(0).getString("status"));
+    }
+
+    @Test
+    public void myTaskSheetShowsTheTaskCoupon() throws Exception {
+        login();
+        joinTask();
+        JSONObject coupon = server.getStore().table("coupons").get(0);
+        MyActivity row = new MyActivity();
+        row.setCouponId(coupon.getLong("couponId"));
+        row.setEnrollId(orders().get(0).getLong("enrollId"));
+        row.setEventId(TASK);
+        row.setTemplateName("摄影任务");
+        row.setNeedRoster(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaltatoTicketActivity.class);
+        intent.putExtra("event", row);
+        TaltatoTicketActivity sheet = (TaltatoTicketActivity) driver.start(intent);
+        waitUntil(() -> coupon.getString("couponCode").equals(text(sheet, R.id.tv_quan_password)));
+        assertEquals("未使用", text(sheet, R.id.tv_isusequan));
+        click(sheet, R.id.tv_look_order);
+        await(OrderDetailActivity.class);
+    }
+
+    @Test
+    public void myTasksListTheJoinedTaskAndOpenItsState() throws Exception {
+        login();
+        joinTask();
+        InteractListActivity tasks = (InteractListActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), InteractListActivity.class));
+        waitUntil(() -> InteractListActivity.getAdapter(tasks).getCount() == 1);
+        settle();
+        assertTrue(shows(tasks, "摄影任务"));
+        ListView list = InteractListActivity.getListView(tasks);
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        EventStateActivity state = await(EventStateActivity.class);
+        String code = server.getStore().table("coupons").get(0).getString("couponCode");
+        waitUntil(() -> CryptoUtil.getFormatCode(code).equals(text(state, R.id.tv_tasknum)));
+    }
+
+    /** Joins the seeded photo task from its detail screen. */
+    private void joinTask() throws Exception {
+        signUp(openDetail(TASK));
+        dialogButton(R.id.btn_left);
+        await(EventStateActivity.class);
+        driver.current().finish();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,87 @@
+package com.taltato.app.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.alibaba.fastjson.JSONObject;
+import com.taltato.app.R;
+import com.taltato.app.activity.EditeNameplateActivity;
+import com.taltato.app.activity.EditeSignatureActivity;
+import com.taltato.app.activity.HomeActivity;
+import com.taltato.app.activity.NoNamePlateActivity;
+import com.taltato.app.activity.PersonalCenterActivity;
+import com.taltato.app.activity.PersonalDetailEditActivity;
+import com.taltato.app.support.AppDriver;
+import android.wheel.module.WheelView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 69-72: my profile, signature, nameplates and collection, from the drawer. */
+public class ProfileJobsTest extends ProfileTest {
+
+    @Test
+    public void editMyProfile() throws Exception {
+        HomeActivity home = loginHome();
+        home.findViewById(R.id.imageView).performClick();
+        click(await(PersonalCenterActivity.class), R.id.btn_edit_info);
+        PersonalDetailEditActivity edit = await(PersonalDetailEditActivity.class);
+        settle();
+        click(edit, R.id.iv_birthday);
+        click(edit, R.id.tv_hometown);
+        Dialog regions = ShadowDialog.getLatestDialog();
+        settle();
+        ((WheelView) regions.findViewById(R.id.qu)).setCurrentItem(1);
+        regions.findViewById(R.id.done).performClick();
+        type(edit, R.id.te_intro, "喜欢徒步");
+        click(edit, R.id.tv_edit_data_save);
+        settle();
+        JSONObject employee = me.getJSONObject("employee");
+        assertFalse(employee.getBooleanValue("birthIsOpen"));
+        assertEquals("喜欢徒步", employee.getString("intro"));
+        assertEquals("北京市 东城区", employee.getString("homeTown"));
+    }
+
+    @Test
+    public void editMySignature() throws Exception {
+        HomeActivity home = loginHome();
+        home.findViewById(R.id.ll).performClick();
+        EditeSignatureActivity signature = await(EditeSignatureActivity.class);
+        type(signature, R.id.et_signature, "周末一起爬山");
+        click(signature, R.id.btn_submint);
+        settle();
+        assertEquals("周末一起爬山", me.getString("userSign"));
+    }
+
+    @Test
+    public void manageMyNameplates() throws Exception {
+        HomeActivity home = loginHome();
+        drawer(home, 3);
+        click(await(NoNamePlateActivity.class), R.id.btn_addnameplate);
+        EditeNameplateActivity plates = await(EditeNameplateActivity.class);
+        settle();
+        checkPlate(plates, 0, 0);
+        click(plates, R.id.tv_actionbar_right);
+        settle();
+        assertEquals("跑步", me.getJSONArray("tagsList").getJSONObject(0).getString("tagsName"));
+        assertEquals("3", me.getJSONArray("tagsList").getJSONObject(0).getString("userTagsType"));
+    }
+
+    @Test
+    public void myCollection() throws Exception {
+        HomeActivity home = loginHome();
+        JSONObject focus = new JSONObject();
+        focus.put("userId", me.getLong("userId"));
+        focus.put("focusId", server.getStore().nextId());
+        focus.put("eventId", 1L);
+        focus.put("createTime", System.currentTimeMillis());
+        server.getStore().table("eventFocus").add(focus);
+        Activity collection = drawer(home, 4);
+        settle();
+        assertTrue(AppDriver.texts(collection).toString(), AppDriver.texts(collection).contains("佘山周末徒步"));
+    }
+}
