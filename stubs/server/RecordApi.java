@@ -13,8 +13,9 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Publishing a record (multipart photoFile[i]), its detail, comments and replies, likes, reports,
- * deletes, the notices about me, and the neighbour search with its random tags.
- * (A user's statuses and album are PeopleApi's.) Records are "records" rows and comments / like notices "discusses" rows (see {@link Store#status}).
+ * deletes, the notices about me, and the neighbour search with its random tags (a user's
+ * statuses and album are PeopleApi's). Records are "records" rows, comments and like notices
+ * "discusses" rows (see {@link Store#status}); a cleared notice keeps its comment.
  */
 final class RecordApi {
 

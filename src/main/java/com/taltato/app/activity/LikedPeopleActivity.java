@@ -34,8 +34,9 @@ public class LikedPeopleActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_courtyard_liked_people);
 
-		// The "id" extra is required and is inserted unquoted into the request as recordId.
-		this.id = getIntent().getExtras().getString("id");
+		// The "id" extra is required and is inserted unquoted into the request as recordId. The
+		// feed rows put it as a Long, the status detail as a String.
+		this.id = getIntent().getExtras().get("id") + "";
 
 		this.listView = (ListView) this.findViewById(R.id.lv_courtyard_liked_people);
 		this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
