@@ -43,9 +43,6 @@ public final class Database {
     }
 
     public static synchronized void open(Context context) {
-        if (database != null && database.isOpen()) {
-            return;
-        }
         String name = null;
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
@@ -54,6 +51,10 @@ public final class Database {
                 name = info.metaData.getString("AA_DB_NAME");
             }
         } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        String path = context.getDatabasePath(name == null ? DEFAULT_NAME : name).getPath();
+        if (database != null && database.isOpen() && database.getPath().equals(path)) {
+            return;
         }
         database = context.openOrCreateDatabase(name == null ? DEFAULT_NAME : name, Context.MODE_PRIVATE, null);
     }

@@ -35,7 +35,7 @@ public class ClassifyListResponseHandler extends AsyncHttpResponseHandler {
                 UserPrefs.save(this.fragment.getActivity(), "UseInfo", "classify", responseBodyEntity.getContent());
                 UserPrefs.save(this.fragment.getActivity(), "UseInfo", "classifyVersion", responseBodyEntity.getVERSION());
                 ClassifyFragment.getClassifies(this.fragment).clear();
-                ClassifyFragment.setClassifies(this.fragment,JSON.parseArray(responseBodyEntity.getContent(), Classify.class));
+                ClassifyFragment.getClassifies(this.fragment).addAll(JSON.parseArray(responseBodyEntity.getContent(), Classify.class));
                 // The first load creates the adapter and binds it to the grid. Later loads only
                 // notify the existing adapter.
                 if (ClassifyFragment.getAdapter(this.fragment) == null) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.util.TypeUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taltato.app.entity.Comment;
 import com.taltato.app.entity.ResponseBody;
@@ -51,9 +52,8 @@ public class CommentSendResponseHandler extends AsyncHttpResponseHandler {
                 comment.setDiscussTime(responseBody1.getSystemTime());
                 comment.setNickName(UserPrefs.getUserInfo(this.fragment.getActivity()).getNickName());
                 comment.setHeadImg(UserPrefs.getUserInfo(this.fragment.getActivity()).getPhoto().getPhotoSrc());
-                // Long.parseLong throws on a non-numeric id. The catch below then skips the list
-                // update and the broadcast.
-                comment.setBeinUserId(Long.parseLong(CommentFragment.getReplyToUserId(this.fragment)));
+                // A top-level comment has an empty reply target, which becomes no beinUserId.
+                comment.setBeinUserId(TypeUtils.castToLong(CommentFragment.getReplyToUserId(this.fragment)));
                 comment.setBeNickName(CommentFragment.getReplyToName(this.fragment));
                 comment.setFatherDisscussId(Long.parseLong(CommentFragment.getParentId(this.fragment)));
                 comment.setUserId(UserPrefs.getUserInfo(this.fragment.getActivity()).getUserId());

@@ -22,7 +22,7 @@ import unnamed.TagUtils;
 import unnamed.TagViewFactory;
 
 /**
- * Users on the current user's black list, on the user row: head, nickname, age and sex, signature and nameplate tags.
+ * Users on a user row (the black list, the neighbours): head, nickname, age and sex, signature and nameplate tags.
  */
 public class BlackListAdapter extends BaseAdapter {
 	private Context context;

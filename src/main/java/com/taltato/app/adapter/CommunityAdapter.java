@@ -13,7 +13,7 @@ import com.taltato.app.entity.Community;
 import java.util.List;
 
 /**
- * Communities near the user, one name per row.
+ * Communities, one name per row: those near the user, or those of a district (CommunityListAdapter).
  */
 public class CommunityAdapter extends BaseAdapter {
 	private LayoutInflater inflater;

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.activeandroid.Database;
 import com.alibaba.fastjson.JSONObject;
 import com.taltato.app.activity.HomeActivity;
 import com.taltato.app.activity.LoginActivity;
@@ -20,13 +19,11 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -47,15 +44,6 @@ public abstract class ChatTestBase extends AppTest {
     private static final Random RANDOM = new Random();
     private final List<XMPPConnection> peers = new ArrayList<>();
     protected ServiceController<XXService> service;
-
-    /** ActiveAndroid's database is a static: open this test's file, not the one of the test before. */
-    @Before
-    public void openThisTestsDatabase() throws Exception {
-        Field database = Database.class.getDeclaredField("database");
-        database.setAccessible(true);
-        database.set(null, null);
-        Database.open(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void closePeers() {

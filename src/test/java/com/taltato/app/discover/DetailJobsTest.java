@@ -103,23 +103,32 @@ public class DetailJobsTest extends DiscoverTest {
 
     @Test
     public void commentsAreWrittenAndAnswered() throws Exception {
+        JSONObject other = account("13899990000", "secret123", "阿花", 1);
+        JSONObject hers = new JSONObject();
+        hers.put("discussId", server.getStore().nextId());
+        hers.put("eventId", 1L);
+        hers.put("userId", other.getLong("userId"));
+        hers.put("fatherDisscussId", 0L);
+        hers.put("discussContent", "几点集合？");
+        hers.put("discussTime", System.currentTimeMillis());
+        server.getStore().table("eventDiscusses").add(hers);
         EventDateilNewActivity detail = openDetail(1);
         click(detail, R.id.tv_comment_all);
         DetailTabActivity comments = await(DetailTabActivity.class);
-        settle();
-        type(comments, R.id.et_comment, "几点集合？");
-        click(comments, R.id.tv_send);
-        waitUntil(() -> server.getStore().table("eventDiscusses").size() == 1);
         ListView list = comments.findViewById(R.id.lv_comment);
         waitUntil(() -> listShows(list, "几点集合？"));
-        JSONObject first = server.getStore().table("eventDiscusses").get(0);
-        assertEquals(me.getLong("userId"), first.getLong("userId"));
-        int row = list.getHeaderViewsCount();
+        type(comments, R.id.et_comment, "要带水吗？");
+        click(comments, R.id.tv_send);
+        waitUntil(() -> listShows(list, "要带水吗？"));
+        assertEquals(me.getLong("userId"), server.getStore().table("eventDiscusses").get(1).getLong("userId"));
+        int row = list.getHeaderViewsCount() + 1; // 阿花's comment, under mine
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         type(comments, R.id.et_comment, "八点");
         click(comments, R.id.tv_send);
-        waitUntil(() -> server.getStore().table("eventDiscusses").size() == 2);
-        assertEquals(first.getLongValue("discussId"), server.getStore().table("eventDiscusses").get(1).getLongValue("fatherDisscussId"));
+        waitUntil(() -> listShows(list, "八点"));
+        JSONObject reply = server.getStore().table("eventDiscusses").get(2);
+        assertEquals(hers.getLongValue("discussId"), reply.getLongValue("fatherDisscussId"));
+        assertEquals(other.getLongValue("userId"), reply.getLongValue("beinUserId"));
     }
 
     @Test

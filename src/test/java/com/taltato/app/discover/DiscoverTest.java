@@ -31,10 +31,6 @@ public abstract class DiscoverTest extends AppTest {
 
     /** Makes an account in community 1 (人民广场社区) and logs it in; answers the home screen. */
     protected HomeActivity loginHome() throws Exception {
-        // HomeFragment keeps its one instance in a static field: a new test is a new process.
-        java.lang.reflect.Field fragment = com.taltato.app.fragment.HomeFragment.class.getDeclaredField("instance");
-        fragment.setAccessible(true);
-        fragment.set(null, null);
         me = account(MOBILE, PASSWORD, "小王", 1);
         me.getJSONObject("photo").put("photoSrc", "upload/avatar/wang.jpg");
         me.getJSONObject("employee").put("birth", 631152000000L);

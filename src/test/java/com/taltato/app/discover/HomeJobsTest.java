@@ -83,12 +83,13 @@ public class HomeJobsTest extends DiscoverTest {
         HomeActivity home = loginHome();
         click(home, R.id.ll_navge2);
         GridView grid = home.findViewById(R.id.HeaderGridView_gv_classify);
-        waitUntil(() -> listShows(grid, "美食体验"));
-        int food = 3; // 亲子, 户外运动, 文化艺术, 美食体验
+        int food = 3; // icons of 亲子, 户外运动, 文化艺术, 美食体验
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > food);
         grid.performItemClick(grid.getAdapter().getView(food, null, grid), food, food);
         ClassifyListActivity list = await(ClassifyListActivity.class);
         ListView rows = list.findViewById(R.id.lv_classify_items);
         waitUntil(() -> listShows(rows, "亲子曲奇烘焙课"));
+        assertTrue(shows(list, "美食体验"));
         assertTrue(!listShows(rows, "佘山周末徒步"));
     }
 

@@ -8,6 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.taltato.app.fragment.ClassifyFragment;
+import com.taltato.app.fragment.CourtyardFragment;
+import com.taltato.app.fragment.HomeFragment;
+import com.taltato.app.fragment.InviteFragment;
+import com.taltato.app.fragment.MessagesFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,12 +42,21 @@ public abstract class AppTest {
         server = new BackendServer(0);
         server.start();
         ApiClient.baseUrl = "http://127.0.0.1:" + server.getPort() + "/";
-        // One client and cookie store per app process: a new test is a new process.
-        Field client = ApiClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
+        // Each test is a new app process: the app's process-wide singletons start afresh.
+        setStatic(ApiClient.class, "client", null);
+        setStatic(HomeFragment.class, "instance", null);
+        setStatic(ClassifyFragment.class, "sInstance", null);
+        setStatic(CourtyardFragment.class, "instance", null);
+        setStatic(MessagesFragment.class, "instance", new MessagesFragment());
+        setStatic(InviteFragment.class, "instance", new InviteFragment());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         driver = new AppDriver();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After
