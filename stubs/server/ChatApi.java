@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Opening a chat, the chat roster's user look-up, chat photos, pushed articles and feedback. When
- * the system property "xmpp.config" names a prosody config (stubs/xmpp/prosody.cfg.lua), every
+ * the system property "xmpp.config" names a prosody config (the copy that stubs/xmpp/start.sh makes), every
  * user that the server creates also gets an account there (same name and password; a new
  * password is set there too).
  */

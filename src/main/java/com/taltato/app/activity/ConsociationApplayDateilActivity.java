@@ -178,6 +178,7 @@ public class ConsociationApplayDateilActivity extends BaseActivity implements Vi
             peopleDividerView = firstLayout.findViewById(R.id.view_applaypeoplef);
 
             firstLayout.findViewById(R.id.btn_add_baox).setOnClickListener(this);
+            priceLabelView = (TextView) firstLayout.findViewById(R.id.tv_baox_info);
 
             remarkView = (TextView) findViewById(R.id.tv_remark);
             remarkView.setOnClickListener(this);
@@ -559,6 +560,15 @@ public class ConsociationApplayDateilActivity extends BaseActivity implements Vi
             rosterPanelView.setVisibility(View.GONE);
         }
         peopleCountView.setText(String.valueOf(enrollRosterSelected.size()));
+        // The insurance sheet lists the selected people by their index in enrollRosters.
+        selectedFlags.clear();
+        for (int i = 0; i < enrollRosters.size(); i++) {
+            for (EnrollRoster selected : enrollRosterSelected) {
+                if (enrollRosters.get(i).getLinkmanId().equals(selected.getLinkmanId())) {
+                    selectedFlags.put(i, true);
+                }
+            }
+        }
         for (int i = 0; i < enrollRosterSelected.size(); i++) {
             if (enrollRosterSelected.get(i).getIsChidren()) {
                 tempChildCount++;

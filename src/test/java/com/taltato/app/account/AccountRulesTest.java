@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.taltato.app.R;
 import com.taltato.app.activity.CompleteInfoActivity;
 import com.taltato.app.activity.HomeActivity;
-import com.taltato.app.activity.LoginActivity;
 import com.taltato.app.activity.SelectCityActivity;
 import com.taltato.app.activity.SignInActivity;
 import com.taltato.app.activity.VerificationCodeActivity;

@@ -3,17 +3,14 @@ package com.taltato.app.account;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taltato.app.R;
 import com.taltato.app.activity.LoginActivity;
-import com.taltato.app.service.XXService;
 import com.taltato.app.support.AppTest;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the start, account and third-party login tests. */
@@ -23,19 +20,13 @@ public abstract class AccountTest extends AppTest {
     protected static final String PASSWORD = "secret123";
 
     @Before
-    public void bindChatService() {
-        // Home binds the chat service: Robolectric hands back the service's own binder.
-        XXService chat = Robolectric.setupService(XXService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), XXService.class), chat.onBind(new Intent()));
+    public void bindHomeChat() {
+        bindChatService();
     }
 
     /** An account with a finished profile (avatar, birth date) in community 1. */
     protected JSONObject person(String mobile, String password) {
-        JSONObject user = account(mobile, password, "小李", 1);
-        user.getJSONObject("photo").put("photoSrc", "upload/head/" + mobile + ".jpg");
-        user.getJSONObject("employee").put("birth", 631152000000L);
-        return user;
+        return account(mobile, password, "小李", 1);
     }
 
     /** Opens the login screen, types the name and password and taps 登录. */
@@ -70,9 +61,4 @@ public abstract class AccountTest extends AppTest {
         }
     }
 
-    /** Waits until the top screen is of the given class. */
-    protected <T extends Activity> T await(Class<T> type) throws Exception {
-        waitUntil(() -> type.isInstance(driver.current()));
-        return type.cast(driver.current());
-    }
 }

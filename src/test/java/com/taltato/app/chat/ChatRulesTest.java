@@ -21,7 +21,6 @@ import com.taltato.app.entity.User;
 import com.taltato.app.service.XXService;
 import com.taltato.app.support.AppDriver;
 
-import com.taltato.app.db.entity.Roster;
 
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;

@@ -37,7 +37,7 @@ import unnamed.XmppConnection;
 public abstract class ChatTestBase extends AppTest {
 
     static {
-        System.setProperty("xmpp.config", new File("stubs/xmpp/prosody.cfg.lua").getAbsolutePath());
+        System.setProperty("xmpp.config", new File(System.getenv().getOrDefault("XMPP_DATA", "/tmp/taltato-xmpp"), "prosody.cfg.lua").getPath());
     }
 
     protected static final String PASSWORD = "secret1";
@@ -59,8 +59,6 @@ public abstract class ChatTestBase extends AppTest {
     /** A new person account (a fresh mobile as user name) with a full profile in community 1. */
     protected JSONObject user(String nickName) {
         JSONObject user = account("13" + (100000000 + RANDOM.nextInt(899999999)), PASSWORD, nickName, 1);
-        user.getJSONObject("employee").put("birth", 631152000000L);
-        user.getJSONObject("photo").put("photoSrc", "upload/head/" + user.getString("userId") + ".jpg");
         return user;
     }
 

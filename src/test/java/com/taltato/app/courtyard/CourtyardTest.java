@@ -3,7 +3,6 @@ package com.taltato.app.courtyard;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -31,11 +30,9 @@ import com.taltato.app.activity.PostNew;
 import com.taltato.app.activity.imagepick.AlbumListActivity;
 import com.taltato.app.activity.imagepick.ImagePickNewActivity;
 import com.taltato.app.fragment.CourtyardFragment;
-import com.taltato.app.service.XXService;
 import com.taltato.app.support.AppTest;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -51,23 +48,12 @@ public abstract class CourtyardTest extends AppTest {
     /** A finished person account (sex, nickname, avatar, birth) in the community, with password "secret1". */
     protected JSONObject neighbour(String mobile, String nickName, long communityId) {
         JSONObject user = account(mobile, "secret1", nickName, communityId);
-        user.getJSONObject("photo").put("photoSrc", "upload/avatar/" + mobile + ".jpg");
-        user.getJSONObject("employee").put("birth", System.currentTimeMillis() - 25L * 365 * 86400000);
         return user;
     }
 
     /** Logs the user in through LoginActivity and waits for the home screen. */
     protected HomeActivity logIn(JSONObject user) throws Exception {
-        // Home and PostNew bind the chat service: Robolectric hands back the service's own binder.
-        XXService chat = Robolectric.setupService(XXService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), XXService.class), chat.onBind(new Intent()));
-        Activity login = driver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_user_name, user.getString("userName"));
-        type(login, R.id.et_pwd, user.getString("password"));
-        click(login, R.id.bt_login);
-        waitUntil(() -> driver.current() instanceof HomeActivity);
-        return (HomeActivity) driver.current();
+        return logInHome(user.getString("userName"), user.getString("password"));
     }
 
     /** Taps the courtyard tab and waits for the first page of the feed. */

@@ -1,9 +1,7 @@
 package com.taltato.app.discover;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,13 +10,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.taltato.app.R;
 import com.taltato.app.activity.EventDateilNewActivity;
 import com.taltato.app.activity.HomeActivity;
-import com.taltato.app.activity.LoginActivity;
 import com.taltato.app.support.AppDriver;
 import com.taltato.app.support.AppTest;
 
-import com.taltato.app.service.XXService;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The shared steps of the discover tests: a user of a seeded community logged in through the login screen. */
@@ -32,24 +27,8 @@ public abstract class DiscoverTest extends AppTest {
     /** Makes an account in community 1 (人民广场社区) and logs it in; answers the home screen. */
     protected HomeActivity loginHome() throws Exception {
         me = account(MOBILE, PASSWORD, "小王", 1);
-        me.getJSONObject("photo").put("photoSrc", "upload/avatar/wang.jpg");
-        me.getJSONObject("employee").put("birth", 631152000000L);
         me.getJSONObject("employee").put("mobile", MOBILE);
-        XXService chat = Robolectric.setupService(XXService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), XXService.class), chat.onBind(new Intent()));
-        Activity login = driver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_user_name, MOBILE);
-        type(login, R.id.et_pwd, PASSWORD);
-        click(login, R.id.bt_login);
-        waitUntil(() -> driver.current() instanceof HomeActivity);
-        return (HomeActivity) settle();
-    }
-
-    /** Waits until the top screen is of the given class. */
-    protected <T extends Activity> T await(Class<T> type) throws Exception {
-        waitUntil(() -> type.isInstance(driver.current()));
-        return type.cast(driver.current());
+        return logInHome(MOBILE, PASSWORD);
     }
 
     /** Waits until the detail screen on top shows its event. */

@@ -3,7 +3,6 @@ package com.taltato.app.discover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,7 +10,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.taltato.app.R;
 import com.taltato.app.activity.ClassifyListActivity;
 import com.taltato.app.activity.EventDateilNewActivity;

@@ -73,6 +73,48 @@ public class ContactTaskJobsTest extends EnrollTest {
     }
 
     @Test
+    public void insureAParticipantAndSubmitTheOrder() throws Exception {
+        login();
+        signUp(openDetail(HIKE));
+        ConsociationApplayDateilActivity form = await(ConsociationApplayDateilActivity.class);
+        type(form, R.id.et_linkman, "李大明");
+        click(form, R.id.btn_add_applay);
+        Dialog people = ShadowDialog.getLatestDialog();
+        people.findViewById(R.id.relativeLayout).performClick();
+        AddLinkManActivity participant = await(AddLinkManActivity.class);
+        type(participant, R.id.et_name, "李小明");
+        type(participant, R.id.et_id, "11010519491231002X");
+        click(participant, R.id.tv_save);
+        waitUntil(participant::isFinishing);
+        shadowOf(form).receiveResult(participant.getIntent(), shadowOf(participant).getResultCode(), shadowOf(participant).getResultIntent());
+        ListView rows = (ListView) people.findViewById(R.id.lv_peoples);
+        waitUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.cb_select).performClick();
+        people.findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertEquals("80.00", text(form, R.id.tv_totalprice));
+
+        click(form, R.id.btn_add_baox);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView insurances = (ListView) sheet.findViewById(R.id.lv_ins);
+        waitUntil(() -> insurances.getChildCount() == 1);
+        android.view.View person = ((android.view.ViewGroup) insurances.getChildAt(0).findViewById(R.id.ll_names)).getChildAt(0);
+        assertEquals("李小明", ((TextView) person.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(person.isShown());
+        person.findViewById(R.id.cb_ins).performClick();
+        sheet.findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertEquals("户外意外险 5.0元/人 x 1份", text(form, R.id.tv_baox_info));
+        assertEquals("85.00", text(form, R.id.tv_totalprice));
+
+        click(form, R.id.tv_submitc);
+        waitUntil(() -> orders().size() == 1);
+        JSONObject order = orders().get(0);
+        assertEquals(1, order.getIntValue("insuranceId"));
+        assertEquals(85.0, order.getDoubleValue("totalPrice"), 0.001);
+    }
+
+    @Test
     public void bookAPhoneReservationEventDialsTheMerchant() throws Exception {
         JSONObject phone = JSONObject.parseObject(server.getStore().find("events", "eventId", BAKING).toJSONString());
         long id = server.getStore().nextId();

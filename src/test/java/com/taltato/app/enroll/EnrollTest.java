@@ -42,8 +42,6 @@ public abstract class EnrollTest extends AppTest {
      */
     protected void login() throws Exception {
         me = account(MOBILE, PASSWORD, "小李", 1);
-        me.getJSONObject("employee").put("birth", 631152000000L);
-        me.getJSONObject("photo").put("photoSrc", "upload/avatar/li.jpg");
         Activity login = driver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         type(login, R.id.et_user_name, MOBILE);
         type(login, R.id.et_pwd, PASSWORD);
@@ -56,11 +54,6 @@ public abstract class EnrollTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Waits until the top screen is of the given class. */
-    protected <T extends Activity> T await(Class<T> type) throws Exception {
-        waitUntil(() -> type.isInstance(driver.current()));
-        return type.cast(driver.current());
-    }
 
     /** Opens the detail screen of the event, as a list row does, and waits until it shows the event. */
     protected EventDateilNewActivity openDetail(long eventId) throws Exception {

@@ -1,7 +1,6 @@
 package com.taltato.app.people;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -18,15 +17,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.taltato.app.R;
 import com.taltato.app.activity.HomeActivity;
 import com.taltato.app.activity.LoginActivity;
 import com.taltato.app.db.helper.DBHelper;
-import com.taltato.app.service.XXService;
 import com.taltato.app.support.AppDriver;
 import com.taltato.app.support.AppTest;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -39,23 +35,12 @@ public abstract class PeopleTest extends AppTest {
     /** A person with a finished profile (avatar, birth date) in community 1, who can log in with "secret1". */
     protected JSONObject person(String mobile, String nickName) {
         JSONObject user = account(mobile, "secret1", nickName, 1);
-        user.getJSONObject("photo").put("photoSrc", "upload/head/" + mobile + ".jpg");
-        user.getJSONObject("employee").put("birth", System.currentTimeMillis() - 25L * 365 * 86400000);
         return user;
     }
 
-    /** Logs the user in on LoginActivity (et_user_name, et_pwd, bt_login) and waits for the home screen. */
+    /** Logs the user in on LoginActivity and waits for the home screen. */
     protected HomeActivity login(JSONObject user) throws Exception {
-        // Home binds the chat service: Robolectric hands back the service's own binder.
-        XXService chat = Robolectric.setupService(XXService.class);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), XXService.class), chat.onBind(new Intent()));
-        Activity login = driver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_user_name, user.getString("userName"));
-        type(login, R.id.et_pwd, user.getString("password"));
-        click(login, R.id.bt_login);
-        waitUntil(() -> driver.current() instanceof HomeActivity);
-        return (HomeActivity) settle();
+        return logInHome(user.getString("userName"), user.getString("password"));
     }
 
     /** Starts a screen of the app with the given string extras (name, value, ...). */

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
@@ -16,12 +14,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.taltato.app.R;
 import com.taltato.app.activity.EditeNameplateActivity;
 import com.taltato.app.activity.HomeActivity;
-import com.taltato.app.activity.LoginActivity;
-import com.taltato.app.service.XXService;
 import com.taltato.app.support.AppTest;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The shared steps of the profile and settings tests: a user logged in through the login screen. */
 public abstract class ProfileTest extends AppTest {
@@ -45,23 +40,12 @@ public abstract class ProfileTest extends AppTest {
     /** A person account with a finished profile in community 1 (password PASSWORD). */
     protected JSONObject person(String name, String nickName) {
         JSONObject user = account(name, PASSWORD, nickName, 1);
-        user.getJSONObject("photo").put("photoSrc", "upload/avatar/" + user.getString("userCode") + ".jpg");
-        user.getJSONObject("employee").put("birth", 631152000000L);
         return user;
     }
 
     /** Logs the account in through the login screen; answers the home screen. */
     protected HomeActivity login(String name) throws Exception {
-        // Home binds the chat service: Robolectric hands back the service's own binder.
-        XXService chat = Robolectric.setupService(XXService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), XXService.class), chat.onBind(new Intent()));
-        Activity login = driver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_user_name, name);
-        type(login, R.id.et_pwd, PASSWORD);
-        click(login, R.id.bt_login);
-        waitUntil(() -> driver.current() instanceof HomeActivity);
-        return (HomeActivity) settle();
+        return logInHome(name, PASSWORD);
     }
 
     /** Taps the drawer row of the given position (0 = 活动 … 5 = 设置); answers the screen it opens. */
@@ -91,9 +75,4 @@ public abstract class ProfileTest extends AppTest {
         shadowOf(activity).setCurrentFocus(field);
     }
 
-    /** Waits until the top screen is of the given class. */
-    protected <T extends Activity> T await(Class<T> type) throws Exception {
-        waitUntil(() -> type.isInstance(driver.current()));
-        return type.cast(driver.current());
-    }
 }

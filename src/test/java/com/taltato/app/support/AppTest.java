@@ -3,21 +3,29 @@ package com.taltato.app.support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.taltato.app.R;
+import com.taltato.app.activity.HomeActivity;
+import com.taltato.app.activity.LoginActivity;
 import com.taltato.app.fragment.ClassifyFragment;
 import com.taltato.app.fragment.CourtyardFragment;
 import com.taltato.app.fragment.HomeFragment;
 import com.taltato.app.fragment.InviteFragment;
 import com.taltato.app.fragment.MessagesFragment;
+import com.taltato.app.service.XXService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -95,12 +103,39 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A person account on the server, with a finished profile in the given community. */
+    /** A person account on the server, with a finished profile (avatar, birth date) in the given community. */
     protected JSONObject account(String mobile, String password, String nickName, long communityId) {
         JSONObject user = server.getStore().newUser(mobile, password);
         user.put("nickName", nickName);
         user.put("communityId", communityId);
         user.getJSONObject("employee").put("sex", "1");
+        user.getJSONObject("employee").put("birth", 631152000000L);
+        user.getJSONObject("photo").put("photoSrc", "upload/avatar/" + mobile + ".jpg");
         return user;
+    }
+
+    /** Hands the chat service's own binder to the screens that bind it (Home, PostNew). */
+    protected XXService bindChatService() {
+        XXService chat = Robolectric.setupService(XXService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), XXService.class), chat.onBind(new Intent()));
+        return chat;
+    }
+
+    /** Logs in on the login screen as a user does, and waits for the home screen. */
+    protected HomeActivity logInHome(String userName, String password) throws Exception {
+        bindChatService();
+        Activity login = driver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.et_user_name, userName);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.bt_login);
+        waitUntil(() -> driver.current() instanceof HomeActivity);
+        return (HomeActivity) settle();
+    }
+
+    /** Waits until the top screen is of the given class. */
+    protected <T extends Activity> T await(Class<T> type) throws Exception {
+        waitUntil(() -> type.isInstance(driver.current()));
+        return type.cast(driver.current());
     }
 }
