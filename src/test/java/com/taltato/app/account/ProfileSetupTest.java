@@ -6,13 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -29,6 +24,7 @@ import com.taltato.app.activity.SelectCityActivity;
 import com.taltato.app.activity.SelectCommunityActivity;
 import com.taltato.app.activity.imagepick.AlbumListActivity;
 import com.taltato.app.activity.imagepick.ImagePickNewActivity;
+import com.taltato.app.support.FakeGallery;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,9 +54,9 @@ public class ProfileSetupTest extends AccountTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Gallery.picture = picture;
+        FakeGallery.pictures = new File[] { picture };
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        Robolectric.buildContentProvider(FakeGallery.class).create(MediaStore.AUTHORITY);
 
         login(MOBILE, PASSWORD);
         CompleteInfoActivity info = await(CompleteInfoActivity.class);
@@ -132,42 +128,5 @@ public class ProfileSetupTest extends AccountTest {
         waitUntil(() -> driver.current() instanceof HomeActivity && driver.current() != home);
         waitUntil(() -> me.getLongValue("communityId") == 3);
         assertEquals("静安寺社区", ((TextView) driver.current().findViewById(R.id.tv_area_name)).getText().toString());
-    }
-
-    /** The phone's media store: one picture. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-            cursor.addRow(new Object[] { picture.getAbsolutePath() });
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -3,13 +3,6 @@ package com.taltato.app.courtyard;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +24,7 @@ import com.taltato.app.activity.imagepick.AlbumListActivity;
 import com.taltato.app.activity.imagepick.ImagePickNewActivity;
 import com.taltato.app.fragment.CourtyardFragment;
 import com.taltato.app.support.AppTest;
+import com.taltato.app.support.FakeGallery;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -171,54 +165,7 @@ public abstract class CourtyardTest extends AppTest {
     /** The phone's media store lists these pictures (the SD card is mounted). */
     protected static void gallery(File... pictures) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Gallery.pictures = pictures;
-        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
-    }
-
-    /** The media store: the pictures' paths in the DATA column. */
-    public static class Gallery extends ContentProvider {
-        static File[] pictures = new File[0];
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-            for (File picture : pictures) {
-                cursor.addRow(new Object[] { picture.getAbsolutePath() });
-            }
-            return cursor;
-        }
-
-        /** The scan that a camera intent with a file output asks for: the picture's media URI. */
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        FakeGallery.pictures = pictures;
+        Robolectric.buildContentProvider(FakeGallery.class).create(MediaStore.AUTHORITY);
     }
 }

@@ -1,8 +1,6 @@
 package com.taltato.app.people;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -22,6 +20,7 @@ import com.taltato.app.activity.LoginActivity;
 import com.taltato.app.db.helper.DBHelper;
 import com.taltato.app.support.AppDriver;
 import com.taltato.app.support.AppTest;
+import com.taltato.app.support.FakeProvider;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -138,12 +137,7 @@ public abstract class PeopleTest extends AppTest {
     }
 
     /** The phone's address book as the contacts provider answers it: one contact with one number. */
-    public static class AddressBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class AddressBook extends FakeProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
@@ -154,26 +148,6 @@ public abstract class PeopleTest extends AppTest {
             MatrixCursor contacts = new MatrixCursor(new String[] { ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME });
             contacts.addRow(new Object[] { "7", "老张" });
             return contacts;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
