@@ -96,8 +96,8 @@ public class ActivityListAdapter extends BaseAdapter{
 		Date date = new Date(time);
 		holder.remainTimeView.setText("还剩"+DateTimeHelper.getDay(date)+"天");
 		// Logo and head paths are relative and appended to the fixed server base.
-		Picasso.with(activity).load("http://app-server.example/"+activityList.getLogoUrl()).into(holder.picView);
-		Picasso.with(activity).load("http://app-server.example/"+activityList.getHeadImg()).into(holder.headView);
+		Picasso.with(activity).load(ApiClient.baseUrl+activityList.getLogoUrl()).into(holder.picView);
+		Picasso.with(activity).load(ApiClient.baseUrl+activityList.getHeadImg()).into(holder.headView);
 		return view;
 	}
 	

@@ -224,7 +224,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
         }
         holder.remainTime.setText(centty);
         // The logo path is always treated as relative and gets the host prefixed.
-        Picasso.with(activity).load("http://service.example/" + activities.get(i).getLogoUrl()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(holder.pic);
+        Picasso.with(activity).load(ApiClient.baseUrl + activities.get(i).getLogoUrl()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(holder.pic);
 
         // Listeners are rebuilt on every bind, so a recycled row acts on the event it now shows
         // rather than the one it was first built for.

@@ -64,7 +64,7 @@ public class AlbumPhotoGridAdapter extends BaseAdapter {
 				.transform(new RoundedTransformation(6, 0))
 	            .into(iv);
 			}else{
-				Picasso.with(context).load("http://photos.example/"+photo.getPhotoSrc())
+				Picasso.with(context).load(ApiClient.baseUrl+photo.getPhotoSrc())
 				.placeholder(R.drawable.moren_head)
 		        .error(R.drawable.moren_head)
 		        .fit()

@@ -26,7 +26,7 @@ public class ChatPicsSaveTask implements Runnable {
 			Photo photo = (Photo) ViewChatPicsActivity.getPhotos(activity).get(ViewChatPicsActivity.getViewPager(activity).getCurrentItem());
 			String photoUrl = photo.getPhotoSrc();
 			if (!photoUrl.contains("http://"))
-				photoUrl = "http://photos.example/" + photoUrl;
+				photoUrl = ApiClient.baseUrl + photoUrl;
 			Bitmap bitmap = Picasso.with(activity.getApplicationContext()).load(photoUrl).get();
 			// Name is the current millis, ".", then the text from one character before the last
 			// dot. For example, "…/a.jpg" gives "123.a.jpg".

@@ -114,7 +114,7 @@ public class CommentListAdapter extends BaseAdapter {
 						.placeholder(R.drawable.moren_head).error(R.drawable.moren_head)
 						.fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(holder.headView);
 			else
-				Picasso.with(activity).load("http://app-server.example/"+comment.getHeadImg())
+				Picasso.with(activity).load(ApiClient.baseUrl+comment.getHeadImg())
 						.placeholder(R.drawable.moren_head).error(R.drawable.moren_head)
 						.fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(holder.headView);
 		}

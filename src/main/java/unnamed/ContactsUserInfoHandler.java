@@ -66,7 +66,7 @@ public class ContactsUserInfoHandler extends AsyncHttpResponseHandler {
 					LogUtils.i("dbg_photoMid:"
 							+ ContactsActivity.getUserInfo(activity).getPhoto().getPhotoMid());
 					Picasso.with(activity)
-							.load("http://images.example/"
+							.load(ApiClient.baseUrl
 									+ ContactsActivity.getUserInfo(activity).getPhoto()
 											.getPhotoMid())
 							.placeholder(R.drawable.default_pic)

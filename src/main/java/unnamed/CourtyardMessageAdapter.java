@@ -90,7 +90,7 @@ public class CourtyardMessageAdapter extends BaseAdapter {
                         placeholder(R.drawable.default_pic).error(R.drawable.default_pic).
                         fit().transform(new RoundedTransformation(6, 0)).centerCrop().into(holder.head);
             } else
-                Picasso.with(activity).load("http://media.example/" + discuss.getPhotoMin()).
+                Picasso.with(activity).load(ApiClient.baseUrl + discuss.getPhotoMin()).
                         placeholder(R.drawable.default_pic).error(R.drawable.default_pic).fit()
                         .transform(new RoundedTransformation(6, 0)).centerCrop().into(holder.head);
         } else
@@ -104,7 +104,7 @@ public class CourtyardMessageAdapter extends BaseAdapter {
                 Picasso.with(activity).load(((Photo) discuss.getPhotoList().get(0)).getPhotoMin()).
                         placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(holder.pic);
             } else
-                Picasso.with(activity).load("http://media.example/" + ((Photo) discuss.getPhotoList().get(0)).getPhotoMin()).
+                Picasso.with(activity).load(ApiClient.baseUrl + ((Photo) discuss.getPhotoList().get(0)).getPhotoMin()).
                         placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(holder.pic);
             holder.pic.setVisibility(View.VISIBLE);
             holder.textOnly.setVisibility(View.GONE);

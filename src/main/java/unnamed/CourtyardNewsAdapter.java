@@ -235,7 +235,7 @@ public class CourtyardNewsAdapter extends BaseAdapter {
                         fit().transform(new RoundedTransformation(6, 0)).
                         centerCrop().into(holder.head);
             } else
-                Picasso.with(activity).load("http://media.example/" + status.getHeadImg()).
+                Picasso.with(activity).load(ApiClient.baseUrl + status.getHeadImg()).
                         fit().transform(new RoundedTransformation(6, 0)).
                         centerCrop().into(holder.head);
 

@@ -112,7 +112,7 @@ public class DiscussListAdapter extends BaseAdapter {
 						.placeholder(R.drawable.moren_head).error(R.drawable.moren_head)
 						.into(holder.headImage);
 			} else{
-				Picasso.with(activity).load("http://images.example/" + daliyDiscuss.getHeadImg()).placeholder(R.drawable.moren_head)
+				Picasso.with(activity).load(ApiClient.baseUrl + daliyDiscuss.getHeadImg()).placeholder(R.drawable.moren_head)
 						.error(R.drawable.moren_head)
 						.into(holder.headImage);
 

@@ -142,7 +142,7 @@ public class EventListAdapter extends BaseAdapter {
         }
 
         // Logo names are server-relative and get the image host prefixed.
-        Picasso.with(context).load("http://images.example/" + activities.get(position).getLogoMid())
+        Picasso.with(context).load(ApiClient.baseUrl + activities.get(position).getLogoMid())
                 .placeholder(R.drawable.default_pic)
                 .error(R.drawable.default_pic)
                 .into(eventViewHolder.logoImage);

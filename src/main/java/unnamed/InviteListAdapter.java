@@ -77,7 +77,7 @@ public class InviteListAdapter extends BaseAdapter {
         if (imgUrl != null) {
             // relative image paths are served from the app's server
             if (!imgUrl.contains("http://")) {
-                imgUrl = "http://images.example/" + imgUrl;
+                imgUrl = ApiClient.baseUrl + imgUrl;
             }
             Picasso.with(activity).load(imgUrl).fit()
                     .transform(new RoundedTransformation(6, 0)).centerCrop()

@@ -100,7 +100,7 @@ public class LikedPeopleAdapter extends BaseAdapter {
                 Picasso.with(context).load(user.getPhoto().getPhotoMin()).placeholder(R.drawable.moren_head).error(R.drawable.moren_head).
                         fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(holder.head);
             } else
-                Picasso.with(context).load("http://media.example/" + user.getPhoto().getPhotoMin()).placeholder(R.drawable.moren_head).error(R.drawable.moren_head).
+                Picasso.with(context).load(ApiClient.baseUrl + user.getPhoto().getPhotoMin()).placeholder(R.drawable.moren_head).error(R.drawable.moren_head).
                         fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(holder.head);
         } else
             Picasso.with(context).load(R.drawable.moren_head).fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(holder.head);

@@ -25,7 +25,7 @@ class LoadBigHeadTask implements Runnable {
 			Picasso.with(dialog.context).load(dialog.imageUrl).error(R.drawable.moren_head).into(dialog.photoView);
 		}
 		else {
-			Picasso.with(dialog.context).load("http://media.example/" + dialog.imageUrl).error(R.drawable.moren_head).into(dialog.photoView);
+			Picasso.with(dialog.context).load(ApiClient.baseUrl + dialog.imageUrl).error(R.drawable.moren_head).into(dialog.photoView);
 		}
 		// The progress bar is hidden as soon as the request is queued, not when the image arrives.
 		dialog.progressBar.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class MessageListAdapter extends BaseAdapter {
         String headImg = msg.getHeadImg();
         if (headImg != null && !"".equals(headImg)) {
             if (!headImg.contains("http://")) {
-                headImg = "http://service.example/" + headImg;
+                headImg = ApiClient.baseUrl + headImg;
                 Picasso.with(context).load(headImg)
                         .error(R.drawable.default_pic).into(vh.headImage);
             } else {

@@ -31,7 +31,7 @@ public class NewsPhotoAdapter extends BaseListAdapter<Photo> {
 		// The image comes from list, not the superclass data. Both must share order and length, or
 		// positions mismatch or go out of range.
 		Picasso.with(activity.getApplicationContext())
-				.load("http://images.example/" + ((Photo) this.list.get(position)).getPhotoMin())
+				.load(ApiClient.baseUrl + ((Photo) this.list.get(position)).getPhotoMin())
 				.placeholder(R.drawable.default_pic)
 				.error(R.drawable.default_pic).fit().centerCrop()
 				.into(iv);

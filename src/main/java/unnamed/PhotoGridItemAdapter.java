@@ -55,7 +55,7 @@ class PhotoGridItemAdapter extends BaseListAdapter<Photo4Community> {
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             imageview.setImageBitmap(bitmap);
         } else {
-            Picasso.with(adapter.activity).load("http://images.example/" + ((Photo4Community) photos.get(i)).getPhotoMin())
+            Picasso.with(adapter.activity).load(ApiClient.baseUrl + ((Photo4Community) photos.get(i)).getPhotoMin())
                     .fit()
                     .centerCrop()
                     .into(imageview);

@@ -24,7 +24,7 @@ public class PhotoSaveTask implements Runnable {
 		try {
 			String photoUrl = AlbumDetailActivity.getPhoto(activity).getPhotoSrc();
 			if (!photoUrl.contains("http://"))
-				photoUrl = "http://photos.example/" + photoUrl;
+				photoUrl = ApiClient.baseUrl + photoUrl;
 			Bitmap bitmap = Picasso.with(activity.getApplicationContext()).load(photoUrl).get();
 			FileUtils.saveBitmapToFile((new Date().getTime() + photoUrl.substring(photoUrl.lastIndexOf("."))), bitmap, FileUtils.savePath);
 			activity.runOnUiThread(new Runnable() {

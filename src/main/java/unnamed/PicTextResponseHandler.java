@@ -30,7 +30,7 @@ public class PicTextResponseHandler extends AsyncHttpResponseHandler {
                         .getContent()
                         .replace(
                                 "src=\"/kindeditor/",
-                                "style=\"width:100%;height:auto;\" src=\"http://app-host.example//kindeditor/");
+                                "style=\"width:100%;height:auto;\" src=\"" + ApiClient.baseUrl + "/kindeditor/");
                 // The message body is placed between Constants.HTML_HEAD and Constants.HTML_TAIL before loading.
                 PicTextDateilActivity.getDetailWebView(activity).loadDataWithBaseURL(null,
                         Constants.HTML_HEAD + data + Constants.HTML_TAIL, "text/html",

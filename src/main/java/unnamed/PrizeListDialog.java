@@ -109,7 +109,7 @@ public class PrizeListDialog extends Dialog{
 			}
 			// The picture path is appended to a fixed base URL. A failed load shows the default
 			// picture.
-			Picasso.with(context).load("http://app.example/"+prizes.get(position).getPrizePicMid())
+			Picasso.with(context).load(ApiClient.baseUrl+prizes.get(position).getPrizePicMid())
 					.error(R.drawable.default_pic).into(holder.image);
 			// Any type other than "1", including null, takes the second label and background.
 			if ("1".equals(prizes.get(position).getPrizeType())) {//幸运奖

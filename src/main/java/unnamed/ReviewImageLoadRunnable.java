@@ -22,7 +22,7 @@ class ReviewImageLoadRunnable implements Runnable {
         try {
             // Picasso's get() blocks, which is why this runs on its own thread.
             bitmap = Picasso.with(ActiveReviewListAdapter.getContext(callback.adapter)).load(
-                    "http://app-server.example/" + ((ActiveReviewDetail) ActiveReviewListAdapter.getReviewList(callback.adapter).get(callback.position)).getPhotoUrl()).get();
+                    ApiClient.baseUrl + ((ActiveReviewDetail) ActiveReviewListAdapter.getReviewList(callback.adapter).get(callback.position)).getPhotoUrl()).get();
             // 按控件宽度等比缩放图片高度
             double sacle = (double) callback.holder.photoView.getWidth() / (double) bitmap.getWidth();
             // The height keeps the image's aspect ratio. For example, a view 720 wide and a

@@ -57,7 +57,7 @@ public class TagViewFactory {
 		if ((tags.getTagsIcons() != null)
 				&& !"".equals(tags.getTagsIcons())) {
 			Picasso.with(context)
-					.load("http://www.app.example/" + tags.getTagsIcons())
+					.load(ApiClient.baseUrl + tags.getTagsIcons())
 					.into((ImageView) view.findViewById(R.id.icon));
 			view.findViewById(R.id.icon).setVisibility(View.VISIBLE);
 		}else{
@@ -109,7 +109,7 @@ public class TagViewFactory {
 		if ((tags.getTagsIcons() != null)
 				&& !"".equals(tags.getTagsIcons())) {
 			Picasso.with(context)
-					.load("http://www.app.example/" + tags.getTagsIcons())
+					.load(ApiClient.baseUrl + tags.getTagsIcons())
 					.into((ImageView) view.findViewById(R.id.icon));
 			view.findViewById(R.id.icon).setVisibility(View.VISIBLE);
 		}else{

@@ -67,7 +67,7 @@ public class UserContactAdapter extends BaseAdapter {
 					holder.avatarView);
 		} else {
 			Picasso.with(context).load(
-					"http://images.example/" + user.getPhoto().getPhotoSrc())
+					ApiClient.baseUrl + user.getPhoto().getPhotoSrc())
 					.into(holder.avatarView);
 		}
 		return view;

@@ -69,7 +69,7 @@ public class UserSearchAdapter extends BaseAdapter {
 		}
 		// The small photo path is appended to a fixed host. A user whose photo object is null
 		// throws here.
-		Picasso.with(context).load("http://photos.example/"+user.getPhoto().getPhotoMin())
+		Picasso.with(context).load(ApiClient.baseUrl+user.getPhoto().getPhotoMin())
 				.placeholder(R.drawable.moren_head)
 				.error(R.drawable.moren_head).fit().centerCrop()
 				.transform(new RoundedTransformation(6, 0))

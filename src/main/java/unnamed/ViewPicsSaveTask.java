@@ -27,7 +27,7 @@ class ViewPicsSaveTask implements Runnable {
 			Photo photo = (Photo) ViewPicsActivity.getPhotos(operation.activity).get(ViewPicsActivity.getViewPager(operation.activity).getCurrentItem());
 			String photoUrl = photo.getPhotoSrc();
 			if (!photoUrl.contains("http://"))
-				photoUrl = "http://photos.example/" + photoUrl;
+				photoUrl = ApiClient.baseUrl + photoUrl;
 			Bitmap bitmap = Picasso.with(operation.activity.getApplicationContext()).load(photoUrl).get();
 			// Name is the current millis, ".", then the text from one character before the last
 			// dot. For example, "…/a.jpg" gives "123.a.jpg".

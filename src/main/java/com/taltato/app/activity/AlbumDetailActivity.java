@@ -280,8 +280,8 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
     private void shareCurrentPhoto() {
         String content = currentPhoto.getContent();
         // The share image URL is the server base followed by the photo's small-image path.
-        String path = "http://app.example/" + currentPhoto.getPhotoMin();
-        ShareHelper.share(AlbumDetailActivity.this, shareService, "", content, path, "http://app.example/", null);
+        String path = ApiClient.baseUrl + currentPhoto.getPhotoMin();
+        ShareHelper.share(AlbumDetailActivity.this, shareService, "", content, path, ApiClient.baseUrl, null);
     }
 
     /*****

@@ -226,7 +226,7 @@ public class ApplyPeopleActivity extends BaseActivity implements XListView.IXLis
                                 .placeholder(R.drawable.moren_head).error(R.drawable.moren_head).fit().centerCrop()
                                 .transform(new RoundedTransformation(6, 0)).into(iv_pic);
                     } else {
-                        Picasso.with(ApplyPeopleActivity.this).load("http://app.example/" + user.getPhoto().getPhotoMid())
+                        Picasso.with(ApplyPeopleActivity.this).load(ApiClient.baseUrl + user.getPhoto().getPhotoMid())
                                 .placeholder(R.drawable.moren_head).error(R.drawable.moren_head).fit().centerCrop()
                                 .transform(new RoundedTransformation(6, 0)).into(iv_pic);
 

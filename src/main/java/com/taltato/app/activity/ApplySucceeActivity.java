@@ -19,6 +19,7 @@ import com.taltato.app.view.ListViewExpanded;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.DateTimeHelper;
 import unnamed.CryptoUtil;
 
@@ -67,7 +68,7 @@ public class ApplySucceeActivity extends BaseActivity implements View.OnClickLis
 	private void fillData() {
 		Picasso
 				.with(this)
-				.load("http://images.example/" + activity.getLogoMid())
+				.load(ApiClient.baseUrl + activity.getLogoMid())
 				.placeholder(R.drawable.default_pic)
 				.error(R.drawable.default_pic).into(picView);
 		titleView.setText(activity.getEventName());

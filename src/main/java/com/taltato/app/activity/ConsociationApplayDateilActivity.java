@@ -212,7 +212,7 @@ public class ConsociationApplayDateilActivity extends BaseActivity implements Vi
 
     private void bindData() {
         // 显示图片
-        Picasso.with(this).load("http://images.example/" + activityDetail.getLogoMid())
+        Picasso.with(this).load(ApiClient.baseUrl + activityDetail.getLogoMid())
                 .error(R.drawable.default_pic).into(picView);
         titleView.setText(activityDetail.getEventName());
         destinationView.setText(activityDetail.getDestination());

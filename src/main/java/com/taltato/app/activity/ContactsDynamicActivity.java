@@ -130,7 +130,7 @@ public class ContactsDynamicActivity extends BaseActivity implements
 	private void showHeader() {
 		// Reads discuss, so it must only run after the default dynamic data has been set.
 		Picasso.with(this)
-			.load("http://images.example/" + discuss.getPhotoSrc())
+			.load(ApiClient.baseUrl + discuss.getPhotoSrc())
 			.fit()
 			.error(R.drawable.details_3_pic)
 			.transform(new RoundedTransformation(6, 0))

@@ -330,7 +330,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 						.centerCrop().into(headImage);
 			} else {
 				Picasso.with(getApplicationContext())
-						.load("http://server.example/"
+						.load(ApiClient.baseUrl
 								+ record.getHeadImg())
 						.fit()
 						.transform(new RoundedTransformation(6, 0))

@@ -401,7 +401,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				RelativeLayout.LayoutParams.MATCH_PARENT, getWindowManager().getDefaultDisplay()
 						.getWidth() * 2 / 3));
 		Picasso.with(context)
-				.load("http://event-site.example/" + activityDetail.getLogoUrl())
+				.load(ApiClient.baseUrl + activityDetail.getLogoUrl())
 				.placeholder(R.drawable.default_details_pic)
 				.error(R.drawable.default_details_pic)
 				.into(bigPicImage, new EventDetailImageCallback(this));
@@ -486,7 +486,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			detailWebView.removeJavascriptInterface("searchBoxJavaBredge_");
 			String fixedWeb = activityDetail.getRecommended().replace(
 					"src=\"/kindeditor/",
-					"src=\"http://event-site.example//kindeditor/");
+					"src=\"" + ApiClient.baseUrl + "/kindeditor/");
 			WebSettings mset = detailWebView.getSettings();
 			mset.setJavaScriptEnabled(true);
 			mset.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -504,7 +504,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			secretWebView.removeJavascriptInterface("searchBoxJavaBredge_");
 			String fixedWeb = activityDetail.getTeamIntro().replace(
 					"src=\"/kindeditor/",
-					"src=\"http://event-site.example//kindeditor/");
+					"src=\"" + ApiClient.baseUrl + "/kindeditor/");
 			WebSettings mset = secretWebView.getSettings();
 			mset.setJavaScriptEnabled(true);
 			mset.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -1180,8 +1180,8 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			popupMenu.dismiss();
 			String shareTitle = activityDetail.getEventName();
 			String shareContent = activityDetail.getIntro();
-			String imageUrl = "http://event-site.example/" + activityDetail.getLogoMin();
-			String url = "http://event-site.example/mobile/index.jsp?eventId=" + activityDetail.getEventId();
+			String imageUrl = ApiClient.baseUrl + activityDetail.getLogoMin();
+			String url = ApiClient.baseUrl + "mobile/index.jsp?eventId=" + activityDetail.getEventId();
 			ApiClient.getShortLink(url, new EventDetailShareHandler(this, url, shareTitle, shareContent, imageUrl));
 			intent = null;
 			break;
@@ -1357,7 +1357,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 							.into(userImage);
 				} else {
 					Picasso.with(this)
-							.load("http://event-site.example/" + comment.getHeadImg())
+							.load(ApiClient.baseUrl + comment.getHeadImg())
 							.placeholder(R.drawable.moren_head)
 							.error(R.drawable.moren_head).fit().centerCrop()
 							.transform(new RoundedTransformation(6, 0))
@@ -1390,7 +1390,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			ImageView awardImage = (ImageView) rootAwardView.findViewById(R.id.iv_prize);
 			TextView awardDescrption = (TextView) rootAwardView.findViewById(R.id.tv_prize_text);
 			TextView labelAward = (TextView) rootAwardView.findViewById(R.id.tv_prize_type);
-			Picasso.with(this).load("http://event-site.example/" + prize.getPrizePicMid()).error(R.drawable.default_pic).into(awardImage);
+			Picasso.with(this).load(ApiClient.baseUrl + prize.getPrizePicMid()).error(R.drawable.default_pic).into(awardImage);
 			if ("1".equals(prize.getPrizeType())) {
 				labelAward.setText("幸运码");
 				labelAward.setBackgroundResource(R.drawable.lucky_bg);

@@ -373,7 +373,7 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 
 		if (!TextUtils.isEmpty(detail.getRecommended())) {
 			webView.removeJavascriptInterface("searchBoxJavaBredge_");// 移除系统注入的JS接口
-			String value = detail.getRecommended().replace("src=\"/kindeditor/", "src=\"http://portal.example//kindeditor/");
+			String value = detail.getRecommended().replace("src=\"/kindeditor/", "src=\"" + ApiClient.baseUrl + "/kindeditor/");
 			
 			final WebSettings webSettings = webView.getSettings();
 			
@@ -741,8 +741,8 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 			// Sharing is skipped when there is no detail yet or it has no small logo.
 			if (detail != null && detail.getLogoMin() != null) {
 				
-				String url = "http://portal.example/" + detail.getLogoMin();
-				String shareLink = "http://portal.example/mobile/index.jsp?eventId=" + detail.getEventId();
+				String url = ApiClient.baseUrl + detail.getLogoMin();
+				String shareLink = ApiClient.baseUrl + "mobile/index.jsp?eventId=" + detail.getEventId();
 				
 				// shareService is inherited from BaseActivity.
 				ShareHelper.share(this,  shareService, detail.getEventName(), detail.getIntro(), url, shareLink, null);

@@ -458,7 +458,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 				if (picUrl.length() > 0) {
 
 					if (!picUrl.contains("http://"))
-						picUrl = "http://app.example/" + picUrl;
+						picUrl = ApiClient.baseUrl + picUrl;
 
 					Picasso.with(getApplicationContext()).load(picUrl)
 							.placeholder(R.drawable.default_pic)

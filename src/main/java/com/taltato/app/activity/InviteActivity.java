@@ -445,7 +445,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                 if (url.contains("http://")) {
                     Picasso.with(context).load(url).fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(ivHeadPic);
                 } else {
-                    Picasso.with(context).load("http://app.example/" + url).fit().centerCrop().transform(new RoundedTransformation(6, 0))
+                    Picasso.with(context).load(ApiClient.baseUrl + url).fit().centerCrop().transform(new RoundedTransformation(6, 0))
                             .into(ivHeadPic);
                 }
             }

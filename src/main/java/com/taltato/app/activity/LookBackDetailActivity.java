@@ -192,8 +192,8 @@ public class LookBackDetailActivity extends BaseActivity implements View.OnClick
 		case R.id.tv_share:
 			String shareTitle = activeReview.getReviewName();
 			String shareContent = shareTitle + ":" + activeReview.getIntroduction();
-			String shareImageUrl = "http://app.example/" + activeReview.getCoverMin();
-			ShareHelper.share(this, shareService, shareTitle, shareContent, shareImageUrl, "http://app.example/", null);
+			String shareImageUrl = ApiClient.baseUrl + activeReview.getCoverMin();
+			ShareHelper.share(this, shareService, shareTitle, shareContent, shareImageUrl, ApiClient.baseUrl, null);
 			popupWindow.dismiss();
 			break;
 		case R.id.tv_prise:

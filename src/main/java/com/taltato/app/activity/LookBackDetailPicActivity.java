@@ -232,11 +232,11 @@ public class LookBackDetailPicActivity extends BaseActivity implements
 		case R.id.tv_share:
 
 			// The share image is the review's cover path appended to the base address.
-			String url = "http://app.example/" + reviewDetail.getCoverMin();
+			String url = ApiClient.baseUrl + reviewDetail.getCoverMin();
 
 			ShareHelper.share(this, socialService, reviewDetail.getReviewName(),
 					reviewDetail.getIntroduction(), url,
-					"http://app.example/", null);
+					ApiClient.baseUrl, null);
 			popupWindow.dismiss();
 			break;
 		case R.id.tv_prise:

@@ -18,6 +18,7 @@ import com.taltato.app.entity.ActivityList;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.MessageEventBackListener;
 import unnamed.MessageEventDetailClickListener;
 import unnamed.DialogUtils;
@@ -128,7 +129,7 @@ public class MessageEventActivity extends BaseActivity {
 		nameView.setText(activityItem.getEventName());
 		// The placeholder shows while the logo loads and again if loading fails.
 		Picasso.with(this)
-				.load("http://app.example/" + activityItem.getLogoUrl())
+				.load(ApiClient.baseUrl + activityItem.getLogoUrl())
 				.placeholder(R.drawable.default_pic)
 				.error(R.drawable.default_pic).into(logoView);
 

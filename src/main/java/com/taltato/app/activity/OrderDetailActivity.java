@@ -241,7 +241,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	 */
 	private void bindActivityInfo() {
 		Picasso.with(this)
-				.load("http://resource.example/" + myActivity.getLogoMin())
+				.load(ApiClient.baseUrl + myActivity.getLogoMin())
 				.error(R.drawable.default_pic).into(activityPicImage);
 		// A null public code falls back to "0". A non-numeric code throws NumberFormatException.
 		String typestr = CryptoUtil.getEventType(this, Integer

@@ -144,7 +144,7 @@ public class SearchFriendActivity extends BaseActivity {
 					Picasso.with(context).load(photoUrl).fit().centerCrop()
 							.transform(new RoundedTransformation(6, 0)).into(headPicView);
 				} else {
-					Picasso.with(context).load("http://photos.example/" + photoUrl).fit().centerCrop()
+					Picasso.with(context).load(ApiClient.baseUrl + photoUrl).fit().centerCrop()
 							.transform(new RoundedTransformation(6, 0)).into(headPicView);
 				}
 			}

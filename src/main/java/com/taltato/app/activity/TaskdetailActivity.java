@@ -111,7 +111,7 @@ public class TaskdetailActivity extends BaseActivity implements View.OnClickList
 	private void initWebView() {
 		detailWebView.removeJavascriptInterface("searchBoxJavaBredge_");
 		String content = activityDetail.getContent().replace("src=\"/kindeditor/",
-				"src=\"http://app.example//kindeditor/");
+				"src=\"" + ApiClient.baseUrl + "/kindeditor/");
 
 		detailWebView.setBackgroundColor(getResources().getColor(R.color.white));
 
@@ -305,8 +305,8 @@ public class TaskdetailActivity extends BaseActivity implements View.OnClickList
 		case R.id.tv_share:
 			// 分享
 			popupMenu.dismiss();
-			String shareIconUrl = "http://app.example/"+ activityDetail.getLogoMin();
-			String shareUrl = "http://app.example/mobile/index.jsp?eventId="	+ activityDetail.getEventId();
+			String shareIconUrl = ApiClient.baseUrl+ activityDetail.getLogoMin();
+			String shareUrl = ApiClient.baseUrl + "mobile/index.jsp?eventId="	+ activityDetail.getEventId();
 			ShareHelper.share(TaskdetailActivity.this, shareService, activityDetail.getEventName(),
 					activityDetail.getIntro(), shareIconUrl, shareUrl, null);
 			break;

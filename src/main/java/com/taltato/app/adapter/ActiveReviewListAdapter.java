@@ -14,6 +14,7 @@ import com.taltato.app.entity.ActiveReviewDetail;
 
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.ReviewImageLoadCallback;
 import unnamed.ReviewItemClickListener;
 
@@ -79,7 +80,7 @@ public class ActiveReviewListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		Picasso.with(context).load("http://app-server.example/" + reviewList.get(position).getPhotoUrl())
+		Picasso.with(context).load(ApiClient.baseUrl + reviewList.get(position).getPhotoUrl())
 				.placeholder(R.drawable.default_pic)
 				.error(R.drawable.default_pic)
 				.into(holder.photoView, new ReviewImageLoadCallback(this, position, holder));

@@ -21,6 +21,7 @@ import com.taltato.app.view.XCFlowLayout;
 import java.io.IOException;
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.CryptoUtil;
 import unnamed.RoundedTransformation;
 import unnamed.TagLabelUpdater;
@@ -118,10 +119,10 @@ public class ContactsListAdapter extends BaseAdapter {
 				.into(holder.photoView);
 			}else{
 				Picasso.with(context)
-				.load("http://app.example/"+users.get(position).getPhoto().getPhotoMin())
+				.load(ApiClient.baseUrl+users.get(position).getPhoto().getPhotoMin())
 				.into(holder.photoView);
 				Picasso.with(context)
-				.load("http://app.example/"+users.get(position).getPhoto().getPhotoMin())
+				.load(ApiClient.baseUrl+users.get(position).getPhoto().getPhotoMin())
 				.placeholder(R.drawable.default_pic)
 				.error(R.drawable.default_pic).fit().centerCrop()
 				.transform(
@@ -188,7 +189,7 @@ public class ContactsListAdapter extends BaseAdapter {
 		try {
 			roundCornersBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.round_corner_bg_white);	
 			if( tags.getTagsIcons() !=null ){
-				tagsIconBitmap = Picasso.with(context).load("http://app.example/"+tags.getTagsIcons()).error(R.drawable.default_pic).get();
+				tagsIconBitmap = Picasso.with(context).load(ApiClient.baseUrl+tags.getTagsIcons()).error(R.drawable.default_pic).get();
 			}else{
 				tagsIconBitmap = null;
 			}

@@ -16,6 +16,7 @@ import com.taltato.app.view.XCFlowLayout;
 
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.CryptoUtil;
 import unnamed.RoundedTransformation;
 import unnamed.TagViewFactory;
@@ -95,10 +96,10 @@ public class ContactsListNewAdapter extends BaseAdapter {
 				.into(holder.photoView);
 			}else{
 				Picasso.with(context)
-				.load("http://app.example/"+users.get(position).getPhoto().getPhotoMin())
+				.load(ApiClient.baseUrl+users.get(position).getPhoto().getPhotoMin())
 				.into(holder.photoView);
 				Picasso.with(context)
-				.load("http://app.example/"+users.get(position).getPhoto().getPhotoMin())
+				.load(ApiClient.baseUrl+users.get(position).getPhoto().getPhotoMin())
 				.placeholder(R.drawable.default_pic)
 				.error(R.drawable.default_pic).fit().centerCrop()
 				.transform(

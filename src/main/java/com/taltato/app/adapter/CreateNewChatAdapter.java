@@ -16,6 +16,7 @@ import com.taltato.app.entity.User;
 
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.RoundedTransformation;
 
 /**
@@ -135,7 +136,7 @@ public class CreateNewChatAdapter extends BaseAdapter {
 						.into(holder.photoView);
 			} else {
 				Picasso.with(context)
-						.load("http://app.example/" + mUrl)
+						.load(ApiClient.baseUrl + mUrl)
 						.fit()
 						.centerCrop()
 						.transform(

@@ -14,6 +14,7 @@ import com.taltato.app.entity.User;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.RoundedTransformation;
 
 /**
@@ -67,7 +68,7 @@ public class GridAdapter extends BaseAdapter {
 			}else if(u.getPhoto().getPhotoMid().contains("http://")){
 				Picasso.with(mContext).load(u.getPhoto().getPhotoMid()).placeholder(R.drawable.moren_head).error(R.drawable.moren_head).fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(iv_icon);
 			}else{
-				Picasso.with(mContext).load("http://app.example/"+u.getPhoto().getPhotoMid()).placeholder(R.drawable.moren_head).error(R.drawable.moren_head).fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(iv_icon);
+				Picasso.with(mContext).load(ApiClient.baseUrl+u.getPhoto().getPhotoMid()).placeholder(R.drawable.moren_head).error(R.drawable.moren_head).fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(iv_icon);
 			}
 		}else {
 			Picasso.with(mContext).load(R.drawable.moren_head).into(iv_icon);

@@ -18,6 +18,7 @@ import com.taltato.app.entity.Tags;
 import java.util.Date;
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.HomeCalendarEventClickListener;
 import unnamed.TagViewFactory;
 import unnamed.DateTimeHelper;
@@ -114,10 +115,10 @@ public class HomeCalendarPagerAdapter extends BasePagerAdapter implements Second
         tvDestination.setText(activityList.getDestination());
         tvNickName.setText(activityList.getNickName());
         Picasso.with(activity).
-                load("http://app.example/" + activityList.getLogoUrl())
+                load(ApiClient.baseUrl + activityList.getLogoUrl())
                 .into(ivPic);
         Picasso.with(activity).
-                load("http://app.example/" + activityList.getHeadImg())
+                load(ApiClient.baseUrl + activityList.getHeadImg())
                 .into(ivUserHead);
         List<Tags> tags = activityList.getTagsList();
         // Drops any children the inflated layout already has before the tags are added.

@@ -19,6 +19,7 @@ import com.taltato.app.view.XCFlowLayout;
 
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.ClassifyTagClickListener;
 import unnamed.ClassifyTagOpenListener;
 import unnamed.CommentOpenListener;
@@ -335,8 +336,8 @@ public class HomeClassifyAdapter extends BaseAdapter {
     private void bindImages(ViewHolder holder, ActivityList activityListItem) {
         // The fixed host is prefixed to the relative path. The same drawable covers both loading
         // and failure, so the slot is never left blank.
-        Picasso.with(context).load("http://app.example/" + activityListItem.getLogoUrl()).placeholder(R.drawable.activity_details_pic).error(R.drawable.activity_details_pic).into(holder.picture);
-        Picasso.with(context).load("http://app.example/" + activityListItem.getHeadImg()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(holder.userHead);
+        Picasso.with(context).load(ApiClient.baseUrl + activityListItem.getLogoUrl()).placeholder(R.drawable.activity_details_pic).error(R.drawable.activity_details_pic).into(holder.picture);
+        Picasso.with(context).load(ApiClient.baseUrl + activityListItem.getHeadImg()).placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(holder.userHead);
     }
 
 

@@ -13,6 +13,7 @@ import com.taltato.app.entity.Recommend;
 
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.BannerClickListener;
 import unnamed.BasePagerAdapter;
 
@@ -57,7 +58,7 @@ public class HomeHeaderPagerAdapter extends BasePagerAdapter {
                         .error(R.drawable.details_tab_pic)
                         .into(ivPic);
             } else {
-                Picasso.with(this.activity).load("http://app.example/" + recommend.getLogoMid())
+                Picasso.with(this.activity).load(ApiClient.baseUrl + recommend.getLogoMid())
                         .placeholder(R.drawable.details_tab_pic)
                         .error(R.drawable.details_tab_pic)
                         .into(ivPic);

@@ -19,6 +19,7 @@ import com.taltato.app.view.XCFlowLayout;
 
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.FocusClickListener;
 import unnamed.HomeCommentOpenListener;
 import unnamed.TagViewFactory;
@@ -200,9 +201,9 @@ public class HomeListAdapter extends BaseAdapter {
 		}
 		// Image fields are paths appended to the media host. The default picture shows while
 		// loading and when loading fails.
-		Picasso.with(context).load("http://media.example/" + act.getLogoUrl()).placeholder(R.drawable.default_pic)
+		Picasso.with(context).load(ApiClient.baseUrl + act.getLogoUrl()).placeholder(R.drawable.default_pic)
 				.error(R.drawable.default_pic).into(holder.picView);
-		Picasso.with(context).load("http://media.example/" + act.getHeadImg()).placeholder(R.drawable.default_pic)
+		Picasso.with(context).load(ApiClient.baseUrl + act.getHeadImg()).placeholder(R.drawable.default_pic)
 				.error(R.drawable.default_pic).into(holder.headView);
 
 		List<Tags> tags = act.getTagsList();

@@ -14,6 +14,7 @@ import com.taltato.app.entity.ActivityDetail;
 
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.OpenEventStateListener;
 import unnamed.RoundedTransformation;
 
@@ -94,10 +95,10 @@ public class InteractAdapter extends BaseAdapter {
         }
 
         if (!"http://".equals(activities.get(position))) {
-            Picasso.with(context).load("http://media.example/" + activities.get(position).getLogoMin()).placeholder(R.drawable.default_pic)
+            Picasso.with(context).load(ApiClient.baseUrl + activities.get(position).getLogoMin()).placeholder(R.drawable.default_pic)
                     .error(R.drawable.default_pic).into(holder.logoView);
         } else {
-            Picasso.with(context).load("http://media.example/" + activities.get(position).getLogoMin()).placeholder(R.drawable.default_pic)
+            Picasso.with(context).load(ApiClient.baseUrl + activities.get(position).getLogoMin()).placeholder(R.drawable.default_pic)
                     .error(R.drawable.default_pic).fit().transform(new RoundedTransformation(6, 0)).centerCrop().into(holder.logoView);
         }
         holder.titleView.setText(activities.get(position).getTemplateName());

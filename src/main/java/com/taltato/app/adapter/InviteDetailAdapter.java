@@ -14,6 +14,7 @@ import com.taltato.app.entity.EventInvite;
 
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.DateTimeHelper;
 import unnamed.InviteDetailAltClickListener;
 import unnamed.InviteDetailClickListener;
@@ -102,7 +103,7 @@ public class InviteDetailAdapter extends BaseAdapter {
 		String headImg = invite.getHeadImg();
 		if (headImg != null && !"".equals(headImg)) {
 			if (!headImg.contains("http://")) {
-				headImg = "http://chat.example/" + headImg;
+				headImg = ApiClient.baseUrl + headImg;
 			}
 			Picasso.with(context).load(headImg).fit()
 					.transform(new RoundedTransformation(6, 0))
@@ -113,7 +114,7 @@ public class InviteDetailAdapter extends BaseAdapter {
 					.transform(new RoundedTransformation(6, 0))
 					.into(holder.avatar);
 		}
-		Picasso.with(context).load("http://chat.example/" + invite.getTemplateImage())
+		Picasso.with(context).load(ApiClient.baseUrl + invite.getTemplateImage())
 				.placeholder(R.drawable.default_pic)
 				.error(R.drawable.default_pic)
 				.into(holder.picView);

@@ -14,6 +14,7 @@ import com.taltato.app.entity.ActiveReviewDiscuss;
 
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.CryptoUtil;
 import unnamed.DateTimeHelper;
 import unnamed.PersonalCenterClickListener3;
@@ -91,7 +92,7 @@ public class LookBackCommentAdapter extends BaseAdapter {
 					.fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(holder.headView);
 		} else {
 			if (!headImg.contains("http://")) {
-				headImg = "http://app-server.example/" + headImg;
+				headImg = ApiClient.baseUrl + headImg;
 			}
 			Picasso.with(context).load(headImg)
 					.placeholder(R.drawable.moren_head).error(R.drawable.moren_head)

@@ -14,6 +14,7 @@ import com.taltato.app.entity.ActiveReviewDetail;
 
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.PhotoViewAttacher;
 import unnamed.PicassoLoadCallback;
 
@@ -59,7 +60,7 @@ public class LookBackPicPagerAdapter extends PagerAdapter {
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
 		// Same host as the review detail list uses for these photos.
-		Picasso.with(context).load("http://app-server.example/" + details.get(position).getPhotoUrl())
+		Picasso.with(context).load(ApiClient.baseUrl + details.get(position).getPhotoUrl())
 				.into(imageView, new PicassoLoadCallback(this, progressBar, imageView));
 		container.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		return page;

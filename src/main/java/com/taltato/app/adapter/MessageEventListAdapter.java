@@ -14,6 +14,7 @@ import com.taltato.app.entity.ActivityList;
 
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.DateTimeHelper;
 import unnamed.EventDetailClickListener;
 import unnamed.MessageEventClickListener;
@@ -91,7 +92,7 @@ public class MessageEventListAdapter extends BaseAdapter {
 		} else {
 			holder.unreadView.setVisibility(View.GONE);
 		}
-		Picasso.with(context).load("http://app.example/" + event.getLogoUrl())
+		Picasso.with(context).load(ApiClient.baseUrl + event.getLogoUrl())
 				.placeholder(R.drawable.default_pic)
 				.error(R.drawable.default_pic).fit().centerCrop()
 				.transform(new RoundedTransformation(6, 0))

@@ -16,6 +16,7 @@ import com.taltato.app.entity.ActiveReview;
 
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.DateTimeHelper;
 import unnamed.ReviewDetailClickListener;
 import unnamed.ReviewPraiseClickListener;
@@ -107,7 +108,7 @@ public class ReviewListAdapter extends BaseAdapter {
 		}
 		ActiveReview review = reviews.get(position);
 
-		Picasso.with(context).load("http://app.example/" + review.getCoverMin())
+		Picasso.with(context).load(ApiClient.baseUrl + review.getCoverMin())
 				.placeholder(R.drawable.default_pic)
 				.error(R.drawable.default_pic).fit().centerCrop()
 				.into(holder.coverView);

@@ -912,7 +912,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 		private void bindCommentContent(ViewHolder holder, int position, String text) {
 			if (headImg != null && !"".equals(headImg)) {
 				if (!headImg.contains("http://")) {
-					headImg = "http://chat.example/" + headImg;
+					headImg = ApiClient.baseUrl + headImg;
 				}
 
 				Picasso.with(context)
@@ -1032,7 +1032,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 			case 41:// out
 				if (userPhoto != null && !"".equals(userPhoto)) {
 					if (!userPhoto.contains("http://")) {
-						userPhoto = "http://chat.example/" + userPhoto;
+						userPhoto = ApiClient.baseUrl + userPhoto;
 					}
 					Picasso.with(getApplicationContext()).load(userPhoto).fit()
 							.transform(new RoundedTransformation(6, 0))
@@ -1047,7 +1047,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 			case 4:// in
 				if (headImg != null && !"".equals(headImg)) {
 					if (!headImg.contains("http://")) {
-						headImg = "http://chat.example/" + headImg;
+						headImg = ApiClient.baseUrl + headImg;
 					}
 					Picasso.with(context).load(headImg).fit()
 							.transform(new RoundedTransformation(6, 0))
@@ -1065,7 +1065,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 				break;
 			}
 
-			Picasso.with(context).load("http://chat.example/" + invite.getTemplateImage())
+			Picasso.with(context).load(ApiClient.baseUrl + invite.getTemplateImage())
 					.into(holder.picView);
 			bindDate(position, message, holder);
 			bindRowClick(message, convertView, position, invite);
@@ -1111,7 +1111,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 				holder.contentView.setVisibility(View.VISIBLE);
 				if (userPhoto != null && !"".equals(userPhoto)) {
 					if (!userPhoto.contains("http://")) {
-						userPhoto = "http://chat.example/" + userPhoto;
+						userPhoto = ApiClient.baseUrl + userPhoto;
 					}
 					Picasso.with(getApplicationContext()).load(userPhoto).fit()
 							.transform(new RoundedTransformation(6, 0))
@@ -1138,7 +1138,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 
 				if (headImg != null && !"".equals(headImg)) {
 					if (!headImg.contains("http://")) {
-						headImg = "http://chat.example/" + headImg;
+						headImg = ApiClient.baseUrl + headImg;
 					}
 					Picasso.with(context).load(headImg).fit()
 							.transform(new RoundedTransformation(6, 0))
@@ -1170,7 +1170,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 				}
 				if (headImg != null && !"".equals(headImg)) {
 					if (!headImg.contains("http://")) {
-						headImg = "http://chat.example/" + headImg;
+						headImg = ApiClient.baseUrl + headImg;
 					}
 					Picasso.with(context).load(headImg).fit()
 							.transform(new RoundedTransformation(6, 0))
@@ -1196,7 +1196,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 
 				String sendPath = message.getMsgPic();
 				if (!sendPath.contains("http://")) {
-					sendPath = "http://chat.example/" + sendPath;
+					sendPath = ApiClient.baseUrl + sendPath;
 				}
 				if (message.getSendState() == 2) {
 					Picasso.with(context).load(sendPath).into(holder.picView);

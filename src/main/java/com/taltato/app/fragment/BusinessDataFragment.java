@@ -242,11 +242,11 @@ public class BusinessDataFragment extends Fragment implements View.OnClickListen
         }else{
             nickNameText.setText(info.getNickName());
         }
-        Picasso.with(getActivity()).load("http://app-host.example/" + info.getLogoUrl())
+        Picasso.with(getActivity()).load(ApiClient.baseUrl + info.getLogoUrl())
             .placeholder(R.drawable.default_pic)
             .error(R.drawable.default_pic)
             .into(activityPicView);
-        Picasso.with(getActivity()).load("http://app-host.example/" + info.getHeadImg())
+        Picasso.with(getActivity()).load(ApiClient.baseUrl + info.getHeadImg())
             .placeholder(R.drawable.default_pic)
             .error(R.drawable.default_pic)
             .into(userHeadView);
@@ -424,7 +424,7 @@ public class BusinessDataFragment extends Fragment implements View.OnClickListen
             List<Photo4Community> photoList = status.getPhotoList();
             if (photoList.size() > 0) {
                 firstPhotoView.setVisibility(View.VISIBLE);
-                Picasso.with(getActivity()).load("http://app-host.example/" + photoList.get(0).getPhotoMin()).error(R.drawable.default_pic).into(firstPhotoView);
+                Picasso.with(getActivity()).load(ApiClient.baseUrl + photoList.get(0).getPhotoMin()).error(R.drawable.default_pic).into(firstPhotoView);
             } else {
                 firstPhotoView.setVisibility(View.GONE);
             }

@@ -328,7 +328,7 @@ public class ClassifyFragment extends Fragment {
 
             // using picasso.
             Picasso.with(getActivity())
-                    .load("http://images.example/" + classifies.get(position).getTagsIcons())
+                    .load(ApiClient.baseUrl + classifies.get(position).getTagsIcons())
                     .placeholder(R.drawable.default_item_pic)
                     .into(imageView);
 

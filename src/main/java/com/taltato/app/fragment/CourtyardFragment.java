@@ -190,11 +190,11 @@ public class CourtyardFragment extends Fragment implements XListView.XListViewLi
 		// The background is loaded only when a path exists. The logo falls back to the launcher
 		// icon.
 		if(ueUserInfo.getCommunity().getBackgroundImg() !=null){
-			Picasso.with(getActivity()).load("http://media.example/"+ ueUserInfo.getCommunity().getBackgroundImg()).fit()
+			Picasso.with(getActivity()).load(ApiClient.baseUrl+ ueUserInfo.getCommunity().getBackgroundImg()).fit()
 				.error(R.drawable.default_pic).into(bigPicView);
 		}
 		if(ueUserInfo.getCommunity().getLogoUrl() !=null){
-			Picasso.with(getActivity()).load("http://media.example/"+ ueUserInfo.getCommunity().getLogoUrl())
+			Picasso.with(getActivity()).load(ApiClient.baseUrl+ ueUserInfo.getCommunity().getLogoUrl())
 				.error(R.drawable.ic_launcher1).into(headerIcon);
 		}else{
 			Picasso.with(getActivity()).load(R.drawable.ic_launcher1)

@@ -471,7 +471,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
         // 精彩活动推荐
         if (findRecommendIndex("4") > -1) {
             Picasso.with(getActivity())
-                    .load("http://app.example/" + eventRecommends.get(findRecommendIndex("4")).getLogoMid())
+                    .load(ApiClient.baseUrl + eventRecommends.get(findRecommendIndex("4")).getLogoMid())
                     .error(R.drawable.details_1_pic).into(event1Logo);
             event1Name.setText(eventRecommends.get(findRecommendIndex("4")).getTitle());
 
@@ -480,7 +480,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
 
         if (findRecommendIndex("5") > -1) {
             Picasso.with(getActivity())
-                    .load("http://app.example/" + eventRecommends.get(findRecommendIndex("5")).getLogoMid())
+                    .load(ApiClient.baseUrl + eventRecommends.get(findRecommendIndex("5")).getLogoMid())
                     .error(R.drawable.details_2_pic).into(event2Logo);
             event2Name.setText(eventRecommends.get(findRecommendIndex("5")).getTitle());
 
@@ -489,7 +489,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
 
         if (findRecommendIndex("6") > -1) {
             Picasso.with(getActivity())
-                    .load("http://app.example/" + eventRecommends.get(findRecommendIndex("6")).getLogoMid())
+                    .load(ApiClient.baseUrl + eventRecommends.get(findRecommendIndex("6")).getLogoMid())
                     .error(R.drawable.details_3_pic).into(event3Logo);
             event3Name.setText(eventRecommends.get(findRecommendIndex("6")).getTitle());
 
@@ -498,7 +498,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
 
         if (findRecommendIndex("7") > -1) {
             Picasso.with(getActivity())
-                    .load("http://app.example/" + eventRecommends.get(findRecommendIndex("7")).getLogoMid())
+                    .load(ApiClient.baseUrl + eventRecommends.get(findRecommendIndex("7")).getLogoMid())
                     .error(R.drawable.details_3_pic).into(event4Logo);
             event4Name.setText(eventRecommends.get(findRecommendIndex("7")).getTitle());
 

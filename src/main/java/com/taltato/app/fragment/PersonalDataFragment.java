@@ -301,7 +301,7 @@ public class PersonalDataFragment extends Fragment {
 
                 Picasso
                         .with(getActivity())
-                        .load("http://photos.example/" + photos.get(0).getPhotoMin())
+                        .load(ApiClient.baseUrl + photos.get(0).getPhotoMin())
                         .error(R.drawable.default_pic)
                         .into(firstPhotoView, new ImageLoadCallback(this));
             } else {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taltato.app.R;
@@ -26,8 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import android.app.Dialog;
-import android.widget.RadioGroup;
+import unnamed.ApiClient;
 
 /** Jobs 17-24: follow, detail, venue and organiser, calendar, share, comments, people, organiser's events. */
 public class DetailJobsTest extends DiscoverTest {
@@ -94,7 +95,7 @@ public class DetailJobsTest extends DiscoverTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share).performClick();
         waitUntil(() -> detail.shareService.getPostedShares().size() > before);
         SocializeEntity posted = detail.shareService.getPostedShares().get(before);
-        assertEquals("http://event-site.example/mobile/index.jsp?eventId=2", posted.getTargetUrl());
+        assertEquals(ApiClient.baseUrl + "mobile/index.jsp?eventId=2", posted.getTargetUrl());
         assertEquals("亲子曲奇烘焙课", posted.getTitle());
     }
 

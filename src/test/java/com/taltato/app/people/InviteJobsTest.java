@@ -74,7 +74,8 @@ public class InviteJobsTest extends PeopleTest {
         View row = events.getAdapter().getView(1, null, events);
         row.findViewById(R.id.tv_action_singup).performClick();
         waitUntil(() -> invites(me, li) == 1);
-        assertEquals(1, inviteCards(li).size());
+        // The card is stored when the server's answer arrives.
+        waitUntil(() -> inviteCards(li).size() == 1);
     }
 
     /**

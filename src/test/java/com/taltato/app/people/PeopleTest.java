@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -119,7 +120,7 @@ public abstract class PeopleTest extends AppTest {
         return order;
     }
 
-    /** The invite cards (chat messages of content type 4) stored on the phone for the chat with the user. */
+    /** The invite cards (chat messages of content type 4) stored on the phone for the chat with the user; none before its table exists. */
     protected static List<String> inviteCards(JSONObject user) {
         List<String> cards = new ArrayList<>();
         SQLiteDatabase db = new DBHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
@@ -127,6 +128,8 @@ public abstract class PeopleTest extends AppTest {
             while (cursor.moveToNext()) {
                 cards.add(cursor.getString(0));
             }
+        } catch (SQLiteException noTableYet) {
+            // nothing stored yet
         }
         return cards;
     }
