@@ -23,6 +23,8 @@ public class ChatServiceTest extends ChatTestBase {
     @Test
     public void theServiceLogsInAndReconnectsOnTheAlarm() throws Exception {
         XXService chatService = loginAndConnect(user("小明"));
+        // The login thread ends after the roster has loaded.
+        waitUntil(() -> XXService.getConnectingThread(chatService) == null);
         chatService.logout();
         assertFalse(chatService.isAuthenticated());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.taltato.app.RECONNECT_ALARM"));
