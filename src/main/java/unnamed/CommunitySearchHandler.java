@@ -43,8 +43,8 @@ public class CommunitySearchHandler extends AsyncHttpResponseHandler {
         try {
             ResponseBody featureResult = JSON.parseObject(
                     responseBody, ResponseBody.class);
-            // Only a flag of "1" counts as success. Any other flag resets the area code to the
-            // location and shows the server message.
+            // Only a flag of "1" counts as success. Any other flag asks for the community nearest
+            // the location and shows the server message.
             if ("1".equals(featureResult.getFlag())) {
                 if (SearchCommunityActivity.getProgressDialog(activity) != null && SearchCommunityActivity.getProgressDialog(activity).isShowing()) {
                     SearchCommunityActivity.getProgressDialog(activity).dismiss();
@@ -67,9 +67,9 @@ public class CommunitySearchHandler extends AsyncHttpResponseHandler {
                         SearchCommunityActivity.getCommunityList(activity).addAll(JSON.parseArray(featureResult.getContent(), Community.class));
                     }
                 } else {
-                    // A null or empty page keeps the items already shown and resets the area code
-                    // to the location.
-                    SearchCommunityActivity.setAreaCode(activity, SearchCommunityActivity.getLocation(activity).getCityCode());
+                    // A null or empty page keeps the items already shown and asks for the
+                    // community nearest the location, shown as the recommendation.
+                    SearchCommunityActivity.queryNearCommunityFor(activity, SearchCommunityActivity.getLocation(activity));
                 }
                 // Example: page 2 of 3 enables load-more and calls nextPage, while page 3 of 3
                 // disables it. With 0 pages, page 1 also disables it.
@@ -83,7 +83,7 @@ public class CommunitySearchHandler extends AsyncHttpResponseHandler {
                 // searched name.
                 SearchCommunityActivity.getAdapter(activity).setCommunities(SearchCommunityActivity.getCommunityName(activity), SearchCommunityActivity.getCommunityList(activity));
             } else {
-                SearchCommunityActivity.setAreaCode(activity, SearchCommunityActivity.getLocation(activity).getCityCode());
+                SearchCommunityActivity.queryNearCommunityFor(activity, SearchCommunityActivity.getLocation(activity));
                 Toast.makeText(activity, featureResult.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

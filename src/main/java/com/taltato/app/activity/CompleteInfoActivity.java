@@ -71,7 +71,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     private XCFlowLayout nameplatesLayout;//爱好标签父控件
     private Uri imageUri;//头像URI
     private Uri fileUri;
-    private String gender;//性别
+    private String gender = "";//性别
     private String headImagePath;//头像地址
     private User user;//用户
     private List<Tags> tagsList = new ArrayList<Tags>();//爱好标签集合

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -20,6 +22,7 @@ import com.taltato.app.R;
 import com.taltato.app.activity.CompleteInfoActivity;
 import com.taltato.app.activity.HandSelectCommnuityActivity;
 import com.taltato.app.activity.HomeActivity;
+import com.taltato.app.activity.SearchCommunityActivity;
 import com.taltato.app.activity.SelectCityActivity;
 import com.taltato.app.activity.SelectCommunityActivity;
 import com.taltato.app.activity.imagepick.AlbumListActivity;
@@ -31,11 +34,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 8 (complete the profile) and 10 (choose the community by location). */
+/** Jobs 8 (complete the profile) and 10 (choose the community by location, by hand or by search). */
 public class ProfileSetupTest extends AccountTest {
 
     @After
@@ -77,10 +81,15 @@ public class ProfileSetupTest extends AccountTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
 
         type(info, R.id.ed_nickname, "小新");
+        click(info, R.id.btn_nextstep);
+        assertEquals("请选择你的出生日期", ShadowToast.getTextOfLatestToast());
         click(info, R.id.tv_birthday);
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 20);
         picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        settle();
+        click(info, R.id.btn_nextstep);
+        assertEquals("请选择你的性别", ShadowToast.getTextOfLatestToast());
         click(info, R.id.ll_completeinfo_man);
         click(info, R.id.btn_nextstep);
         await(SelectCityActivity.class);
@@ -128,5 +137,19 @@ public class ProfileSetupTest extends AccountTest {
         waitUntil(() -> driver.current() instanceof HomeActivity && driver.current() != home);
         waitUntil(() -> me.getLongValue("communityId") == 3);
         assertEquals("静安寺社区", ((TextView) driver.current().findViewById(R.id.tv_area_name)).getText().toString());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.getPackageManager().getActivityInfo(home.getComponentName(), 0).launchMode);
+        // A search that finds nothing recommends the community nearest the phone (central Shanghai).
+        click(driver.current(), R.id.imageView3);
+        click(await(SelectCommunityActivity.class), R.id.iv_actionbar_right);
+        click(await(HandSelectCommnuityActivity.class), R.id.ll1);
+        SearchCommunityActivity search = await(SearchCommunityActivity.class);
+        TextView name = search.findViewById(R.id.search_text);
+        name.setText("没有这个小区");
+        shadowOf(search).setCurrentFocus(name); // the user's tap on the field
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView recommended = search.findViewById(R.id.tv_tuijian_community);
+        waitUntil(() -> "人民广场社区".equals(recommended.getText().toString()));
+        click(search, R.id.tv_tuijian_community);
+        waitUntil(() -> driver.current() instanceof HomeActivity && me.getLongValue("communityId") == 1);
     }
 }
