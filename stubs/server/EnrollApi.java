@@ -16,9 +16,10 @@ import com.alibaba.fastjson.parser.Feature;
  * Orders ("enrolls" rows: enrollId, orderNum, userId, eventId, templateTimeId, adultNum, chidrenNum,
  * adultPrice, chidrenPrice, totalPrice, totalMoney, status, linkMan, linkPhone, linkEmail, remark,
  * isDrive, insuranceId, inviteId, createTime, scores, enrollRosterList, deleted, isHidden), their
- * "coupons" (one per person: couponId, enrollId, couponCode, couponType, couponPrice, couponStatus,
- * exitStatus, realName, idcard, isChidren, linkmanId), "refunds" (refundDetailId, enrollId,
- * couponIds, refundCase, applyTime, applyStatus, refundStatus, refundFree) and the user's saved
+ * "coupons" (one per person: couponId, enrollId, couponCode, couponType ("0" child, "1" adult),
+ * couponPrice, couponStatus, exitStatus, realName, idcard, isChidren, linkmanId, and enrollRoster:
+ * the person as the app sent it), "refunds" (refundDetailId, enrollId, couponIds, refundCase,
+ * applyTime, applyStatus, refundStatus, refundFree) and the user's saved
  * "linkmen" (linkManId, userId, playerflag, realName, idcard, sex, isChidren, certificateType,
  * telphone, email).
  * <p>
@@ -317,8 +318,17 @@ final class EnrollApi {
 		if (!"1".equals(status)) {
 			return "5";
 		}
+		String refund = refundCode(coupons(order));
+		if (refund != null) {
+			return refund;
+		}
+		JSONObject event = event(order.getLong("eventId"));
+		return event != null && firstTime(event).getLongValue("holdTime") < now() ? "7" : "2";
+	}
+
+	/** The refund state of the coupons as an enrollStatus ("1" refunding, "0" failed, "3" all refunded), or null. */
+	private static String refundCode(List<JSONObject> coupons) {
 		boolean refunding = false, refunded = true, failed = false;
-		List<JSONObject> coupons = coupons(order);
 		for (JSONObject coupon : coupons) {
 			String state = coupon.getString("couponStatus");
 			String exit = coupon.getString("exitStatus");
@@ -335,8 +345,7 @@ final class EnrollApi {
 		if (refunded && !coupons.isEmpty()) {
 			return "3";
 		}
-		JSONObject event = event(order.getLong("eventId"));
-		return event != null && firstTime(event).getLongValue("holdTime") < now() ? "7" : "2";
+		return null;
 	}
 
 	private JSONObject couponView(JSONObject coupon, JSONObject order) {
@@ -427,7 +436,7 @@ final class EnrollApi {
 		coupon.put("couponId", store.nextId());
 		coupon.put("enrollId", order.getLong("enrollId"));
 		coupon.put("couponCode", String.valueOf(10000000 + (long) (Math.random() * 89999999)));
-		coupon.put("couponType", child ? "1" : "0");
+		coupon.put("couponType", child ? "0" : "1");
 		coupon.put("couponPrice", String.valueOf(price));
 		coupon.put("couponStatus", status);
 		coupon.put("isChidren", child);
@@ -435,6 +444,7 @@ final class EnrollApi {
 			coupon.put("realName", roster.getString("realName"));
 			coupon.put("idcard", roster.getString("idcard"));
 			coupon.put("linkmanId", roster.getLong("linkmanId"));
+			coupon.put("enrollRoster", roster);
 		}
 		store.table("coupons").add(coupon);
 		return coupon;
@@ -836,15 +846,18 @@ final class EnrollApi {
 	private JSONObject refundView(JSONObject refund, JSONObject order) {
 		JSONObject view = copy(refund);
 		view.remove("couponIds");
-		view.put("enrollStatus", enrollStatus(order));
 		JSONObject event = event(order.getLong("eventId"));
 		view.put("holdTime", event == null ? null : firstTime(event).getLong("holdTime"));
 		JSONArray coupons = new JSONArray();
+		List<JSONObject> own = new ArrayList<JSONObject>();
 		double paid = 0;
 		for (Object id : refund.getJSONArray("couponIds")) {
+			own.add(store.find("coupons", "couponId", id));
 			coupons.add(couponView(store.find("coupons", "couponId", id), order));
 			paid += store.find("coupons", "couponId", id).getDoubleValue("couponPrice");
 		}
+		// The status of this refund, from its own coupons (the order's other coupons don't count).
+		view.put("enrollStatus", refundCode(own));
 		view.put("reFundCouponList", coupons);
 		// The detail screen shows refundFree as the refund total: the coupons' price at the stored rate.
 		view.put("refundFree", String.valueOf(paid * refund.getDoubleValue("refundFree")));

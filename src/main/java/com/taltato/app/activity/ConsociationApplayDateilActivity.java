@@ -202,6 +202,7 @@ public class ConsociationApplayDateilActivity extends BaseActivity implements Vi
             // Without a roster the form starts at one adult, and the total shows one adult price.
             // For example, 58 is shown as "58.00".
             adultCount = 1;
+            ((TextView) findViewById(R.id.tv_apply_people_count1)).setText(String.valueOf(adultCount));
             totalPriceView.setText(new DecimalFormat("0.00").format(adultPrice));
             View secondLayout = getLayoutInflater().inflate(R.layout.consociation_applaydateil2, null);
             secondLayout.findViewById(R.id.iv_add).setOnClickListener(new EnrollPlusClickListener(this, secondLayout));
@@ -579,6 +580,7 @@ public class ConsociationApplayDateilActivity extends BaseActivity implements Vi
         }
         childCount = tempChildCount;
         adultCount = tempAdultCount;
+        ((TextView) findViewById(R.id.tv_apply_people_count1)).setText(String.valueOf(adultCount + childCount));
         updateTotalPrice();
     }
 

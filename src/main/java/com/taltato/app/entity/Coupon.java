@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * One ticket of an order. couponType "0" is an adult ticket.
+ * One ticket of an order. couponType "0" is a child ticket.
  */
 public class Coupon implements Serializable {
 

@@ -133,6 +133,7 @@ public class AllEventFragment extends Fragment implements XListView.XListViewLis
 		getActivity().registerReceiver(eventReceiver, filter);
 
 		bindListeners();
+		getCacheData();
 		return view;
 	}
 

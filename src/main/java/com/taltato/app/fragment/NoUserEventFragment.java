@@ -109,6 +109,7 @@ public class NoUserEventFragment extends Fragment implements
 		adapter = new EventListAdapter(getActivity(), activities);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new NoUserEventItemClickListener(this));
+		getCacheData();
 
 		return view;
 	}

@@ -64,6 +64,7 @@ public class RefundEventFragment extends Fragment implements XListView.XListView
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new RefundEventItemClickListener(this));
+		getCacheData();
 
 		return view;
 	}

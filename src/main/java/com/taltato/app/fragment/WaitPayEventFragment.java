@@ -67,6 +67,7 @@ public class WaitPayEventFragment extends Fragment  implements XListView.XListVi
 		adapter=new EventListAdapter(getActivity(), dataList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new WaitPayItemClickListener(this));	
+		getCacheData();
 		
 				
 		return v;
@@ -91,7 +92,7 @@ public class WaitPayEventFragment extends Fragment  implements XListView.XListVi
 	 */
 	public void getCacheData(){
 		//缓存key加用户ID，区分多用户登录缓存记录
-		String cache=UserPrefs.read(getActivity(),"nouse_myevent_list",""+(UserPrefs.getUserInfo(getActivity()).getUserId()+pageIndex));
+		String cache=UserPrefs.read(getActivity(),"watepay_myevent_list",""+(UserPrefs.getUserInfo(getActivity()).getUserId()+pageIndex));
 		try {
 			if(!"".equals(cache)){
 				ResponseBody rb=JSON.parseObject(cache, ResponseBody.class);

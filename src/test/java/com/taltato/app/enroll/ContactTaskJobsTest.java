@@ -1,6 +1,7 @@
 package com.taltato.app.enroll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.taltato.app.R;
 import com.taltato.app.activity.AddLinkManActivity;
 import com.taltato.app.activity.ApplyContactActivity;
+import com.taltato.app.activity.ApplySucceeActivity;
 import com.taltato.app.activity.ConsociationApplayDateilActivity;
 import com.taltato.app.activity.EventDateilNewActivity;
 import com.taltato.app.activity.EventStateActivity;
 import com.taltato.app.activity.InteractListActivity;
 import com.taltato.app.activity.OrderDetailActivity;
+import com.taltato.app.activity.PayChooserActivity;
 import com.taltato.app.activity.TaltatoTicketActivity;
 import com.taltato.app.entity.MyActivity;
 
@@ -93,6 +97,7 @@ public class ContactTaskJobsTest extends EnrollTest {
         people.findViewById(R.id.tv_ok).performClick();
         settle();
         assertEquals("80.00", text(form, R.id.tv_totalprice));
+        assertEquals("1", text(form, R.id.tv_apply_people_count1));
 
         click(form, R.id.btn_add_baox);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -112,6 +117,12 @@ public class ContactTaskJobsTest extends EnrollTest {
         JSONObject order = orders().get(0);
         assertEquals(1, order.getIntValue("insuranceId"));
         assertEquals(85.0, order.getDoubleValue("totalPrice"), 0.001);
+        // Paid, the screen after names the participant, an adult: no child badge.
+        PayTask.setNextResultStatus("9000");
+        click(await(PayChooserActivity.class), R.id.rl_alipay);
+        ApplySucceeActivity done = await(ApplySucceeActivity.class);
+        assertTrue(shows(done, "01李小明"));
+        assertFalse(shows(done, "儿童"));
     }
 
     @Test

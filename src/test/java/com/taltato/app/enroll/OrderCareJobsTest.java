@@ -107,6 +107,9 @@ public class OrderCareJobsTest extends EnrollTest {
     public void trackARefundFromTheOrdersCoupon() throws Exception {
         ApplySucceeActivity done = paidOrder(50);
         JSONObject coupon = server.getStore().table("coupons").get(0);
+        JSONObject kept = JSONObject.parseObject(coupon.toJSONString());
+        kept.put("couponId", server.getStore().nextId());
+        server.getStore().table("coupons").add(kept);
         coupon.put("couponStatus", "3");
         coupon.put("exitStatus", "0");
         JSONObject refund = new JSONObject(true);
@@ -130,6 +133,11 @@ public class OrderCareJobsTest extends EnrollTest {
         assertEquals("￥40.0", text(track, R.id.tv_refund_total));
         click(track, R.id.tv_refund_help);
         await(StatementActivity.class);
+        // Once done, the refund of one of the two tickets reads as done.
+        coupon.put("exitStatus", "3");
+        refund.put("dealTime", System.currentTimeMillis());
+        RefundDetailActivity again = (RefundDetailActivity) driver.start(track.getIntent());
+        waitUntil(() -> "退款成功".equals(text(again, R.id.tv_refundState)));
     }
 
     /** Moves the event's first date to 30 hours from now (refundable with a fee). */

@@ -16,9 +16,13 @@ import com.taltato.app.activity.MyActivitiesActivity;
 import com.taltato.app.activity.OrderDetailActivity;
 import com.taltato.app.activity.PayChooserActivity;
 import com.taltato.app.entity.MyActivity;
+import com.taltato.app.fragment.AllEventFragment;
+import com.taltato.app.fragment.WaitPayEventFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiClient;
 
 /** Jobs 27, 30, 33 and 36: paying, joining a task, my orders with their counts, cancelling an unpaid order. */
 public class OrderJobsTest extends EnrollTest {
@@ -55,6 +59,12 @@ public class OrderJobsTest extends EnrollTest {
         MyActivitiesActivity mine = (MyActivitiesActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), MyActivitiesActivity.class));
         waitUntil(() -> ((TextView) mine.findViewById(R.id.rb_3)).getText().toString().endsWith("1"));
         assertTrue(((TextView) mine.findViewById(R.id.rb_2)).getText().toString().endsWith("0"));
+        settle();
+        // Offline, the lists show the copy they kept.
+        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        MyActivitiesActivity offline = (MyActivitiesActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), MyActivitiesActivity.class));
+        assertEquals(1, AllEventFragment.getAdapter((AllEventFragment) offline.getSupportFragmentManager().getFragments().get(0)).getCount());
+        assertEquals(1, WaitPayEventFragment.getAdapter((WaitPayEventFragment) offline.getSupportFragmentManager().getFragments().get(2)).getCount());
     }
 
     @Test
