@@ -1,16 +1,23 @@
 // Stand-in for the app's backend: the chat entry and messages endpoints of api.md §2.7 and §2.11,
-// the chat's user look-up and photo upload, and the users' accounts on the XMPP server.
+// the chat's user look-up and photo upload, the users' accounts on the XMPP server and the notices
+// that the system account sends there.
 package server;
 
 import java.io.IOException;
 
 import com.alibaba.fastjson.JSONObject;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Message;
+
 /**
  * Opening a chat, the chat roster's user look-up, chat photos, pushed articles and feedback. When
  * the system property "xmpp.config" names a prosody config (the copy that stubs/xmpp/start.sh makes), every
  * user that the server creates also gets an account there (same name and password; a new
- * password is set there too).
+ * password is set there too), and notices go there from the system account "service" (xmpp.host,
+ * xmpp.port, xmpp.domain as for the app).
  */
 final class ChatApi {
 
@@ -44,6 +51,42 @@ final class ChatApi {
 		} catch (IOException | InterruptedException e) {
 			System.err.println("prosodyctl register " + userName + ": " + e);
 		}
+	}
+
+	/**
+	 * Sends the body (a JSON object, as the app reads chat bodies) to the user over XMPP as the
+	 * system account: the store's user "service", made when missing. On a thread of its own;
+	 * nothing when xmpp.config is unset.
+	 */
+	static void notice(Store store, Long userId, JSONObject body) {
+		JSONObject to = store.user(userId);
+		if (System.getProperty("xmpp.config") == null || to == null) {
+			return;
+		}
+		JSONObject system = store.userByLogin("service");
+		if (system == null) {
+			system = store.newUser("service", String.valueOf(10000000 + (long) (Math.random() * 89999999)));
+			system.put("nickName", "系统消息");
+		}
+		String password = system.getString("password");
+		String domain = System.getProperty("xmpp.domain", "localhost");
+		Message message = new Message(to.getString("userName") + "@" + domain, Message.Type.chat);
+		message.setBody(body.toJSONString());
+		new Thread(() -> {
+			ConnectionConfiguration config = new ConnectionConfiguration(System.getProperty("xmpp.host", "127.0.0.1"),
+					Integer.getInteger("xmpp.port", 15222), domain);
+			config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+			XMPPConnection connection = new XMPPConnection(config);
+			try {
+				connection.connect();
+				connection.login("service", password, "server");
+				connection.sendPacket(message);
+			} catch (XMPPException e) {
+				System.err.println("notice to " + message.getTo() + ": " + e);
+			} finally {
+				connection.disconnect();
+			}
+		}).start();
 	}
 
 	/** The peer as the session user sees it; refused when either has blacklisted the other. */

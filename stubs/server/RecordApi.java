@@ -167,6 +167,9 @@ final class RecordApi {
 		discuss.put("discussFlag", "1");
 		discuss.put("isRead", false);
 		store.table("discusses").add(discuss);
+		if (!about.equals(me.getLong("userId"))) {
+			ChatApi.notice(store, about, noticeBody(discuss, me.getString("nickName") + " 评论了你：" + text));
+		}
 		return Reply.ok("评论成功", null).with("daliyDiscuss", discuss.getLong("daliyDiscussId"));
 	}
 
@@ -254,9 +257,22 @@ final class RecordApi {
 			notice.put("discussFlag", "0");
 			notice.put("isRead", false);
 			store.table("discusses").add(notice);
+			if (!owns(me, record)) {
+				ChatApi.notice(store, record.getLong("userId"), noticeBody(notice, me.getString("nickName") + " 赞了你的动态"));
+			}
 		}
 		return Reply.flag("1", liked ? "点赞成功" : "取消点赞成功").with("status", liked ? "1" : "0")
 				.with("content", supporters.size()).with("supportNickNameList", store.status(record, me).getJSONArray("nicknameList"));
+	}
+
+	/** The chat body of a comment or like notice to its author: the text and the row's ids and discussFlag. */
+	private static JSONObject noticeBody(JSONObject discuss, String text) {
+		JSONObject body = new JSONObject(true);
+		body.put("msgContent", text);
+		body.put("discussFlag", discuss.getString("discussFlag"));
+		body.put("recordId", discuss.getLong("recordId"));
+		body.put("daliyDiscussId", discuss.getLong("daliyDiscussId"));
+		return body;
 	}
 
 	private Reply doSupportList(Call call) {

@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.taltato.app.db.entity.Message;
 import com.taltato.app.db.entity.MsgType;
+import com.taltato.app.db.helper.DBHelper;
 import com.taltato.app.entity.User;
 import com.taltato.app.service.XXService;
 
@@ -10,9 +15,13 @@ import org.jivesoftware.smack.util.StringUtils;
 import java.util.Date;
 
 /**
- * Turns an incoming chat message into a stored message; the sender's roster is looked up first
- * (QueryUserCallback saves both and notifies). Event notices from the system account
- * (service@domain) are also kept in the event message tables.
+ * Turns an incoming chat message into a stored message, stored and shown in the open chat of its
+ * sender in the order messages arrive; the sender's roster is looked up afterwards
+ * (QueryUserCallback fills the roster row and notifies). A body that is a JSON object gives the
+ * message its contentType, msgmIdI, summary and text (msgContent). From the system account
+ * (service@domain), a comment or like notice (with discussFlag "1" / "0") goes out as the ordered
+ * broadcast com.taltato.app.dynamic.comment / .praise, and event notices are also kept in the
+ * event message tables.
  */
 public class NewMessageTask implements Runnable {
     final XXService service;
@@ -49,10 +58,31 @@ public class NewMessageTask implements Runnable {
             msg.setMsgPic(message.replace("[img]", "").replace("[/img]", ""));
             msg.setTarget("2");
         }
+        JSONObject body = JSON.isValidObject(message) ? JSON.parseObject(message) : null;
+        if (body != null) {
+            msg.setContentType(body.getIntValue("contentType"));
+            msg.setMsgmIdI(body.getString("msgmIdI"));
+            msg.setSummary(body.getString("summary"));
+        }
         if (("service@" + XmppConnection.DOMAIN).equals(from)) {
+            if (body != null && body.containsKey("discussFlag")) {
+                // 动态的评论（1）或点赞（0）通知
+                msg.setMsgContent(body.getString("msgContent"));
+                service.sendOrderedBroadcast(new Intent("0".equals(body.getString("discussFlag"))
+                        ? "com.taltato.app.dynamic.praise" : "com.taltato.app.dynamic.comment").putExtra("msage", msg), null);
+                return;
+            }
             // 系统账号的活动通知：存入活动消息表
             service.saveEventMessage(msg, user);
         }
-        XXService.queryRoster(service, from, lastTime, StringUtils.parseName(from), user.getUserId(), msg);
+        if (body != null && body.containsKey("msgContent")) {
+            msg.setMsgContent(body.getString("msgContent"));
+        }
+        String userName = StringUtils.parseName(from);
+        DBHelper.saveMessage(msg, new DBHelper(service).getWritableDatabase(), "Messages_" + userName);
+        if (QueryUserCallback.chattingWith(service, from)) {
+            XXService.getConnectionListener(service).newMessageComing(msg);
+        }
+        XXService.queryRoster(service, from, lastTime, userName, user.getUserId(), msg);
     }
 }

@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.chat.FormClient;
 import com.taltato.app.db.entity.Message;
 import com.taltato.app.db.entity.Roster;
 import com.taltato.app.db.helper.DBHelper;
@@ -16,8 +17,9 @@ import org.apache.http.Header;
 import java.util.Date;
 
 /**
- * Fills the sender's roster from client/queryUserInfoByUserName, stores the message and the
- * roster, then passes the message on and notifies when the user is not chatting.
+ * Fills the sender's roster row from client/queryUserInfoByUserName (NewMessageTask has stored the
+ * message), then passes the message on to the screen listening, unless that is a chat screen, and
+ * notifies unless the open chat is with the sender.
  */
 public class QueryUserCallback extends AsyncHttpResponseHandler {
     final XXService service;
@@ -65,14 +67,21 @@ public class QueryUserCallback extends AsyncHttpResponseHandler {
         r.setLastTime(lastTime.getTime());
         r.setTop(old == null ? "0" : old.getTop());
         r.setNewMsgNum(old == null || old.getNewMsgNum() == null ? 1 : old.getNewMsgNum() + 1);
-        DBHelper.saveMessage(msg, database, "Messages_" + userName);
         service.saveRosterTable(r, database, UserPrefs.getUserInfo(service), other.getUserId());
-        if (XXService.getConnectionListener(service) != null) {
-            XXService.getConnectionListener(service).newMessageComing(msg);
+        ConnectionMessageListener listener = XXService.getConnectionListener(service);
+        if (listener != null && !(listener instanceof FormClient)) {
+            listener.newMessageComing(msg);
         }
         // 屏蔽了该用户的消息时不通知
         boolean shielded = PrefUtils.getPrefBoolean(service, "set_msg_shielding" + other.getUserId(), false);
-        service.showNotification(from, msg.getMsgContent(), msg, !service.isChatting() && !shielded, lastTime, r);
+        service.showNotification(from, msg.getMsgContent(), msg, !chattingWith(service, from) && !shielded, lastTime, r);
+    }
+
+    /** Whether the chat screen open now is the one with this jid. */
+    static boolean chattingWith(XXService service, String from) {
+        ConnectionMessageListener listener = XXService.getConnectionListener(service);
+        return service.isChatting() && listener instanceof FormClient
+                && from.equals(FormClient.getUsername((FormClient) listener) + "@" + XmppConnection.DOMAIN);
     }
 
     @Override

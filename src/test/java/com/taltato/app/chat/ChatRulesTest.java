@@ -2,7 +2,6 @@ package com.taltato.app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -36,12 +35,6 @@ import unnamed.UserPrefs;
 /** Jobs 65, 86 and the chat rules: muting, failed sends, unread counts. */
 public class ChatRulesTest extends ChatTestBase {
 
-    private static List<Notification> notifications() {
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getAllNotifications();
-    }
-
     private static int unread() {
         Context app = RuntimeEnvironment.getApplication();
         User me = UserPrefs.getUserInfo(app);
@@ -54,9 +47,12 @@ public class ChatRulesTest extends ChatTestBase {
         JSONObject bob = user("Bob");
         XMPPConnection peer = peer(bob);
         loginAndConnect(me);
+        openChat(user("Carol"));
 
+        // A chat with someone else is open: Bob's message stays unread and is notified.
         say(peer, me, "在吗");
         waitUntil(() -> notifications().size() == 1);
+        assertEquals(1, unread());
         assertEquals("Bob", String.valueOf(notifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
         ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 

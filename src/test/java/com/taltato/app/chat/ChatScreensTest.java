@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taltato.app.R;
 import com.taltato.app.activity.ActivityChatSetting;
+import com.taltato.app.activity.EventDateilNewActivity;
 import com.taltato.app.activity.MessageEventListActivity;
 import com.taltato.app.activity.PicTextDateilActivity;
 import com.taltato.app.db.entity.Roster;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.PrefUtils;
 import unnamed.XmppConnection;
 
-/** Jobs 66, 67 and 68: chat settings, event notices, a pushed article. */
+/** Jobs 66, 67 and 68: chat settings, event notices and a pushed article from the system account. */
 public class ChatScreensTest extends ChatTestBase {
 
     @Test
@@ -58,21 +60,40 @@ public class ChatScreensTest extends ChatTestBase {
         waitUntil(() -> server.getStore().blacklisted(me.getLong("userId"), bob.getLong("userId")));
     }
 
-    @Test
-    public void anEventNoticeFromTheSystemAccountIsListed() throws Exception {
+    /** The system account's own connection to the XMPP server. */
+    private XMPPConnection systemAccount() throws Exception {
         JSONObject system = server.getStore().newUser("service", PASSWORD);
         system.put("nickName", "活动通知");
-        XMPPConnection notices = peer(system);
+        return peer(system);
+    }
+
+    /** The screen that the app's (one) notification opens. */
+    private Activity openNotification() throws Exception {
+        waitUntil(() -> !notifications().isEmpty());
+        return driver.start(shadowOf(notifications().get(0).contentIntent).getSavedIntent());
+    }
+
+    @Test
+    public void anEventNoticeFromTheSystemAccountIsListed() throws Exception {
+        XMPPConnection notices = systemAccount();
         JSONObject me = user("小明");
         loginAndConnect(me);
 
         JSONObject notice = new JSONObject();
+        notice.put("contentType", 2);
+        notice.put("msgmIdI", "1");
+        notice.put("msgContent", "您报名的活动明天开始");
         notice.put("eventId", 1);
         notice.put("eventName", "春季徒步");
         notice.put("messageContent", "您报名的活动明天开始");
         notice.put("nowDateTime", System.currentTimeMillis());
         say(notices, me, notice.toJSONString());
         waitUntil(() -> DBHelper.getRosterByUserName("service@" + XmppConnection.DOMAIN) != null);
+        assertEquals("您报名的活动明天开始", DBHelper.getRosterByUserName("service@" + XmppConnection.DOMAIN).getLastMsg());
+        assertEquals("您报名的活动明天开始", String.valueOf(notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+        Activity event = openNotification();
+        assertEquals(EventDateilNewActivity.class, event.getClass());
+        assertEquals("1", event.getIntent().getStringExtra("eventID"));
 
         Activity list = driver.start(new Intent(RuntimeEnvironment.getApplication(), MessageEventListActivity.class));
         settle();
@@ -81,9 +102,12 @@ public class ChatScreensTest extends ChatTestBase {
 
     @Test
     public void aPushedArticleShowsTheMessageItWasGiven() throws Exception {
-        loginAndConnect(user("小明"));
-        Activity article = driver.start(new Intent(RuntimeEnvironment.getApplication(), PicTextDateilActivity.class)
-                .putExtra("pushMessageId", "11").putExtra("title", "春季徒步报名指南"));
+        XMPPConnection notices = systemAccount();
+        JSONObject me = user("小明");
+        loginAndConnect(me);
+        say(notices, me, "{\"contentType\":3,\"msgmIdI\":\"11\",\"msgContent\":\"春季徒步报名指南\",\"summary\":\"出发前必读\"}");
+        Activity article = openNotification();
+        assertEquals(PicTextDateilActivity.class, article.getClass());
         WebView page = (WebView) article.findViewById(R.id.pictext_detail);
         waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("带好水和雨具"));

@@ -3,7 +3,10 @@ package com.taltato.app.chat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
@@ -103,6 +106,13 @@ public abstract class ChatTestBase extends AppTest {
         Message message = new Message(jid(to), Message.Type.chat);
         message.setBody(body);
         from.sendPacket(message);
+    }
+
+    /** The notifications the app shows now. */
+    protected static List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
     }
 
     protected static PacketCollector inbox(XMPPConnection peer) {

@@ -13,6 +13,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import server.BackendServer;
+
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -36,14 +40,26 @@ public class ChatWithUserTest extends ChatTestBase {
         click(chat, R.id.formclient_btsend);
         assertEquals("你好 Bob [emoji_1]", nextBody(inbox));
 
+        // The look-up of the first answer's sender answers last: the answers still come in order.
+        BackendServer.Endpoint lookUp = server.endpoint("client/queryUserInfoByUserName");
+        AtomicBoolean first = new AtomicBoolean(true);
+        server.on("client/queryUserInfoByUserName", call -> {
+            if (first.getAndSet(false)) {
+                Thread.sleep(1000);
+            }
+            return lookUp.handle(call);
+        });
         say(peer, me, "Hi 小明");
-        waitUntil(() -> FormClient.getMessages(chat).size() == 2);
+        say(peer, me, "在吗");
+        waitUntil(() -> FormClient.getMessages(chat).size() == 3);
         Message answer = FormClient.getMessages(chat).get(1);
         assertEquals("Hi 小明", answer.getMsgContent());
+        assertEquals("在吗", FormClient.getMessages(chat).get(2).getMsgContent());
 
         FormClient again = openChat(bob);
-        assertEquals(2, FormClient.getMessages(again).size());
+        assertEquals(3, FormClient.getMessages(again).size());
         assertTrue(FormClient.getMessages(again).get(0).getMsgContent().startsWith("你好 Bob"));
+        assertEquals("在吗", FormClient.getMessages(again).get(2).getMsgContent());
     }
 
     /** Long-presses the message's text and picks copy, forward or delete in the menu. */
