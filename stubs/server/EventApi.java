@@ -28,7 +28,7 @@ final class EventApi {
 	}
 
 	void register(BackendServer server) {
-		server.on("client/experienceEventList", call -> Reply.page(rows(events(null, null), call.user()), call));
+		server.on("client/experienceEventList", call -> Reply.page(rows(events(call.lng("communityId"), null), call.user()), call));
 		server.on("client/selectRecommend", this::selectRecommend);
 		server.on("client/queryRecommendList", this::queryRecommendList);
 		server.on("client/indexBRecommendList", this::indexBRecommendList);
@@ -36,8 +36,8 @@ final class EventApi {
 		server.on("client/recommendList", call -> Reply.page(rows(events(call.lng("communityId"), null), call.user()), call));
 		server.on("client/eventList", call -> Reply.page(rows(events(null, call.lng("tagsId")), call.user()), call));
 		server.on("client/monthRecommendEvent", this::monthRecommendEvent);
-		server.on("client/interactionEventList", this::interactionEventList);
-		server.on("client/nearEventList", this::interactionEventList);
+		server.on("client/interactionEventList", call -> interactionEventList(call, true));
+		server.on("client/nearEventList", call -> interactionEventList(call, false));
 		server.on("client/updateEventTags", this::updateEventTags);
 		server.on("client/selectEventAntistop", this::selectEventAntistop);
 		server.on("client/findEventAntistopList", this::findEventAntistopList);
@@ -275,17 +275,18 @@ final class EventApi {
 	}
 
 	/**
-	 * Events of the community: sort 3 most followed first, 5 tasks only, 1 tasks under way
-	 * (taskStatus 3), 6 tasks grabbing places (taskStatus 4); with lon/lat each gets its distance.
+	 * Events of the community, only its tasks when tasksOnly: sort 3 most followed first, 5 tasks
+	 * only, 1 tasks under way (taskStatus 3), 6 tasks grabbing places (taskStatus 4); with lon/lat
+	 * each gets its distance.
 	 */
-	private Reply interactionEventList(Call call) {
+	private Reply interactionEventList(Call call, boolean tasksOnly) {
 		String sort = call.str("sort");
 		Double lon = call.dbl("lon");
 		Double lat = call.dbl("lat");
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject row : rows(events(call.lng("communityId"), null), call.user())) {
 			boolean task = "2".equals(row.getString("fatherPublicCode"));
-			if ("5".equals(sort) && !task || "1".equals(sort) && !(task && "3".equals(row.getString("taskStatus")))
+			if ((tasksOnly || "5".equals(sort)) && !task || "1".equals(sort) && !(task && "3".equals(row.getString("taskStatus")))
 					|| "6".equals(sort) && !(task && "4".equals(row.getString("taskStatus")))) {
 				continue;
 			}

@@ -54,7 +54,7 @@ public class ApplyPeopleResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFinish() {
-        AnimationHelper.stopAnimation(activity.findViewById(R.id.iv_pageload));
+        AnimationHelper.stopAnimation(activity.findViewById(R.id.in_pagetload));
         ApplyPeopleActivity.getListView(activity).stopRefresh();
         ApplyPeopleActivity.getListView(activity).stopLoadMore();
     }

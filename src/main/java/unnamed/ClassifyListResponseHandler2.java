@@ -37,9 +37,9 @@ public class ClassifyListResponseHandler2 extends AsyncHttpResponseHandler {
 					}else{
 						ClassifyListActivity.getActivities(activity).addAll(JSON.parseArray(response.getContent(), ActivityList.class));
 					}
+					ClassifyListActivity.getAdapter(activity).setActivities(ClassifyListActivity.getActivities(activity));
 					//如果查找记录数大于0,显示
 					if(ClassifyListActivity.getActivities(activity).size() > 0){
-						ClassifyListActivity.getAdapter(activity).setActivities(ClassifyListActivity.getActivities(activity));						
 						ClassifyListActivity.getNoDataView(activity).setVisibility(View.GONE);
 					}else{
 						ClassifyListActivity.getNoDataView(activity).setVisibility(View.VISIBLE);

@@ -47,11 +47,11 @@ public class CommentListResponseHandler extends AsyncHttpResponseHandler {
                         CommentFragment.getComments(this.fragment).clear();
                         CommentFragment.getComments(this.fragment).addAll(JSON.parseArray(responseBody1.getContent(), Comment.class));
                         CommentFragment.setAdapter(this.fragment,new CommentListAdapter(this.fragment.getActivity(), CommentFragment.getComments(this.fragment)));
+                        CommentFragment.getListView(this.fragment).setAdapter(CommentFragment.getAdapter(this.fragment));
 
                         if (CommentFragment.getComments(this.fragment).size() > 0) {
                             CommentFragment.getListView(this.fragment).setVisibility(View.VISIBLE);
                             CommentFragment.getNoDataView(this.fragment).setVisibility(View.GONE);
-                            CommentFragment.getListView(this.fragment).setAdapter(CommentFragment.getAdapter(this.fragment));
                         } else {
                             CommentFragment.getListView(this.fragment).setVisibility(View.GONE);
                             CommentFragment.getNoDataView(this.fragment).setVisibility(View.VISIBLE);

@@ -65,6 +65,8 @@ public class CommentSendResponseHandler extends AsyncHttpResponseHandler {
                 }
                 CommentFragment.getComments(this.fragment).add(0, comment);
                 CommentFragment.getAdapter(this.fragment).notifyDataSetChanged();
+                CommentFragment.getListView(this.fragment).setVisibility(View.VISIBLE);
+                CommentFragment.getNoDataView(this.fragment).setVisibility(View.GONE);
                 CommentFragment.getListView(this.fragment).smoothScrollToPosition(CommentFragment.getListView(this.fragment).getHeight());
                 Intent intent = new Intent();
                 // Receivers must register the action "comment" plus the event id and read the

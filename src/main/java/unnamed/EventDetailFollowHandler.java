@@ -39,7 +39,7 @@ public class EventDetailFollowHandler extends AsyncHttpResponseHandler {
 			if ("1".equals(obj.getFlag())) {
 				if ("0".equals(obj.getStatus())) {
 					EventDateilNewActivity.setFocusState(activity, "0");
-					EventDateilNewActivity.getBigPicImage(activity)
+					EventDateilNewActivity.getStarImage(activity)
 							.setImageResource(R.drawable.star_normal);
 					// Without force, the button changes only for task status "-1" or "2", or for
 					// "5" or "0" with isEnroll "0". Otherwise it is left as is.
@@ -71,10 +71,10 @@ public class EventDetailFollowHandler extends AsyncHttpResponseHandler {
 					}
 				} else {
 					EventDateilNewActivity.setFocusState(activity, "1");
-					EventDateilNewActivity.getBigPicImage(activity)
+					EventDateilNewActivity.getStarImage(activity)
 							.setImageResource(R.drawable.star_selected);
 					new PulseAnimator().animate(EventDateilNewActivity
-							.getBigPicImage(activity));
+							.getStarImage(activity));
 					// This condition is the same as in the unfollow branch; keep the two
 					// identical.
 					if (force

@@ -58,10 +58,10 @@ public class EventListResponseHandler2 extends AsyncHttpResponseHandler{
 					// 开启"加载更多"按钮
 					EventListActivity.getListView(activity).setPullLoadEnable(true);
 				}
-				// An empty list shows the no-data view and leaves the adapter untouched.
+				EventListActivity.getAdapter(activity).setActivities(EventListActivity.getActivities(activity));
+				// An empty list shows the no-data view.
 				if (EventListActivity.getActivities(activity).size() > 0) {
 					EventListActivity.getNoDataView(activity).setVisibility(View.GONE);
-					EventListActivity.getAdapter(activity).setActivities(EventListActivity.getActivities(activity));
 				} else {
 					EventListActivity.getNoDataView(activity).setVisibility(View.VISIBLE);
 				}

@@ -274,10 +274,6 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 		activity.createTaskEnroll();
 	}
 
-	public static ImageView getBigPicImage(EventDateilNewActivity activity) {
-		return activity.bigPicImage;
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -18,6 +20,7 @@ import com.taltato.app.activity.DetailTabActivity;
 import com.taltato.app.activity.EventDateilNewActivity;
 import com.taltato.app.activity.HomeActivity;
 import com.taltato.app.activity.TaskdetailActivity;
+import com.taltato.app.fragment.CommentFragment;
 import com.umeng.socialize.bean.SocializeEntity;
 
 import org.junit.Test;
@@ -38,7 +41,7 @@ public class DetailJobsTest extends DiscoverTest {
         HomeActivity home = loginHome();
         ListView list = home.findViewById(R.id.event_classify_list);
         waitUntil(() -> listShows(list, "佘山周末徒步"));
-        int row = list.getHeaderViewsCount() + 2; // 外滩摄影, 亲子曲奇, 佘山周末徒步
+        int row = list.getHeaderViewsCount(); // 佘山周末徒步, the one event of community 1
         list.getAdapter().getView(row, null, list).findViewById(R.id.ll_like).performClick();
         waitUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.getStore().table("eventFocus").size());
@@ -46,8 +49,11 @@ public class DetailJobsTest extends DiscoverTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), EventDateilNewActivity.class).putExtra("eventID", "1");
         EventDateilNewActivity detail = (EventDateilNewActivity) driver.start(open);
         awaitDetail();
+        ImageView star = detail.findViewById(R.id.iv_star);
+        assertEquals(R.drawable.star_selected, shadowOf(star.getDrawable()).getCreatedFromResId());
         click(detail, R.id.iv_star);
         waitUntil(() -> server.getStore().table("eventFocus").isEmpty());
+        waitUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.star_normal);
     }
 
     @Test
@@ -102,6 +108,15 @@ public class DetailJobsTest extends DiscoverTest {
     @Test
     public void commentsAreWrittenAndAnswered() throws Exception {
         JSONObject other = account("13899990000", "secret123", "阿花", 1);
+        EventDateilNewActivity detail = openDetail(1);
+        click(detail, R.id.tv_comment_all);
+        DetailTabActivity comments = await(DetailTabActivity.class);
+        ListView list = comments.findViewById(R.id.lv_comment);
+        waitUntil(() -> comments.findViewById(R.id.nodata_view).isShown()); // no comments yet
+        type(comments, R.id.et_comment, "要带水吗？");
+        click(comments, R.id.tv_send);
+        waitUntil(() -> listShows(list, "要带水吗？") && list.isShown());
+        assertEquals(me.getLong("userId"), server.getStore().table("eventDiscusses").get(0).getLong("userId"));
         JSONObject hers = new JSONObject();
         hers.put("discussId", server.getStore().nextId());
         hers.put("eventId", 1L);
@@ -110,16 +125,9 @@ public class DetailJobsTest extends DiscoverTest {
         hers.put("discussContent", "几点集合？");
         hers.put("discussTime", System.currentTimeMillis());
         server.getStore().table("eventDiscusses").add(hers);
-        EventDateilNewActivity detail = openDetail(1);
-        click(detail, R.id.tv_comment_all);
-        DetailTabActivity comments = await(DetailTabActivity.class);
-        ListView list = comments.findViewById(R.id.lv_comment);
+        ((CommentFragment) comments.getSupportFragmentManager().findFragmentByTag("CommentFragmentTag")).onRefresh();
         waitUntil(() -> listShows(list, "几点集合？"));
-        type(comments, R.id.et_comment, "要带水吗？");
-        click(comments, R.id.tv_send);
-        waitUntil(() -> listShows(list, "要带水吗？"));
-        assertEquals(me.getLong("userId"), server.getStore().table("eventDiscusses").get(1).getLong("userId"));
-        int row = list.getHeaderViewsCount() + 1; // 阿花's comment, under mine
+        int row = list.getHeaderViewsCount(); // 阿花's comment, above mine
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         type(comments, R.id.et_comment, "八点");
         click(comments, R.id.tv_send);
@@ -140,6 +148,8 @@ public class DetailJobsTest extends DiscoverTest {
         click(detail, R.id.tv_people_all);
         ApplyPeopleActivity people = await(ApplyPeopleActivity.class);
         waitUntil(() -> shows(people, "阿花"));
+        settle();
+        assertEquals(View.GONE, people.findViewById(R.id.in_pagetload).getVisibility());
     }
 
     @Test

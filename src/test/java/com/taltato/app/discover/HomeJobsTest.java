@@ -35,13 +35,13 @@ public class HomeJobsTest extends DiscoverTest {
     public void homePageShowsBannersPicksFeaturedAndTheListAndOpensAnEvent() throws Exception {
         HomeActivity home = loginHome();
         ListView rows = home.findViewById(R.id.event_classify_list);
-        waitUntil(() -> listShows(rows, "亲子曲奇烘焙课"));
+        waitUntil(() -> listShows(rows, "佘山周末徒步"));
         assertEquals("佘山周末徒步", ((TextView) home.findViewById(R.id.event1_name)).getText().toString());
         assertEquals("周末烘焙时光", ((TextView) home.findViewById(R.id.event4_name)).getText().toString());
-        assertTrue(listShows(rows, "外滩摄影打卡任务"));
+        assertTrue(!listShows(rows, "外滩摄影打卡任务")); // of another community
         tapRow(rows, 0);
         EventDateilNewActivity detail = awaitDetail();
-        assertEquals("外滩摄影打卡任务", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("佘山周末徒步", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
@@ -50,18 +50,27 @@ public class HomeJobsTest extends DiscoverTest {
         long grabbing = copies(3, 1, "社区抢名额任务");
         server.getStore().find("events", "eventId", running).put("communityId", 1);
         server.getStore().find("events", "eventId", grabbing).put("communityId", 1);
-        server.getStore().find("events", "eventId", grabbing).put("taskStatus", "4");
         HomeActivity home = loginHome();
         click(home, R.id.rl_interact_task);
         EventListActivity tasks = await(EventListActivity.class);
         ListView rows = tasks.findViewById(R.id.jlv_event_list);
         waitUntil(() -> listShows(rows, "社区抢名额任务 1"));
         assertTrue(listShows(rows, "社区摄影任务 1"));
+        assertTrue(!listShows(rows, "佘山周末徒步")); // not a task
+        pickGrabbing(tasks); // none grabbing yet
+        waitUntil(() -> tasks.findViewById(R.id.nodata_view).isShown());
+        settle();
+        assertTrue(!shows(tasks, "社区摄影任务 1")); // no row left over from the last answer
+        server.getStore().find("events", "eventId", grabbing).put("taskStatus", "4");
+        pickGrabbing(tasks);
+        waitUntil(() -> listShows(rows, "社区抢名额任务 1"));
+        assertTrue(!listShows(rows, "社区摄影任务 1"));
+    }
+
+    private static void pickGrabbing(EventListActivity tasks) {
         tasks.findViewById(R.id.iv_sort_right).performClick();
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
         options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1); // 正在抢名额
-        waitUntil(() -> !listShows(rows, "社区摄影任务 1"));
-        assertTrue(listShows(rows, "社区抢名额任务 1"));
     }
 
     @Test
@@ -89,6 +98,11 @@ public class HomeJobsTest extends DiscoverTest {
         waitUntil(() -> listShows(rows, "亲子曲奇烘焙课"));
         assertTrue(shows(list, "美食体验"));
         assertTrue(!listShows(rows, "佘山周末徒步"));
+        server.getStore().find("events", "eventId", 2).put("isPrivate", true);
+        list.onRefresh(); // now none of the category
+        waitUntil(() -> list.findViewById(R.id.nodata_view).isShown());
+        settle();
+        assertTrue(!shows(list, "亲子曲奇烘焙课"));
     }
 
     @Test
@@ -101,6 +115,7 @@ public class HomeJobsTest extends DiscoverTest {
         input.setText("徒步");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitUntil(() -> listShows(search.findViewById(R.id.activity_home_search_results_lv), "佘山周末徒步"));
+        assertTrue(search.findViewById(R.id.activity_home_search_results_lv).isShown());
         assertEquals(13, server.getStore().find("antistops", "antistopName", "徒步").getIntValue("searchNumber"));
         try (Cursor rows = new DBHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
                 .rawQuery("select searchName from searchHistory where loginUserId = " + me.getLongValue("userId"), null)) {
