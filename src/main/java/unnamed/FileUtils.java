@@ -29,7 +29,10 @@ public class FileUtils {
 		}
 	}
 
-	/** Decodes the file at no less than the given size, halving the scale while it stays above it. */
+	/**
+	 * Decodes the file at the given size: halves the scale while it stays above it, then shrinks
+	 * the picture, ratio kept, to the smallest size that still covers it.
+	 */
 	public static Bitmap decodeSampledBitmapFromFile(String path, int reqWidth, int reqHeight) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -40,6 +43,16 @@ public class FileUtils {
 		}
 		options.inSampleSize = sampleSize;
 		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, options);
+		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+		if (bitmap == null || bitmap.getWidth() <= reqWidth || bitmap.getHeight() <= reqHeight) {
+			return bitmap;
+		}
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
+		Bitmap scaled = (long) reqWidth * height >= (long) reqHeight * width
+				? Bitmap.createScaledBitmap(bitmap, reqWidth, (int) ((long) height * reqWidth / width), true)
+				: Bitmap.createScaledBitmap(bitmap, (int) ((long) width * reqHeight / height), reqHeight, true);
+		bitmap.recycle();
+		return scaled;
 	}
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -157,9 +158,12 @@ public abstract class CourtyardTest extends AppTest {
         return file;
     }
 
+    /** A JPEG full of detail, as large a file as a camera's photo of that size. */
     protected static void write(File file, int width, int height) throws IOException {
         file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, width, height, new Random(width).ints(width * height).toArray(), 0, width);
+        ImageIO.write(image, "jpg", file);
     }
 
     /** The phone's media store lists these pictures (the SD card is mounted). */

@@ -1,10 +1,12 @@
 package com.taltato.app.courtyard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,6 +40,9 @@ public class NoticesTest extends CourtyardTest {
         ListView list = notices.findViewById(R.id.lv_courtyard_message);
         View first = list.getAdapter().getView(1, null, list);
         assertEquals("真漂亮", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        ImageView likeIcon = list.getAdapter().getView(0, null, list).findViewById(R.id.iv_messg_surport);
+        assertEquals(View.VISIBLE, likeIcon.getVisibility());
+        assertNotNull(likeIcon.getDrawable());
 
         // Long-press the like notice → 确定.
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);

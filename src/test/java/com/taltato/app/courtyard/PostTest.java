@@ -33,7 +33,7 @@ public class PostTest extends CourtyardTest {
 
     @Test
     public void postStatusWithPhotosEmojiAndPlace() throws Exception {
-        File picture = picture("gallery/IMG_1.jpg", 1960, 1470);
+        File picture = picture("gallery/IMG_1.jpg", 1200, 1600);
         gallery(picture);
         HomeActivity home = logIn(neighbour("13800000021", "小明", 1));
         CourtyardFragment feed = openCourtyard(home);

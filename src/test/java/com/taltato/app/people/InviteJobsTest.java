@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taltato.app.R;
@@ -50,6 +51,12 @@ public class InviteJobsTest extends PeopleTest {
         waitUntil(() -> driver.current() instanceof InviteActivity && ((ListView) driver.current().findViewById(R.id.lv_friends)).getAdapter() != null
                 && ((ListView) driver.current().findViewById(R.id.lv_friends)).getAdapter().getCount() == 1);
         InviteActivity invite = (InviteActivity) driver.current();
+        // The 我的关注 tab shows the followed list where the friends list was.
+        RadioGroup tabs = invite.findViewById(R.id.rg);
+        tabs.getChildAt(1).performClick();
+        ListView attentions = invite.findViewById(R.id.lv_attentions);
+        waitUntil(() -> attentions.getHeight() > 0 && attentions.getAdapter() != null && attentions.getAdapter().getCount() == 1);
+        tabs.getChildAt(0).performClick();
         ListView friends = invite.findViewById(R.id.lv_friends);
         friends.getAdapter().getView(0, null, friends).findViewById(R.id.cb_invite).performClick();
         click(invite, R.id.bt_submit);
