@@ -299,7 +299,7 @@ final class PeopleApi {
 				photo.put("discussNum", status.getIntValue("recordNum"));
 				photo.put("supprtNum", status.getIntValue("supportNum"));
 				photo.put("isSupport", status.getBooleanValue("supportstatus") ? 1 : 0);
-				photo.put("photoNum", i);
+				photo.put("photoNum", i + 1);
 				photo.put("totalNum", list.size());
 				photos.add(photo);
 			}

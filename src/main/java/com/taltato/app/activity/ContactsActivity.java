@@ -120,9 +120,8 @@ public class ContactsActivity extends BaseFragmentActivity implements View.OnCli
 	
 	public void getFriends(){
 		RequestParams params = new RequestParams();
-		// The query is sent as a JSON string in the form field "json", and the page value is
-		// always 1.
-		params.add("json", "{\"rows\":10,\"page\":1,\"nickName\":\"" + searchNickName + "\"}");
+		// The query is sent as a JSON string in the form field "json", for the current page.
+		params.add("json", "{\"rows\":10,\"page\":" + currentPage + ",\"nickName\":\"" + searchNickName + "\"}");
 		ApiClient.post(this, "client/myFriendsList", params, new ContactsListHandler2(this));
 	}
 

@@ -55,6 +55,7 @@ public class ContentJobsTest extends PeopleTest {
         grid.performItemClick(null, 0, 0);
         waitUntil(() -> driver.current() instanceof AlbumDetailActivity);
         Activity detail = driver.current();
+        assertEquals("1", ((android.widget.TextView) detail.findViewById(R.id.tv_numerator)).getText().toString());
         click(detail, R.id.iv_like);
         waitUntil(() -> "1".equals(((android.widget.TextView) detail.findViewById(R.id.tv_like)).getText().toString()));
         assertTrue(record.getJSONArray("supporters").contains(me.getLong("userId")));

@@ -2,6 +2,7 @@ package com.taltato.app.people;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,6 +81,19 @@ public class ListsJobsTest extends PeopleTest {
         click(contacts, R.id.ll_contacts_fans);
         waitUntil(() -> driver.current() instanceof AttentionFansActivity && driver.current() != following
                 && AttentionFansActivity.getAdapter((AttentionFansActivity) driver.current()).getUserList().size() == 2);
+
+        // Twelve friends are two pages of ten: loading more adds the last two.
+        for (int i = 10; i < 21; i++) {
+            JSONObject friend = person("139000000" + i, "朋友" + i);
+            follows(me, friend);
+            follows(friend, me);
+        }
+        ContactsActivity friends = (ContactsActivity) contacts;
+        friends.onRefresh();
+        waitUntil(() -> "好友(12)".equals(((TextView) contacts.findViewById(R.id.tv_contacts_friends_count)).getText().toString()));
+        friends.onLoadMore();
+        waitUntil(() -> ContactsActivity.getAdapter(friends).getUserList().size() > 10);
+        assertEquals(12, ContactsActivity.getAdapter(friends).getUserList().size());
     }
 
     /** Job 60: search people by nickname; invite an address-book contact by SMS; share my user code to QQ and WeChat. */
@@ -105,6 +119,8 @@ public class ListsJobsTest extends PeopleTest {
         Intent sms = shadowOf(book).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13900009999", sms.getDataString());
+        String body = String.valueOf(sms.getStringExtra("sms_body"));
+        assertTrue(body, body.contains("我的趣玩号：" + me.getString("userCode")) && body.contains("http://share.example/share/steps.html"));
 
         int shared = Tencent.getSharedBundles().size();
         int sent = WXAPIFactory.getSentRequests().size();
