@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 /** The session user's profile, avatar, privacy switches, about-me / interest tags and nameplates. */
 final class ProfileApi {
 
-	/** The userTagsType of a nameplate; at most {@link #NAMEPLATES} of them. */
+	/** The tagsType and userTagsType of a nameplate; at most {@link #NAMEPLATES} of them. */
 	private static final String NAMEPLATE = "3";
 	private static final int NAMEPLATES = 3;
 	private static final String[] EMPLOYEE_FIELDS = { "sex", "birth", "birthIsOpen", "companyName", "dutyName", "industry", "school",
@@ -163,7 +163,7 @@ final class ProfileApi {
 
 	/**
 	 * The tag categories (tagsType "0") with their tags; each tag is offered as a nameplate
-	 * (userTagsType "3"), which the about-me screen re-types "1" when it saves.
+	 * (tagsType and userTagsType "3"), which the about-me screen re-types "1" when it saves.
 	 */
 	private Reply parTagsList(Call call) {
 		List<JSONObject> categories = new ArrayList<JSONObject>();
@@ -173,6 +173,7 @@ final class ProfileApi {
 				if (tag.getLongValue("parTagsId") == parent.getLongValue("tagsId")) {
 					JSONObject item = new JSONObject(true);
 					item.putAll(tag);
+					item.put("tagsType", NAMEPLATE);
 					item.put("userTagsType", NAMEPLATE);
 					item.put("userOpt", "0");
 					children.add(item);

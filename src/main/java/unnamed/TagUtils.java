@@ -12,11 +12,12 @@ import java.util.List;
  */
 public class TagUtils {
 
+	/** The tags whose user tag type (about-me "1", interest "2") is one of the given. */
 	public static List<Tags> getTagsByType(List<Tags> tags, String... types) {
 		List<Tags> found = new ArrayList<Tags>();
 		if (tags != null) {
 			for (Tags tag : tags) {
-				if (Arrays.asList(types).contains(tag.getTagsType())) {
+				if (Arrays.asList(types).contains(tag.getUserTagsType())) {
 					found.add(tag);
 				}
 			}
@@ -24,12 +25,12 @@ public class TagUtils {
 		return found;
 	}
 
-	/** The tags whose user tag type (interest "1", own interest "5") is one of the given. */
+	/** The tags whose tag type (interest "1", nameplate "3", own interest "5") is one of the given. */
 	public static List<Tags> getTagsLoveByType(List<Tags> tags, String[] types) {
 		List<Tags> found = new ArrayList<Tags>();
 		if (tags != null) {
 			for (Tags tag : tags) {
-				if (Arrays.asList(types).contains(tag.getUserTagsType())) {
+				if (Arrays.asList(types).contains(tag.getTagsType())) {
 					found.add(tag);
 				}
 			}

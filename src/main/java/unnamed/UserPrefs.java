@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
+import com.taltato.app.entity.Employee;
 import com.taltato.app.entity.LinkMan;
 import com.taltato.app.entity.PrivacyAuthorityEntity;
 import com.taltato.app.entity.QQLoginInfo;
@@ -81,14 +82,23 @@ public class UserPrefs {
 		return readObject(context, "weiboUser", WeiboUserInfo.class);
 	}
 
-	/** The privacy settings, or new defaults when none were saved. */
+	/** The logged-in user's privacy settings as last saved, or else from the flags the login stored. */
 	public static PrivacyAuthorityEntity getPrivacyAuthority(Context context) {
-		PrivacyAuthorityEntity entity = readObject(context, "privacy", PrivacyAuthorityEntity.class);
-		return entity == null ? new PrivacyAuthorityEntity() : entity;
+		User user = getUserInfo(context);
+		PrivacyAuthorityEntity entity = readObject(context, "privacy" + user.getUserId(), PrivacyAuthorityEntity.class);
+		if (entity == null) {
+			Employee employee = user.getEmployee();
+			entity = new PrivacyAuthorityEntity();
+			entity.setAllowLookEvent(employee.isEventRestrict());
+			entity.setAllowLookDynamic(employee.isRecordRestrict());
+			entity.setShowonNeighborlist(employee.getIsInvisible());
+			entity.setAllowInvent(employee.isAcceptStrangerInvite());
+		}
+		return entity;
 	}
 
 	public static void savePrivacyAuthority(Context context, PrivacyAuthorityEntity entity) {
-		save(context, FILE, "privacy", JSON.toJSONString(entity));
+		save(context, FILE, "privacy" + getUserInfo(context).getUserId(), JSON.toJSONString(entity));
 	}
 
 	/** The contact person that the user last gave when enrolling, or null. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.taltato.app.R;
 import com.taltato.app.activity.AccountManagerActivity;
@@ -69,7 +70,10 @@ public class RulesTest extends ProfileTest {
         click(privacy, R.id.cb_showon_neighborlist);
         leave(privacy, R.id.ib_back);
         settle();
-        assertTrue(neighbours("13900003333").contains("小明"));
+        assertFalse(neighbours("13900003333").contains("小明"));
+        // The neighbour's switch is the neighbour's own, still on.
+        privacy = driver.start(new Intent(RuntimeEnvironment.getApplication(), PrivacyAuthorityActivity.class));
+        assertTrue(((CheckBox) privacy.findViewById(R.id.cb_showon_neighborlist)).isChecked());
 
         login(MOBILE);
         drawer((com.taltato.app.activity.HomeActivity) driver.current(), 5);
@@ -78,7 +82,7 @@ public class RulesTest extends ProfileTest {
         click(privacy, R.id.cb_showon_neighborlist);
         leave(privacy, R.id.ib_back);
         settle();
-        assertFalse(neighbours("13900003333").contains("小明"));
+        assertTrue(neighbours("13900003333").contains("小明"));
     }
 
     /** The texts of the neighbour list that the user of the login name sees. */

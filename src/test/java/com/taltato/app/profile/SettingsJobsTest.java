@@ -40,13 +40,15 @@ public class SettingsJobsTest extends ProfileTest {
     public void privacySettings() throws Exception {
         click(settings(), R.id.rl_privacy_authority);
         Activity privacy = await(PrivacyAuthorityActivity.class);
+        // The switches start from the account's own settings, all on.
         click(privacy, R.id.cb_allow_look_dynamic);
-        assertTrue(((CheckBox) privacy.findViewById(R.id.cb_allow_look_dynamic)).isChecked());
-        assertFalse(((CheckBox) privacy.findViewById(R.id.cb_allow_invent)).isChecked());
+        assertFalse(((CheckBox) privacy.findViewById(R.id.cb_allow_look_dynamic)).isChecked());
+        assertTrue(((CheckBox) privacy.findViewById(R.id.cb_allow_invent)).isChecked());
         leave(privacy, R.id.ib_back);
         settle();
-        assertTrue(me.getJSONObject("employee").getBooleanValue("recordRestrict"));
-        assertFalse(me.getJSONObject("employee").getBooleanValue("acceptStrangerInvite"));
+        assertFalse(me.getJSONObject("employee").getBooleanValue("recordRestrict"));
+        assertTrue(me.getJSONObject("employee").getBooleanValue("acceptStrangerInvite"));
+        assertTrue(me.getJSONObject("employee").getBooleanValue("eventRestrict"));
     }
 
     @Test
@@ -104,6 +106,6 @@ public class SettingsJobsTest extends ProfileTest {
         BusinessTeamworkActivity business = await(BusinessTeamworkActivity.class);
         click(business, R.id.tv_tel);
         Intent dial = shadowOf(business).getNextStartedActivity();
-        assertTrue(String.valueOf(dial), dial.getData().toString().startsWith("tel:"));
+        assertEquals("tel:400-000-0000", dial.getData().toString());
     }
 }
