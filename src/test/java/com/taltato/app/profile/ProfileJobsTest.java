@@ -34,13 +34,7 @@ public class ProfileJobsTest extends ProfileTest {
     @Test
     public void editMyProfile() throws Exception {
         HomeActivity home = loginHome();
-        drawer(home, 3);
-        click(await(NoNamePlateActivity.class), R.id.btn_addnameplate);
-        EditeNameplateActivity plates = await(EditeNameplateActivity.class);
-        settle();
-        checkPlate(plates, 0, 0);
-        click(plates, R.id.tv_actionbar_right);
-        settle();
+        addNameplate(home);
         home.findViewById(R.id.imageView).performClick();
         click(await(PersonalCenterActivity.class), R.id.btn_edit_info);
         PersonalDetailEditActivity edit = await(PersonalDetailEditActivity.class);
@@ -103,6 +97,13 @@ public class ProfileJobsTest extends ProfileTest {
     @Test
     public void manageMyNameplates() throws Exception {
         HomeActivity home = loginHome();
+        addNameplate(home);
+        assertEquals("跑步", me.getJSONArray("tagsList").getJSONObject(0).getString("tagsName"));
+        assertEquals("3", me.getJSONArray("tagsList").getJSONObject(0).getString("userTagsType"));
+    }
+
+    /** Adds the first tag offered, 跑步, as a nameplate from the drawer. */
+    private void addNameplate(HomeActivity home) throws Exception {
         drawer(home, 3);
         click(await(NoNamePlateActivity.class), R.id.btn_addnameplate);
         EditeNameplateActivity plates = await(EditeNameplateActivity.class);
@@ -110,8 +111,6 @@ public class ProfileJobsTest extends ProfileTest {
         checkPlate(plates, 0, 0);
         click(plates, R.id.tv_actionbar_right);
         settle();
-        assertEquals("跑步", me.getJSONArray("tagsList").getJSONObject(0).getString("tagsName"));
-        assertEquals("3", me.getJSONArray("tagsList").getJSONObject(0).getString("userTagsType"));
     }
 
     @Test
