@@ -70,7 +70,7 @@ public class ListsJobsTest extends PeopleTest {
 
         click(contacts, R.id.ll_contacts_focus);
         waitUntil(() -> driver.current() instanceof AttentionFansActivity
-                && AttentionFansActivity.getAdapter((AttentionFansActivity) driver.current()).getUserList().size() == 2);
+                && AttentionFansActivity.getAdapter((AttentionFansActivity) driver.current()).getCount() == 2);
         AttentionFansActivity following = (AttentionFansActivity) driver.current();
         type(following, R.id.edit_search, "王");
         assertEquals(1, AttentionFansActivity.getAdapter(following).getUserList().size());
@@ -80,7 +80,7 @@ public class ListsJobsTest extends PeopleTest {
 
         click(contacts, R.id.ll_contacts_fans);
         waitUntil(() -> driver.current() instanceof AttentionFansActivity && driver.current() != following
-                && AttentionFansActivity.getAdapter((AttentionFansActivity) driver.current()).getUserList().size() == 2);
+                && AttentionFansActivity.getAdapter((AttentionFansActivity) driver.current()).getCount() == 2);
 
         // Twelve friends are two pages of ten: loading more adds the last two.
         for (int i = 10; i < 21; i++) {

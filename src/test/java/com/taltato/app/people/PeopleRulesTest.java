@@ -35,7 +35,7 @@ public class PeopleRulesTest extends PeopleTest {
         waitUntil(() -> "好友(0)".equals(((TextView) contacts.findViewById(R.id.tv_contacts_friends_count)).getText().toString()));
         click(contacts, R.id.ll_contacts_focus);
         waitUntil(() -> driver.current() instanceof AttentionFansActivity
-                && AttentionFansActivity.getAdapter((AttentionFansActivity) driver.current()).getUserList().size() == 1);
+                && AttentionFansActivity.getAdapter((AttentionFansActivity) driver.current()).getCount() == 1);
         assertEquals("王五", AttentionFansActivity.getAdapter((AttentionFansActivity) driver.current()).getUserList().get(0).getNickName());
     }
 
