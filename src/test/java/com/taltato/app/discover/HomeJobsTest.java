@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -114,8 +115,16 @@ public class HomeJobsTest extends DiscoverTest {
         EditText input = search.findViewById(R.id.activity_home_search_et);
         input.setText("徒步");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitUntil(() -> listShows(search.findViewById(R.id.activity_home_search_results_lv), "佘山周末徒步"));
-        assertTrue(search.findViewById(R.id.activity_home_search_results_lv).isShown());
+        AbsListView results = search.findViewById(R.id.activity_home_search_results_lv);
+        waitUntil(() -> listShows(results, "佘山周末徒步"));
+        assertTrue(results.isShown());
+        // Cleared with its icon, a new search shows its rows again.
+        assertTrue(search.findViewById(R.id.activity_home_search_del).isShown());
+        click(search, R.id.activity_home_search_del);
+        input.setText("烘焙");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> listShows(results, "亲子曲奇烘焙课"));
+        assertTrue(results.isShown());
         assertEquals(13, server.getStore().find("antistops", "antistopName", "徒步").getIntValue("searchNumber"));
         try (Cursor rows = new DBHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
                 .rawQuery("select searchName from searchHistory where loginUserId = " + me.getLongValue("userId"), null)) {

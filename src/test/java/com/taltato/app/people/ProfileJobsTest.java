@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,14 +18,18 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 51-54: a user's profile, follow / unfollow, remark name, block and report. */
 public class ProfileJobsTest extends PeopleTest {
 
-    /** Job 51: a person's profile shows the nickname; a merchant's shows its fan count. */
+    /** Job 51: a person's profile shows the nickname and about-me tags; a merchant's shows its fan count. */
     @Test
     public void viewProfileOfPersonAndMerchant() throws Exception {
         JSONObject me = person("13800000001", "小明");
         JSONObject li = person("13800000002", "小李");
+        li.getJSONArray("tagsList").add(new JSONObject().fluentPut("tagsName", "瑜伽").fluentPut("userTagsType", "1"));
         login(me);
         Activity profile = open(PersonalCenterActivity.class, "userId", li.getString("userId"));
         waitUntil(() -> "小李".equals(((TextView) profile.findViewById(R.id.tv_nick_name)).getText().toString()));
+        // The about-me tags stand under the name the edit screen gives them.
+        waitUntil(() -> ((ViewGroup) profile.findViewById(R.id.base_newtasg)).getChildCount() == 1);
+        assertEquals("我的标签", ((TextView) profile.findViewById(R.id.fragement_personal_base_tasg_text)).getText().toString());
         Activity merchant = open(PersonalCenterActivity.class, "userId", "1");
         waitUntil(() -> "乐途户外".equals(((TextView) merchant.findViewById(R.id.tv_nick_name)).getText().toString()));
         assertEquals("0个关注者", ((TextView) merchant.findViewById(R.id.tv_guanz)).getText().toString());
