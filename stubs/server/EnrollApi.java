@@ -500,11 +500,16 @@ final class EnrollApi {
 		}
 		double adultPrice = event.getDoubleValue("adultPrice");
 		double childPrice = event.getDoubleValue("chidrenPrice") == 0 ? adultPrice : event.getDoubleValue("chidrenPrice");
+		// Each insured person (insuranceRosterList) pays the price of their own insurance.
 		double insurance = 0;
-		JSONObject insuranceRow = store.find("insurances", "insuranceId", call.lng("insuranceId"));
-		if (insuranceRow != null) {
-			insurance = insuranceRow.getDoubleValue("price") * (adults + children);
+		JSONArray insured = request.getJSONArray("insuranceRosterList");
+		for (int i = 0; insured != null && i < insured.size(); i++) {
+			JSONObject row = store.find("insurances", "insuranceId", insured.getJSONObject(i).get("insuranceId"));
+			if (row != null) {
+				insurance += row.getDoubleValue("price");
+			}
 		}
+		JSONObject insuranceRow = store.find("insurances", "insuranceId", call.lng("insuranceId"));
 		double total = adults * adultPrice + children * childPrice + insurance;
 		JSONObject order = new JSONObject(true);
 		order.put("enrollId", store.nextId());

@@ -486,9 +486,17 @@ public class ConsociationApplayDateilActivity extends BaseActivity implements Vi
             enroll.setEventId(activityDetail.getEventId());
             enroll.setFatherPublicCode(activityDetail.getFatherPublicCode());
             enroll.setSonPublicCode(activityDetail.getSonPublicCode());
+            // The insurance ticked per person in the insurance sheet, from every slot.
+            List<InsuranceRoster> insuranceRosters = new ArrayList<>();
+            for (int i = 0; i < insuranceRosterSlots.size(); i++) {
+                for (int j = 0; j < insuranceRosterSlots.get(i).size(); j++) {
+                    insuranceRosters.add(insuranceRosterSlots.get(i).valueAt(j));
+                }
+            }
+            enroll.setInsuranceRosterList(insuranceRosters);
 
-            // An insurance state of null or "0" means none is attached. Otherwise only the first
-            // listed insurance id is sent.
+            // An insurance state of null or "0" means none is attached. Otherwise the first
+            // listed insurance id is sent as well; the charge follows the insurance roster list.
             if (activityDetail.getInsuranceState() != null && !"0".equals(activityDetail.getInsuranceState())) {
                 if (activityDetail.getInsuranceList().size() > 0) {
                     enroll.setInsuranceId(activityDetail.getInsuranceList().get(0).getInsuranceId());

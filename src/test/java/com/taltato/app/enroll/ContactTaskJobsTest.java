@@ -90,14 +90,20 @@ public class ContactTaskJobsTest extends EnrollTest {
         type(participant, R.id.et_id, "11010519491231002X");
         click(participant, R.id.tv_save);
         waitUntil(participant::isFinishing);
+        // A second saved participant, who stays uninsured.
+        JSONObject second = JSONObject.parseObject(server.getStore().table("linkmen").get(0).toJSONString());
+        second.put("linkManId", server.getStore().nextId());
+        second.put("realName", "李小红");
+        server.getStore().table("linkmen").add(second);
         shadowOf(form).receiveResult(participant.getIntent(), shadowOf(participant).getResultCode(), shadowOf(participant).getResultIntent());
         ListView rows = (ListView) people.findViewById(R.id.lv_peoples);
-        waitUntil(() -> rows.getChildCount() == 1);
+        waitUntil(() -> rows.getChildCount() == 2);
         rows.getChildAt(0).findViewById(R.id.cb_select).performClick();
+        rows.getChildAt(1).findViewById(R.id.cb_select).performClick();
         people.findViewById(R.id.tv_ok).performClick();
         settle();
-        assertEquals("80.00", text(form, R.id.tv_totalprice));
-        assertEquals("1", text(form, R.id.tv_apply_people_count1));
+        assertEquals("160.00", text(form, R.id.tv_totalprice));
+        assertEquals("2", text(form, R.id.tv_apply_people_count1));
 
         click(form, R.id.btn_add_baox);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -110,13 +116,14 @@ public class ContactTaskJobsTest extends EnrollTest {
         sheet.findViewById(R.id.tv_ok).performClick();
         settle();
         assertEquals("户外意外险 5.0元/人 x 1份", text(form, R.id.tv_baox_info));
-        assertEquals("85.00", text(form, R.id.tv_totalprice));
+        assertEquals("165.00", text(form, R.id.tv_totalprice));
 
         click(form, R.id.tv_submitc);
         waitUntil(() -> orders().size() == 1);
         JSONObject order = orders().get(0);
         assertEquals(1, order.getIntValue("insuranceId"));
-        assertEquals(85.0, order.getDoubleValue("totalPrice"), 0.001);
+        // The order charges the one person insured, as the form does.
+        assertEquals(text(form, R.id.tv_totalprice), new java.text.DecimalFormat("0.00").format(order.getDoubleValue("totalPrice")));
         // Paid, the screen after names the participant, an adult: no child badge.
         PayTask.setNextResultStatus("9000");
         click(await(PayChooserActivity.class), R.id.rl_alipay);
