@@ -140,7 +140,7 @@ final class CommunityApi {
 		}
 		int notices = store.noticesAbout(me.getLong("userId")).size();
 		return Reply.page(statuses(visibleRecords(me, null, communityId), me), call)
-				.with("countAboutme", notices > 0 ? String.valueOf(notices) : null)
+				.with("countAboutme", String.valueOf(notices))
 				.with("countEventNumbers", String.valueOf(events))
 				.with("countPersonNumbers", String.valueOf(people));
 	}

@@ -50,7 +50,9 @@ public class QueryUserCallback extends AsyncHttpResponseHandler {
             return;
         }
         User other = JSON.parseObject(body.getContent(), User.class);
-        Roster old = DBHelper.getRosterByUser(userId.longValue(), other.getUserId());
+        Roster old = DBHelper.getRosterByUser(other.getUserId(), userId.longValue());
+        // A look-up that answers after a newer message of this user was stored keeps that one.
+        boolean newest = old == null || old.getLastTime() <= lastTime.getTime();
         Roster r = roster[0];
         r.setUserName(from);
         r.setUserId(other.getUserId());
@@ -63,8 +65,8 @@ public class QueryUserCallback extends AsyncHttpResponseHandler {
             r.setAge(other.getEmployee().getAge());
         }
         r.setLoginUserId(userId);
-        r.setLastMsg(msg.getMsgContent());
-        r.setLastTime(lastTime.getTime());
+        r.setLastMsg(newest ? msg.getMsgContent() : old.getLastMsg());
+        r.setLastTime(newest ? lastTime.getTime() : old.getLastTime());
         r.setTop(old == null ? "0" : old.getTop());
         r.setNewMsgNum(old == null || old.getNewMsgNum() == null ? 1 : old.getNewMsgNum() + 1);
         service.saveRosterTable(r, database, UserPrefs.getUserInfo(service), other.getUserId());
@@ -74,7 +76,7 @@ public class QueryUserCallback extends AsyncHttpResponseHandler {
         }
         // 屏蔽了该用户的消息时不通知
         boolean shielded = PrefUtils.getPrefBoolean(service, "set_msg_shielding" + other.getUserId(), false);
-        service.showNotification(from, msg.getMsgContent(), msg, !chattingWith(service, from) && !shielded, lastTime, r);
+        service.showNotification(from, msg.getMsgContent(), msg, newest && !chattingWith(service, from) && !shielded, lastTime, r);
     }
 
     /** Whether the chat screen open now is the one with this jid. */

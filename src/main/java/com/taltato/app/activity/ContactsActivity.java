@@ -151,7 +151,7 @@ public class ContactsActivity extends BaseFragmentActivity implements View.OnCli
 		MobclickAgent.onPageStart(getClass().getSimpleName());
 		// Friends and follow stats are fetched again every time the screen returns to the
 		// foreground.
-		getFriends();
+		onRefresh();
 		loadFollowStats();
 	}
 	

@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import server.BackendServer;
 import unnamed.UserPrefs;
 
 /** Jobs 65, 86 and the chat rules: muting, failed sends, unread counts. */
@@ -100,9 +102,24 @@ public class ChatRulesTest extends ChatTestBase {
         JSONObject bob = user("Bob");
         XMPPConnection peer = peer(bob);
         loginAndConnect(me);
+        // The look-up of Bob's first message answers after his second was stored: the second stays
+        // his row's last message and the notice's text.
+        BackendServer.Endpoint lookUp = server.endpoint("client/queryUserInfoByUserName");
+        AtomicBoolean first = new AtomicBoolean(true);
+        server.on("client/queryUserInfoByUserName", call -> {
+            if (first.getAndSet(false)) {
+                server.getStore().wait(1000); // the server answers other calls meanwhile
+            }
+            return lookUp.handle(call);
+        });
         say(peer, me, "第一条");
+        waitUntil(() -> !first.get());
         say(peer, me, "第二条");
         waitUntil(() -> unread() == 2);
+        Thread.sleep(1000);
+        settle();
+        assertEquals("第二条", DBHelper.getRosterByUserName(jid(bob)).getLastMsg());
+        assertEquals("第二条", String.valueOf(notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
 
         HomeActivity home = (HomeActivity) driver.current();
         click(home, R.id.ll_navge4);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.taltato.app.activity.CourtyardMessageActivity;
 import com.taltato.app.fragment.CourtyardFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 48: the replies and likes on my posts, from the feed's "my news" icon; delete one, then all. */
@@ -54,5 +56,13 @@ public class NoticesTest extends CourtyardTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         waitUntil(() -> server.getStore().table("discusses").get(0).getBooleanValue("cleared"));
         assertEquals(0, CourtyardMessageActivity.getDiscussList((CourtyardMessageActivity) notices).size());
+
+        // Back on the refreshed feed with no unread notices, a new comment shows 1 on the badge.
+        notices.finish();
+        feed.onRefresh();
+        waitUntil(() -> badge.getVisibility() == View.GONE);
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent("com.taltato.app.dynamic.comment"), null);
+        settle();
+        assertEquals("1", badge.getText().toString());
     }
 }

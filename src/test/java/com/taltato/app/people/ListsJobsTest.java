@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -94,6 +95,15 @@ public class ListsJobsTest extends PeopleTest {
         friends.onLoadMore();
         waitUntil(() -> ContactsActivity.getAdapter(friends).getUserList().size() > 10);
         assertEquals(12, ContactsActivity.getAdapter(friends).getUserList().size());
+
+        // Back from a friend's profile the list starts again from page 1, not with page 2 twice.
+        ((ListView) contacts.findViewById(R.id.frends_list)).performItemClick(null, 2, 2);
+        waitUntil(() -> driver.current() instanceof PersonalCenterActivity);
+        driver.current().finish();
+        new Instrumentation().callActivityOnPause(contacts);
+        new Instrumentation().callActivityOnResume(contacts);
+        waitUntil(() -> ContactsActivity.getAdapter(friends).getUserList().size() != 12);
+        assertEquals(10, ContactsActivity.getAdapter(friends).getUserList().size());
     }
 
     /** Job 60: search people by nickname; invite an address-book contact by SMS; share my user code to QQ and WeChat. */
