@@ -45,7 +45,7 @@ public class ChatWithUserTest extends ChatTestBase {
         AtomicBoolean first = new AtomicBoolean(true);
         server.on("client/queryUserInfoByUserName", call -> {
             if (first.getAndSet(false)) {
-                Thread.sleep(1000);
+                server.getStore().wait(1000); // the server answers other calls meanwhile
             }
             return lookUp.handle(call);
         });
