@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import server.BackendServer;
 import unnamed.UserPrefs;
 
 /** Jobs 65, 86 and the chat rules: muting, failed sends, unread counts. */
@@ -104,14 +103,7 @@ public class ChatRulesTest extends ChatTestBase {
         loginAndConnect(me);
         // The look-up of Bob's first message answers after his second was stored: the second stays
         // his row's last message and the notice's text.
-        BackendServer.Endpoint lookUp = server.endpoint("client/queryUserInfoByUserName");
-        AtomicBoolean first = new AtomicBoolean(true);
-        server.on("client/queryUserInfoByUserName", call -> {
-            if (first.getAndSet(false)) {
-                server.getStore().wait(1000); // the server answers other calls meanwhile
-            }
-            return lookUp.handle(call);
-        });
+        AtomicBoolean first = holdFirstLookUp();
         say(peer, me, "第一条");
         waitUntil(() -> !first.get());
         say(peer, me, "第二条");

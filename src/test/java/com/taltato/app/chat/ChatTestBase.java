@@ -30,7 +30,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import server.BackendServer;
 import unnamed.XmppConnection;
 
 /**
@@ -137,5 +139,18 @@ public abstract class ChatTestBase extends AppTest {
         FormClient chat = (FormClient) driver.start(intent);
         settle();
         return chat;
+    }
+
+    /** Holds the sender look-up of the next message for a second while the server answers other calls; true until it is asked. */
+    protected AtomicBoolean holdFirstLookUp() {
+        BackendServer.Endpoint lookUp = server.endpoint("client/queryUserInfoByUserName");
+        AtomicBoolean first = new AtomicBoolean(true);
+        server.on("client/queryUserInfoByUserName", call -> {
+            if (first.getAndSet(false)) {
+                server.getStore().wait(1000);
+            }
+            return lookUp.handle(call);
+        });
+        return first;
     }
 }

@@ -13,10 +13,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import server.BackendServer;
-
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -41,14 +37,7 @@ public class ChatWithUserTest extends ChatTestBase {
         assertEquals("你好 Bob [emoji_1]", nextBody(inbox));
 
         // The look-up of the first answer's sender answers last: the answers still come in order.
-        BackendServer.Endpoint lookUp = server.endpoint("client/queryUserInfoByUserName");
-        AtomicBoolean first = new AtomicBoolean(true);
-        server.on("client/queryUserInfoByUserName", call -> {
-            if (first.getAndSet(false)) {
-                server.getStore().wait(1000); // the server answers other calls meanwhile
-            }
-            return lookUp.handle(call);
-        });
+        holdFirstLookUp();
         say(peer, me, "Hi 小明");
         say(peer, me, "在吗");
         waitUntil(() -> FormClient.getMessages(chat).size() == 3);
