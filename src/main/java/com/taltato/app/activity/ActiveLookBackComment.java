@@ -260,7 +260,7 @@ public class ActiveLookBackComment extends BaseActivity implements View.OnClickL
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (v.getId() != R.id.lv_comment || v.getId() != R.id.et_comment) {
+        if (v.getId() == R.id.lv_comment || v.getId() == R.id.et_comment) {
             inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
             emojiView.setVisibility(View.GONE);
             emojiShown = false;
