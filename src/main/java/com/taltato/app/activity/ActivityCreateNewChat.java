@@ -189,7 +189,7 @@ public class ActivityCreateNewChat extends BaseActivity implements View.OnClickL
 
 		// The payload is fixed at page 1 with 1000 rows and does not read friendsPage.
 		RequestParams params = new RequestParams();
-		String json = "{\"rows\":1000,\"page\":1,\"nickName\":\"\"\"\"}";
+		String json = "{\"rows\":1000,\"page\":1,\"nickName\":\"\"}";
 		params.add("json", json);
 		ApiClient.post(this, "client/myFriendsList", params, new FriendsPageHandler(this));
 	}
