@@ -51,8 +51,7 @@ public class AddLinkManActivity extends BaseActivity implements View.OnClickList
 	private boolean child = false;
 
 	/**
-	 * Starts at 1. submit only ever sets it to 2, so once an even digit is seen it stays 2 for
-	 * later submits on this screen.
+	 * Starts at 1. submit resets it to 1 and then sets it to 2 when an even digit is seen.
 	 */
 	public int sex = 1;
 
@@ -187,12 +186,14 @@ public class AddLinkManActivity extends BaseActivity implements View.OnClickList
 			}
 		}
 		// The child test reads the label text, not the child flag; onClick always updates both
-		// together. For adults the second-to-last character must be a digit, or parseInt throws.
+		// together. For adults, sex is 2 only when the second-to-last character is an even digit.
 		// Example: an ID ending "…5682" has 8 there, which is even, so sex = 2. An ID ending
 		// "…5672" has 7, which is odd, so sex stays 1.
+		sex = 1;
 		if ("儿童".equals(chooseTypeText.getText().toString())) {
 
-		} else if (Integer.parseInt(String.valueOf(idCard.charAt(idCard.length() - 2))) % 2 == 0) {
+		} else if (idCard.length() >= 2 && Character.isDigit(idCard.charAt(idCard.length() - 2))
+				&& Integer.parseInt(String.valueOf(idCard.charAt(idCard.length() - 2))) % 2 == 0) {
 			sex = 2;
 		}
 
