@@ -75,8 +75,8 @@ public class UserSearchAdapter extends BaseAdapter {
 				.transform(new RoundedTransformation(6, 0))
 				.into(holder.avatar);
 		holder.nickName.setText(CryptoUtil.getNickName(user.getNickName(), 8));
-		// Age and sex are set only when an age above zero is known. Otherwise a recycled row keeps
-		// the previous user's values. Any sex other than "1" gets the second style.
+		// Age and sex are set only when an age above zero is known, and cleared otherwise. Any sex
+		// other than "1" gets the second style.
 		if (user.getEmployee() != null && user.getEmployee().getAge() > 0) {
 			holder.ageText.setText(String.valueOf(user.getEmployee().getAge()));
 			if ("1".equals(user.getEmployee().getSex())) {
@@ -88,8 +88,13 @@ public class UserSearchAdapter extends BaseAdapter {
 						.setBackgroundResource(R.drawable.bg_na_f96a96_2);
 				holder.sexIcon.setBackgroundResource(R.drawable.female_icon);
 			}
+		} else {
+			holder.ageText.setText("");
+			holder.sexBackground.setBackgroundResource(0);
+			holder.sexIcon.setBackgroundResource(0);
 		}
-		// A null or empty sign leaves the old text of a recycled row in place.
+		// A null or empty sign shows no text.
+		holder.signText.setText("");
 		if (user.getUserSign() != null && !"".equals(user.getUserSign())) {
 			holder.signText.setText(user.getUserSign());
 		}

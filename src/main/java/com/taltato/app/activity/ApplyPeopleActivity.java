@@ -184,6 +184,7 @@ public class ApplyPeopleActivity extends BaseActivity implements XListView.IXLis
             tv_nick_name.setText(CryptoUtil.getNickName(user.getNickName(), 8));
 
             // The sign is set only when it is not null, not empty and not blank.
+            tv_sign.setText("");
             if (items.get(position).getUserSign() != null && !"".equals(items.get(position).getUserSign())) {
                 if (!"".equals(user.getUserSign().trim())) {
                     tv_sign.setText(user.getUserSign());
@@ -202,6 +203,10 @@ public class ApplyPeopleActivity extends BaseActivity implements XListView.IXLis
                     rl_sex_bg.setBackgroundResource(R.drawable.bg_na_f96a96_2);
                     tv_sex.setBackgroundResource(R.drawable.female_icon);
                 }
+            } else {
+                tv_age.setText("");
+                rl_sex_bg.setBackgroundResource(0);
+                tv_sex.setBackgroundResource(0);
             }
 
             // ret 1 and ret 2 pick the badge image; any other value hides it.
@@ -221,7 +226,7 @@ public class ApplyPeopleActivity extends BaseActivity implements XListView.IXLis
                 if (user.getPhoto().getPhotoMid() == null) {
                     Picasso.with(ApplyPeopleActivity.this).load(R.drawable.moren_head).into(iv_pic);
                 } else {
-                    if (user.getPhoto().getPhotoMid().contains("http://")) {
+                    if (user.getPhoto().getPhotoMid().contains("http://") || user.getPhoto().getPhotoMid().contains("https://")) {
                         Picasso.with(ApplyPeopleActivity.this).load(user.getPhoto().getPhotoMid())
                                 .placeholder(R.drawable.moren_head).error(R.drawable.moren_head).fit().centerCrop()
                                 .transform(new RoundedTransformation(6, 0)).into(iv_pic);

@@ -133,6 +133,10 @@ public class SearchFriendActivity extends BaseActivity {
 					sexBgView.setBackgroundResource(R.drawable.bg_na_f96a96_2);
 					sexView.setBackgroundResource(R.drawable.female_icon);
 				}
+			} else {
+				ageView.setText("");
+				sexBgView.setBackgroundResource(0);
+				sexView.setBackgroundResource(0);
 			}
 
 			if (user.getPhoto() == null) {
