@@ -194,9 +194,11 @@ public class AttentionFansActivity extends BaseActivity implements
 			user.setAge(users.get(i).getAge());
 			user.setSex(users.get(i).getSex());
 			user.setEmployee(users.get(i).getEmployee());
-			// If getSelling returns an empty string, substring(0, 1) throws.
-			String pinyin = characterParser.getSelling(
-					users.get(i).getNickName()).substring(0, 1).toUpperCase();
+			// An empty spelling gives an empty letter, which sorts under "#".
+			String selling = characterParser.getSelling(
+					users.get(i).getNickName());
+			String pinyin = selling.length() > 0 ? selling.substring(0, 1)
+					.toUpperCase() : "";
 			// 正则表达式，判断首字母是否是英文字母
 			if (pinyin.matches("[A-Z]")) {
 				user.setSortLetters(pinyin.toUpperCase());
