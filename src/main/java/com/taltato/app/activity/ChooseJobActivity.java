@@ -35,6 +35,7 @@ public class ChooseJobActivity extends BaseActivity implements View.OnClickListe
         jobs = CryptoUtil.getJobs();
         // Row 0 is checked by default. The loop below replaces this when an incoming duty code
         // matches.
+        SparseBooleanCache.getInstance().clear();
         SparseBooleanCache.getInstance().put(0, true);
 
         //初始化控件
