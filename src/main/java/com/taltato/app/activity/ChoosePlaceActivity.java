@@ -77,6 +77,16 @@ public class ChoosePlaceActivity extends BaseActivity {
         startLocating();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The client started in onResume is stopped here; the next resume starts a new one.
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationReceiver);
+            locationClient.stop();
+        }
+    }
+
     private void startLocating() {
 
         // init baidu location option
