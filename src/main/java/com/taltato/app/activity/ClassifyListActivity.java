@@ -234,7 +234,7 @@ public class ClassifyListActivity extends BaseActivity implements
     @Override
     public void onLoadMore() {
         // pageCount comes from setPageCount. While it is still 0, load-more requests nothing.
-        if (page <= pageCount) {
+        if (page < pageCount) {
             page++;
             loadData();
         }
