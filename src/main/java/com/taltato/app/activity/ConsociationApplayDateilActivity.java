@@ -337,8 +337,10 @@ public class ConsociationApplayDateilActivity extends BaseActivity implements Vi
         // Each insurance index gets one roster slot and starts out checked. The adapter receives
         // the list right after, so the slots and flags exist before it binds rows.
         for (int i = 0; i < insuranceList.size(); i++) {
-            SparseArray<InsuranceRoster> insuranceRosterSlot = new SparseArray<>();
-            insuranceRosterSlots.add(insuranceRosterSlot);
+            if (i == insuranceRosterSlots.size()) {
+                SparseArray<InsuranceRoster> insuranceRosterSlot = new SparseArray<>();
+                insuranceRosterSlots.add(insuranceRosterSlot);
+            }
             insuranceChecked.put(i, true);
         }
         lv.setAdapter(new InsuranceAdapter(this, context, R.layout.item_select_insurance, insuranceList, tvTotal));
