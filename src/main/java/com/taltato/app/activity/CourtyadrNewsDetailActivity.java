@@ -321,7 +321,8 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 		picGrid.setOnItemClickListener(new NewsPhotoItemClickListener(this, src));
 		likedPeopleView.setOnClickListener(new NewsLikedPeopleClickListener(this));
 		if (record.getHeadImg() != null) {
-			if (record.getHeadImg().contains("http://")) {
+			if (record.getHeadImg().contains("http://")
+					|| record.getHeadImg().contains("https://")) {
 				Picasso.with(getApplicationContext())
 						.load(record.getHeadImg())
 						.fit()
@@ -494,6 +495,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 		switch (v.getId()) {
 		case R.id.et_msg:
 			emojiView.setVisibility(View.GONE);
+			emojiShown = false;
 			break;
 		}
 		// Returning false lets the EditText still take focus and the send button still get its
