@@ -135,10 +135,12 @@ public class EditTagsActivity extends BaseActivity implements View.OnClickListen
 		viewPager.setOffscreenPageLimit(2);
 
 		// Without a "data" extra, an empty list is made only when the stored user has no tag list.
-		// Otherwise tags stays null, which refreshTags treats as empty.
+		// Otherwise the stored user's tag list is loaded.
 		if(!getIntent().hasExtra("data") || getIntent().getExtras().getString("data") == null) {
 			if(user.getTagsList() == null) {
 				tags = new ArrayList<Tags>();
+			} else {
+				tags = user.getTagsList();
 			}
 		} else {
 			tags = JSON.parseArray(getIntent().getExtras().getString("data"), Tags.class);
