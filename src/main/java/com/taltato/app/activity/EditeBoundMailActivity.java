@@ -106,7 +106,7 @@ public class EditeBoundMailActivity extends BaseActivity implements View.OnClick
 			passwordEdit.setError("请输入登陆密码");
 			passwordEdit.requestFocus();
 			YoYo.with(Techniques.Shake).duration(700).playOn(passwordEdit);
-		} else if (password.length() < 6 || password.length() > 17) {
+		} else if (password.length() < 6 || password.length() > 16) {
 			passwordEdit.setError("密码必须介于6～16个字符之间");
 			passwordEdit.requestFocus();
 			YoYo.with(Techniques.Shake).duration(700).playOn(passwordEdit);
