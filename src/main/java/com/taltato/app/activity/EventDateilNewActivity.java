@@ -479,7 +479,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 		ratingBar.setRating(activityDetail.getGrade() / 2.0F);
 		if (!TextUtils.isEmpty(activityDetail.getRecommended())) {
 			findViewById(R.id.ll_details).setVisibility(View.VISIBLE);
-			detailWebView.removeJavascriptInterface("searchBoxJavaBredge_");
+			detailWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 			String fixedWeb = activityDetail.getRecommended().replace(
 					"src=\"/kindeditor/",
 					"src=\"" + ApiClient.baseUrl + "/kindeditor/");
@@ -497,7 +497,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 		//领队信息
 		if(!TextUtils.isEmpty(activityDetail.getTeamIntro())){
 			findViewById(R.id.ll_team).setVisibility(View.VISIBLE);
-			secretWebView.removeJavascriptInterface("searchBoxJavaBredge_");
+			secretWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 			String fixedWeb = activityDetail.getTeamIntro().replace(
 					"src=\"/kindeditor/",
 					"src=\"" + ApiClient.baseUrl + "/kindeditor/");
@@ -644,6 +644,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 				break;
 			case 3:
 				status = DateTimeHelper.getEventTime(endDate) + "任务截止";
+				signupButton.setBackgroundResource(R.drawable.bg_fc8744);
 				if ("1".equals(activityDetail.getIsEnroll())) {
 					priceText.setText("任务进行中");
 					signupButton.setText("我的任务单");
@@ -663,7 +664,6 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 					}
 					signupButton.setOnClickListener(new EventDetailActionClickListener(this));
 				}
-				signupButton.setBackgroundResource(R.drawable.bg_fc8744);
 				priceText.setTextColor(getResources().getColor(R.color.color_7e));
 				break;
 			case 4:
@@ -937,13 +937,15 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 			break;
 		case 3:
 			floatView.findViewById(R.id.support).setVisibility(View.VISIBLE);
-			if (activityDetail.getRefundAnytime()) {
+			if (activityDetail.getRefundAnytime() != null
+					&& activityDetail.getRefundAnytime()) {
 				refundLayout.setVisibility(View.VISIBLE);
 				lineView.setVisibility(View.VISIBLE);
 			} else {
 				refundLayout.setVisibility(View.GONE);
 			}
-			if (activityDetail.getRefundExpire()) {
+			if (activityDetail.getRefundExpire() != null
+					&& activityDetail.getRefundExpire()) {
 				supportLayout.setVisibility(View.VISIBLE);
 				lineView.setVisibility(View.VISIBLE);
 			} else {
@@ -1345,7 +1347,8 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 							.error(R.drawable.moren_head)
 							.fit().centerCrop().transform(new RoundedTransformation(6, 0))
 							.into(userImage);
-				} else if (comment.getHeadImg().contains("http://")) {
+				} else if (comment.getHeadImg().contains("http://")
+						|| comment.getHeadImg().contains("https://")) {
 					Picasso.with(this).load(comment.getHeadImg())
 							.placeholder(R.drawable.moren_head)
 							.error(R.drawable.moren_head).fit().centerCrop()
