@@ -372,7 +372,7 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 		}
 
 		if (!TextUtils.isEmpty(detail.getRecommended())) {
-			webView.removeJavascriptInterface("searchBoxJavaBredge_");// 移除系统注入的JS接口
+			webView.removeJavascriptInterface("searchBoxJavaBridge_");// 移除系统注入的JS接口
 			String value = detail.getRecommended().replace("src=\"/kindeditor/", "src=\"" + ApiClient.baseUrl + "/kindeditor/");
 			
 			final WebSettings webSettings = webView.getSettings();
@@ -384,9 +384,10 @@ public class EventStateActivity extends BaseActivity implements View.OnClickList
 
 			// The fragment is wrapped between Constants.HTML_HEAD and Constants.HTML_TAIL before loading.
 			webView.loadDataWithBaseURL(null, Constants.HTML_HEAD + value + Constants.HTML_TAIL, "text/html", "UTF-8", null);// 加载任务详情
+			webView.setVisibility(View.VISIBLE);
 		}else
 		{
-			// Nothing in this class sets the WebView back to VISIBLE once it is hidden here.
+			// Hidden here; the branch above shows it again when a later bind has a description.
 			webView.setVisibility(View.GONE);
 		}
 
