@@ -102,6 +102,7 @@ public class HandSelectCommnuityActivity extends BaseActivity implements View.On
     }
 
     public static void loadCommunities(HandSelectCommnuityActivity activity) {
+        activity.page = 1;
         activity.loadCommunities();
     }
 
@@ -132,6 +133,15 @@ public class HandSelectCommnuityActivity extends BaseActivity implements View.On
         initViews();
         setupList();
         bindListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+        super.onDestroy();
     }
 
     /** 初始化视图 */
@@ -208,9 +218,9 @@ public class HandSelectCommnuityActivity extends BaseActivity implements View.On
     /** 列出当前选择的区里的小区 */
     private void loadCommunities() {
         RequestParams params = new RequestParams();
-        // Rows are fixed at 10 and page at 1 in this body; areaCode goes in unquoted, as in
+        // Rows are fixed at 10 and page comes from the page counter; areaCode goes in unquoted, as in
         // loadCityTree.
-        params.add("json", "{\"areaCode\":" + areaCode + ",\"rows\":10,\"page\":1}");
+        params.add("json", "{\"areaCode\":" + areaCode + ",\"rows\":10,\"page\":" + page + "}");
         ApiClient.post(this, "client/queryCommunityListByAreaCode", params, new CommunityListResponseHandler(this));
     }
 
