@@ -353,8 +353,8 @@ public class HomeSearchActivity extends Activity
 			for (int i = 0; i < localHistories.size(); i++) {
 				if (searchName.equals(localHistories.get(i)
 						.getSearchName())) {
-					db.delete("searchHistory", "searchName=?",
-							new String[]{searchName});
+					db.delete("searchHistory", "searchName=? and loginUserId=?",
+							new String[]{searchName, String.valueOf(userId)});
 				}
 			}
 			localHistories.add(new HomeSearchHistory(userId,
@@ -385,6 +385,7 @@ public class HomeSearchActivity extends Activity
 					.getColumnIndex("searchTime")));
 			searchHistories.add(history);
 		}
+		cursor.close();
 	}
 
 	/*------------------------- 清空搜索历史 -------------------------------------------*/
