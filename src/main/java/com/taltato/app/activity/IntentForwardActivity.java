@@ -15,6 +15,7 @@ import com.taltato.app.entity.EventRecommend;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import unnamed.ApiClient;
 import unnamed.IntentForwardHandler;
 import unnamed.IntentForwardTimerTask;
 import unnamed.RoundedTransformation;
@@ -66,7 +67,7 @@ public class IntentForwardActivity extends BaseActivity
 		dateNumView.setText(countdown + "");// 显示跳转倒计时
 		if (recommend.getLinkLogo() != null) {
 			String topicLogoPath = recommend.getLinkLogo();
-			if (topicLogoPath.contains("http://")) {
+			if (topicLogoPath.contains("http://") || topicLogoPath.contains("https://")) {
 				Picasso.with(IntentForwardActivity.this)
 						.load(topicLogoPath)
 						.placeholder(R.drawable.intentmoren)
@@ -74,7 +75,7 @@ public class IntentForwardActivity extends BaseActivity
 						.transform(new RoundedTransformation(6, 0)).into(logoView);
 			} else {
 				Picasso.with(IntentForwardActivity.this)
-						.load(recommend.getLinkAddress())
+						.load(ApiClient.baseUrl + topicLogoPath)
 						.placeholder(R.drawable.intentmoren)
 						.error(R.drawable.intentmoren).fit().centerCrop()
 						.transform(new RoundedTransformation(6, 0)).into(logoView);
