@@ -88,8 +88,8 @@ public class InteractListActivity extends BaseActivity implements View.OnClickLi
 				}
 				List<ActivityDetail> list = JSON.parseArray(cache, ActivityDetail.class);
 				interacts.addAll(list);
-				// Which view shows depends on allInteracts, not on the rows just parsed.
-				if (allInteracts.size() > 0) {
+				// Which view shows depends on the cached rows held in interacts.
+				if (interacts.size() > 0) {
 					adapter.setInteractList(interacts);
 					noDataView.setVisibility(View.GONE);
 				} else {
