@@ -180,6 +180,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
             DialogUtils.showToast(this, "请选择你要邀请的好友");
             return;
         }
+        if (eventDetail == null) {
+            return;
+        }
         RequestParams params = new RequestParams();
         StringBuffer buff = new StringBuffer();
         buff.append("[");
@@ -266,9 +269,8 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         Roster roster = DBHelper.getRosterByUserName(user.getUserName() + "@" + XmppConnection.DOMAIN);
         if (roster == null || roster.getUserName() == null) {
             roster = new Roster();
-            // getPhoto() must be non-null on both branches, unlike in the list adapter, which
-            // tolerates a missing photo.
-            roster.setHeadImg(user.getPhoto().getPhotoSrc());
+            // A missing photo is tolerated on both branches, as in the list adapter.
+            roster.setHeadImg(user.getPhoto() == null ? null : user.getPhoto().getPhotoSrc());
             roster.setNewMsgNum(0);
             roster.setTop("0");
             roster.setLoginUserId(loginUser.getUserId());
@@ -296,7 +298,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 
             // With a blank photo, the roster's existing head image is copied onto user, and that
             // value is written back.
-            if (user.getPhoto().getPhotoSrc() == null || "".equals(user.getPhoto().getPhotoSrc())) {
+            if (user.getPhoto() == null || user.getPhoto().getPhotoSrc() == null || "".equals(user.getPhoto().getPhotoSrc())) {
                 user.setHeadImg(roster.getHeadImg());
             }
             if (user.getUserId() != null && !"".equals(user.getUserId())) {
@@ -436,13 +438,17 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                     rlSexBg.setBackgroundResource(R.drawable.bg_na_f96a96_2);
                     tvSex.setBackgroundResource(R.drawable.female_icon);
                 }
+            } else {
+                tvAge.setText("");
+                rlSexBg.setBackgroundResource(0);
+                tvSex.setBackgroundResource(0);
             }
-            if (user.getPhoto() == null) {
+            if (user.getPhoto() == null || user.getPhoto().getPhotoSrc() == null) {
                 Picasso.with(context).load(R.drawable.default_pic).fit().centerCrop().transform(new RoundedTransformation(6, 0))
                         .into(ivHeadPic);
             } else {
                 String url = user.getPhoto().getPhotoSrc();
-                if (url.contains("http://")) {
+                if (url.contains("http://") || url.contains("https://")) {
                     Picasso.with(context).load(url).fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(ivHeadPic);
                 } else {
                     Picasso.with(context).load(ApiClient.baseUrl + url).fit().centerCrop().transform(new RoundedTransformation(6, 0))
