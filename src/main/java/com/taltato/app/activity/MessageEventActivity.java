@@ -57,6 +57,14 @@ public class MessageEventActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dbHelper != null) {
+			dbHelper.close();
+		}
+		super.onDestroy();
+	}
+
 	/*
 	 * 加载该活动的聊天信息
 	 */
@@ -65,13 +73,13 @@ public class MessageEventActivity extends BaseActivity {
 		// The key is spelled "evnetId" and must match the sender. The default of -1 applies when
 		// the extra is absent.
 		eventId = this.getIntent().getLongExtra("evnetId", -1);
-		dbHelper = new DBHelper(this);
 		messages = new ArrayList<ActivityList>();
 		SQLiteDatabase sqlite = dbHelper.getReadableDatabase();
+		Cursor cursor = null;
 		try {
 			// The header item is rebuilt for every EventTabel row with this id, so the last row
 			// wins.
-			Cursor cursor = sqlite.query("EventTabel", null, "eventId=?",
+			cursor = sqlite.query("EventTabel", null, "eventId=?",
 					new String[] { eventId+ "" }, null, null, null);
 			while (cursor.moveToNext()) {
 				Long eventId = cursor.getLong(cursor
@@ -88,18 +96,22 @@ public class MessageEventActivity extends BaseActivity {
 				// Messages come newest first by lastTime.
 				Cursor cursor2 = sqlite.query("EventMessageTable", null, "eventId=?",
 						new String[] { this.eventId+ "" }, null, null,"lastTime desc");
-				while(cursor2.moveToNext()){
-					ActivityList actMessage = new ActivityList();
-					String eventMsgContent = cursor2.getString(cursor2.getColumnIndex("eventMsgContent"));
-					Long lastTime=cursor2.getLong(cursor2.getColumnIndex("lastTime"));
-					int status=cursor2.getInt(cursor2.getColumnIndex("isRead"));
-					actMessage.setMessageContent(eventMsgContent);
-					actMessage.setNowDateTime(lastTime);//时间戳
-					actMessage.setIsRead(status);
-					messages.add(actMessage);
-					// Sets isRead to 1 on every message of the event, not just this row, and runs
-					// once per message read.
-					markMessagesRead(sqlite);
+				try {
+					while(cursor2.moveToNext()){
+						ActivityList actMessage = new ActivityList();
+						String eventMsgContent = cursor2.getString(cursor2.getColumnIndex("eventMsgContent"));
+						Long lastTime=cursor2.getLong(cursor2.getColumnIndex("lastTime"));
+						int status=cursor2.getInt(cursor2.getColumnIndex("isRead"));
+						actMessage.setMessageContent(eventMsgContent);
+						actMessage.setNowDateTime(lastTime);//时间戳
+						actMessage.setIsRead(status);
+						messages.add(actMessage);
+						// Sets isRead to 1 on every message of the event, not just this row, and runs
+						// once per message read.
+						markMessagesRead(sqlite);
+					}
+				} finally {
+					cursor2.close();
 				}
 			
 			}
@@ -107,14 +119,20 @@ public class MessageEventActivity extends BaseActivity {
 		} catch (Exception e) {
 			DialogUtils.showToast(this, "读数据库出错啦！");
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			// Both the loading view and the no-data view are hidden whether or not the read
 			// failed.
 			findViewById(R.id.in_pagetload).setVisibility(View.GONE);
 			findViewById(R.id.nodata_view).setVisibility(View.GONE);
 		}
 
-		// Needs at least one EventTabel row for the id, because otherwise activityItem is still
-		// null here. These three codes hide the type label; any other code is shown as text.
+		// Without an EventTabel row for the id activityItem is still null and the header is left
+		// as is. These three codes hide the type label; any other code is shown as text.
+		if (activityItem == null) {
+			return;
+		}
 		// Trimming first keeps surrounding spaces from mattering.
 		if (activityItem.getFatherPublicCode().trim()
 				.equals("体验")
