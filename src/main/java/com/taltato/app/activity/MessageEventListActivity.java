@@ -137,9 +137,11 @@ public class MessageEventListActivity extends BaseActivity implements
 						
 						eventList.add(actList);
 					}
+					cursor2.close();
 				}
 			
 			}
+			cursor3.close();
 			listAdapter.setEventListMessage(eventList);
 		} catch (Exception e) {
 			DialogUtils.showToast(this, "读取数据库出错");
