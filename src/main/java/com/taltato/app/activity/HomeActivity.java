@@ -561,7 +561,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 
 	private void bindXxService() {
 		bindService(new Intent(this, XXService.class), serviceConnection,
-				BIND_AUTO_CREATE + BIND_DEBUG_UNBIND);
+				BIND_AUTO_CREATE);
 	}
 
 	private void login(String userName, String pwd, Long loginTime) {

@@ -110,10 +110,9 @@ public class MessagesActivity extends BaseFragmentActivity implements
 	ServiceConnection serviceConnection = new MessagesServiceConnection(this);
 
 	private void bindChatService() {
-		// BIND_AUTO_CREATE creates the service if needed. BIND_DEBUG_UNBIND keeps debugging
-		// information about mismatched unbind calls.
+		// BIND_AUTO_CREATE creates the service if needed.
 		bindService(new Intent(this, XXService.class), serviceConnection,
-				Context.BIND_AUTO_CREATE | Context.BIND_DEBUG_UNBIND);
+				Context.BIND_AUTO_CREATE);
 	}
 
 	private void unbindChatService() {
