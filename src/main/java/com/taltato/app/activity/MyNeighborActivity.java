@@ -153,6 +153,17 @@ public class MyNeighborActivity extends BaseActivity implements XListView.XListV
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			if (locationListener != null) {
+				locationClient.unRegisterLocationListener(locationListener);
+			}
+			locationClient.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onRefresh() {
 		page = 1;
 		requestNeighbors();
