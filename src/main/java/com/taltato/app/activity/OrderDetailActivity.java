@@ -283,6 +283,9 @@ public class OrderDetailActivity extends BaseActivity implements
 		if (noPay) {
 			// 下单后一小时内可支付，计算剩余时间
 			long remaining = enroll.getCreateTime().getTime() + 60 * 60 * 1000 - new Date().getTime();
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+			}
 			// Anything of one second or less is treated as already timed out, because the timer
 			// ticks once every 1000 ms.
 			if (remaining > 1000) {
@@ -522,8 +525,10 @@ public class OrderDetailActivity extends BaseActivity implements
 			} else {
 				intent = new Intent(this, RefundApplicationActivity.class);
 				intent.putExtra("enrollID", "" + enroll.getEnrollId());
-				// getHoldTime() is dereferenced here, so it must be non-null on the refund path.
-				intent.putExtra("enrollDate", enroll.getHoldTime().getTime());
+				// The hold time is passed only when it is set.
+				if (null != enroll.getHoldTime()) {
+					intent.putExtra("enrollDate", enroll.getHoldTime().getTime());
+				}
 				// The refundable coupons are passed as a JSON string, not as a list extra.
 				intent.putExtra("filtrateCoupons", JSON.toJSONString(filtrateCoupons));
 				intent.putExtra("needRoster", myActivity.getNeedRoster());
