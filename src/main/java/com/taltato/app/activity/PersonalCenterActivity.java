@@ -334,6 +334,9 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 		case R.id.iv_menu_head://点击下拉标题栏中的图片显示大图
 			// Kept in a field so code outside this class can reach the open dialog through
 			// getAvatarDialog.
+			if (user == null || user.getPhoto() == null) {
+				break;
+			}
 			avatarDialog = new BigHeadDialog(PersonalCenterActivity.this, user.getPhoto().getPhotoSrc(), new CloseDialogListener(PersonalCenterActivity.this));
 			avatarDialog.setCanceledOnTouchOutside(true);
 			avatarDialog.show();
@@ -546,7 +549,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 			
 			getSupportFragmentManager().beginTransaction().replace(R.id.personal_center_content, BusinessDataFragment.newInstance(user), "BusinessDataFragmentTag").commit();
 		}else{
-			blockItem.setVisibility(View.VISIBLE);
+			blockItem.setVisibility("1".equals(user.getBalnklist()) ? View.GONE : View.VISIBLE);
 			divider1.setVisibility(View.VISIBLE);
 			divider2.setVisibility(View.VISIBLE);
 			
@@ -599,7 +602,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements
 					followCountText.setText((user.getFansNum() - 1) + "个关注者");
 					user.setFansNum(user.getFansNum() - 1);
 				} else {
-					followCountText.setText(user.getFansNum() + "0个关注者");
+					followCountText.setText("0个关注者");
 					user.setFansNum(0L);
 				}
 			}
