@@ -57,6 +57,7 @@ public class PersonalCenterNewsActivity extends BaseActivity implements
 	public void onResume() {
 		super.onResume();
 		// This reloads on every resume, which includes coming back from PostNew after posting.
+		page = 1;
 		loadNews();
 	}
 			
