@@ -226,9 +226,9 @@ public class PersonalDetailActivity extends BaseActivity  {
 		}
 		// This reads getEmployee() with no null check of its own. It must run before the job block
 		// below, which may overwrite the job text set here.
-		setIndustryView();
+		if(user.getEmployee() != null) setIndustryView();
 		//生日(隐私设置为true时才显示,本人除外)
-		if((user.getEmployee().isBirthIsOpen() || viewMyself) && user.getEmployee().getBirth() != null){
+		if(user.getEmployee() != null && (user.getEmployee().isBirthIsOpen() || viewMyself) && user.getEmployee().getBirth() != null){
 			tv_personal_detail_born.setText(DateTimeHelper.getDateFormat(user.getEmployee().getBirth(),"yyyy-MM-dd"));
 			tv_personal_detail_born.setTextColor(getResources().getColor(R.color.color_2b2b2b));
 		}
@@ -343,12 +343,12 @@ public class PersonalDetailActivity extends BaseActivity  {
 
 	/**
 	 * Shows the industry badge and name for numeric codes 0 to 12. A null industry is treated as
-	 * "12". The string must parse as an integer, and codes outside 0 to 12 leave the badge as it
-	 * was.
+	 * "12". A string that does not parse as an integer, like codes outside 0 to 12, leaves the
+	 * badge as it was.
 	 */
 	private void setIndustryView() {
 		//行业
-		switch(Integer.parseInt(user.getEmployee().getIndustry() == null ? "12" : user.getEmployee().getIndustry())) {
+		switch(parseIndustryCode(user.getEmployee().getIndustry() == null ? "12" : user.getEmployee().getIndustry())) {
 			case 1:
 				iv_industry_icon.setText("IT");
 				iv_industry_icon.setBackgroundResource(R.drawable.bg_95d2f9_3);
@@ -445,7 +445,6 @@ public class PersonalDetailActivity extends BaseActivity  {
 				tv_industry_name.setTextColor(getResources().getColor(R.color.color_b1b1b1));
 				break;
 		}
-		tv_industry_name.setTextColor(getResources().getColor(R.color.color_2b2b2b));
 		// Runs before the job block in fillUserInfo. A missing duty name hides the job view here,
 		// and that block only sets its text, so the default text stays hidden.
 		if(user.getEmployee().getDutyName() != null && !"".equals(user.getEmployee().getDutyName())) {
@@ -458,6 +457,14 @@ public class PersonalDetailActivity extends BaseActivity  {
 			tv_personal_detail_job.setTextColor(getResources().getColor(R.color.color_2b2b2b));
 			tv_personal_detail_job.setVisibility(View.GONE);
 
+		}
+	}
+
+	private int parseIndustryCode(String industry) {
+		try {
+			return Integer.parseInt(industry);
+		} catch (NumberFormatException e) {
+			return -1;
 		}
 	}
 

@@ -403,9 +403,15 @@ public class PersonalDetailEditActivity extends BaseActivity {
     }
     // 动态配置行业信息
   	private void updateIndustryViews() {
-  		// A null industry falls back to "12". A non-numeric value throws NumberFormatException.
-  		// Values outside 0–12 show the grey prompt and leave the icon's visibility as it was.
-  		switch (Integer.parseInt(user.getEmployee().getIndustry() == null ? "12" : user.getEmployee().getIndustry())) {
+  		// A null industry falls back to "12". Non-numeric values, like values outside 0–12, show
+  		// the grey prompt and leave the icon's visibility as it was.
+  		int industry;
+  		try {
+  			industry = Integer.parseInt(user.getEmployee().getIndustry() == null ? "12" : user.getEmployee().getIndustry());
+  		} catch (NumberFormatException e) {
+  			industry = -1;
+  		}
+  		switch (industry) {
   		case 0:
   			industryIconView.setVisibility(View.VISIBLE);
   			industryIconView.setText("ta");
