@@ -159,6 +159,9 @@ public class PersonalDetailEditActivity extends BaseActivity {
 		} catch (Exception e) {
 			
 		}
+		if (instance == this) {
+			instance = null;
+		}
 		System.gc();
 	}
 
@@ -189,7 +192,9 @@ public class PersonalDetailEditActivity extends BaseActivity {
 		addView();
 		nickNameEdit.setText(user.getNickName());
 		signEdit.setText(user.getUserSign());
-		updateBirthdaySwitch();
+		if (user.getEmployee() != null) {
+			updateBirthdaySwitch();
+		}
 		loveTags=TagUtils.getTagsByType(user.getTagsList(), "2");
 		// With no love tags the text view is left as it is.
 		if(loveTags.size()>0){
@@ -273,6 +278,9 @@ public class PersonalDetailEditActivity extends BaseActivity {
 	public void openCamer() {//打开相机
 		Intent cameraintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		photoUri=createImageUri();
+		if (photoUri == null) {
+			return;
+		}
 		LogUtils.i("yjp_openCamer:"+photoUri+"toString:"+photoUri.toString());
 		cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri); // 将拍取的照片保存到指定URI
 		startActivityForResult(cameraintent, 100);
@@ -349,11 +357,12 @@ public class PersonalDetailEditActivity extends BaseActivity {
 		try {
 			BitmapDrawable bitmapDrawable = (BitmapDrawable) headImageView.getDrawable();
 			RequestParams requestParams = new RequestParams();
-			// put(File) can throw when the file is missing. The exception is swallowed and no
-			// request is sent.
+			// put(File) can throw when the file is missing. The profile is then sent without the
+			// new avatar.
 			requestParams.put("photoFile", new File(photoPath));
 			ApiClient.post(getApplicationContext(), "client/uploadPhoto", requestParams, new AvatarResponseHandler(this));
 		} catch (IOException e) {
+			updateUser();
 		}
 	}
 	/**
@@ -465,14 +474,14 @@ public class PersonalDetailEditActivity extends BaseActivity {
   			industryIconView.setText("医");
   			industryIconView.setBackgroundResource(R.drawable.bg_8de0d9_3);
   			industryIconView.setVisibility(View.VISIBLE);
-  			industryNameView.setText("教育/培训");
+  			industryNameView.setText("医疗/护理/制药");
   			industryNameView.setTextColor(getResources().getColor(R.color.color_2b2b2b));
   			break;
   		case 8:
   			industryIconView.setText("教");
   			industryIconView.setBackgroundResource(R.drawable.bg_8de0d9_3);
   			industryIconView.setVisibility(View.VISIBLE);
-  			industryNameView.setText("律师/法务");
+  			industryNameView.setText("教育/培训");
   			industryNameView.setTextColor(getResources().getColor(R.color.color_2b2b2b));
   			break;
   		case 9:
