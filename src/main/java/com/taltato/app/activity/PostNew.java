@@ -458,7 +458,8 @@ public class PostNew extends NoHintKeyBorBaseActivity implements
 		try {
 			// Only IllegalArgumentException is caught, such as from unbinding a connection never
 			// bound.
-			chatService.setIsChatting(false);
+			if (chatService != null)
+				chatService.setIsChatting(false);
 			unbindService(chatConnection);
 		} catch (IllegalArgumentException e) {
 		}
