@@ -263,7 +263,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
 				step4TitleText.setText("退款成功");
 				step4TitleText.setTextColor(getResources().getColor(R.color.color_ff681a));
 				step4DateText.setText(DateTimeHelper.getDateFormat(
-						refundDetail.getApplyTime().getTime() + 10 * 24 * 60 * 60 * 1000, "yyyy-MM-dd HH:mm"));
+						refundDetail.getDealTime().getTime() + 10 * 24 * 60 * 60 * 1000, "yyyy-MM-dd HH:mm"));
 				step4DateText.setVisibility(View.VISIBLE);
 			}
 		}
