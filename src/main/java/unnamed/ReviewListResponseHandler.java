@@ -33,12 +33,12 @@ public class ReviewListResponseHandler extends AsyncHttpResponseHandler {
             if (body.getFlag().equals("1")) {
                 ReviewListActivity.setTotalPages(reviewListActivity, body.getPageCount());
                 // On page 1 the old list is cleared before the new page is handed to
-                // setReviewList. Later pages go to setReviewList without clearing.
+                // setReviewList. Later pages are appended to the list.
                 if (ReviewListActivity.getCurrentPage(reviewListActivity) == 1) {
                     ReviewListActivity.getReviewList(reviewListActivity).clear();
                     ReviewListActivity.setReviewList(reviewListActivity, JSON.parseArray(body.getContent(), ActiveReview.class));
                 } else {
-                    ReviewListActivity.setReviewList(reviewListActivity, JSON.parseArray(body.getContent(), ActiveReview.class));
+                    ReviewListActivity.getReviewList(reviewListActivity).addAll(JSON.parseArray(body.getContent(), ActiveReview.class));
                 }
                 // The adapter is given the activity's list after the update, not the parsed page.
                 ReviewListActivity.getAdapter(reviewListActivity).setDataList(ReviewListActivity.getReviewList(reviewListActivity));

@@ -104,6 +104,7 @@ public class ReviewListActivity extends BaseActivity implements View.OnClickList
 		// Loads only while currentPage is below totalPages. totalPages starts at 0, so nothing
 		// loads until a response sets it through setTotalPages.
 		if (currentPage < totalPages) {
+			currentPage++;
 			loadReviews();
 		}
 	}
