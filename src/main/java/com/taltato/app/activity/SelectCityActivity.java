@@ -57,6 +57,15 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 		initTitleBar();
 		initListeners();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
+		super.onDestroy();
+	}
 	
 	private void initViews() {
 		currentCityView = (TextView) findViewById(R.id.tv_current_city);
@@ -102,9 +111,8 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ll2://下一步
-				// Only an empty string blocks this step. A null areaCode passes and is sent as a
-				// null extra.
-				if(!"".equals(areaCode)){
+				// A null or empty areaCode blocks this step.
+				if(areaCode != null && !"".equals(areaCode)){
 					eventParams.clear();
 					eventParams.put("注册", user.getUserName());
 					MobclickAgent.onEventValue(SelectCityActivity.this, "commit_city", eventParams, 1);
