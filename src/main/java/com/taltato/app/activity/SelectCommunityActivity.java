@@ -83,6 +83,15 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
 		initTitleBar();
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
+	}
+
 	private void initViews() {
 		recommendView = (TextView) findViewById(R.id.tv_tuijan);//确认按钮
 		searchButton = (ImageView) findViewById(R.id.iv_actionbar_right);//搜索按钮
