@@ -114,7 +114,7 @@ public class SelectOrTakePhotoActivit extends BaseActivity implements View.OnCli
 					Long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
 					// Only images under DCIM or Pictures on external storage are listed.
 					if (url.startsWith(myJpgpath + "/DCIM/") || url.startsWith(myJpgpath + "/DCIM/Camera/") || url.startsWith(myJpgpath + "/Pictures/")) {
-						MediaModel file = new MediaModel(url, false);
+						MediaModel file = new MediaModel(url, selectedPaths.contains(url));
 						file.setId(id);
 						mediaList.add(file);
 					}
@@ -130,6 +130,8 @@ public class SelectOrTakePhotoActivit extends BaseActivity implements View.OnCli
 			}
 			// mediaList is a new instance, so the adapter must be handed the new reference.
 			adapter.setData(mediaList);
+		} else {
+			cursor.close();
 		}
 	}
 
