@@ -31,7 +31,7 @@ public class StatementActivity extends BaseActivity {
 		title = this.getIntent().getExtras().getString("title");
 		webView = (WebView)findViewById(R.id.tv_statement);
 		// This interface name is removed before JavaScript is turned on.
-		webView.removeJavascriptInterface("searchBoxJavaBredge_");
+		webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultFontSize(16);
 		webView.setBackgroundColor(getResources().getColor(R.color.home_bg));

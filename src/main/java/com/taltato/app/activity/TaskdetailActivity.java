@@ -109,7 +109,7 @@ public class TaskdetailActivity extends BaseActivity implements View.OnClickList
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	@SuppressWarnings("deprecation")
 	private void initWebView() {
-		detailWebView.removeJavascriptInterface("searchBoxJavaBredge_");
+		detailWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 		String content = activityDetail.getContent().replace("src=\"/kindeditor/",
 				"src=\"" + ApiClient.baseUrl + "/kindeditor/");
 

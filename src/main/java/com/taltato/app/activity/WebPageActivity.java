@@ -34,7 +34,7 @@ public class WebPageActivity extends BaseActivity {
         titleText = (TextView) findViewById(R.id.tv_main_title);
         webView = (WebView) findViewById(R.id.wv_webView);
         // This named interface is removed before initWebView turns JavaScript on.
-        webView.removeJavascriptInterface("searchBoxJavaBredge_");
+        webView.removeJavascriptInterface("searchBoxJavaBridge_");
         url = getIntent().getStringExtra("address");
         initWebView();
         initListeners();

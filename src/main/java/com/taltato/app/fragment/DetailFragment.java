@@ -86,7 +86,7 @@ public class DetailFragment extends Fragment {
 		detailWebView = (WebView) detailView.findViewById(R.id.wv_activity_detail);
 		// Removes any JavaScript interface bound under this name before a page loads, so page
 		// scripts cannot call it from this WebView.
-		detailWebView.removeJavascriptInterface("searchBoxJavaBredge_");
+		detailWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 	}
 
 
