@@ -133,7 +133,7 @@ public class TaskdetailActivity extends BaseActivity implements View.OnClickList
 
 		content = sb.toString();
 
-		detailWebView.loadDataWithBaseURL(null, Constants.HTML_HEAD + content + Constants.HTML_TAIL, "text/html", "UTF-8", null);
+		detailWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
 		if("2".equals(activityDetail.getFatherPublicCode())){
 			fullIcon.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class TaskdetailActivity extends BaseActivity implements View.OnClickList
 					}else{
 						signupButton.setText("参加");
 						signupButton.setOnClickListener(this);
-						if(endDate == null || systemTime != 0 || (endDate.getTime() - systemTime) <= 0){
+						if(endDate == null || systemTime == 0 || (endDate.getTime() - systemTime) <= 0){
 							signupButton.setBackgroundResource(R.drawable.bg_circle_cccccc);
 							signupButton.setOnClickListener(new TaskEndedNoticeListener(this));
 						}else{
