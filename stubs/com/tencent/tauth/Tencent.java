@@ -49,6 +49,14 @@ public class Tencent {
         return 0;
     }
 
+    public boolean isSessionValid() {
+        return qqAuth.isSessionValid();
+    }
+
+    public QQToken getQQToken() {
+        return qqAuth.getQQToken();
+    }
+
     public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
         synchronized (sharedBundles) {
             sharedBundles.add(new Bundle(params));

@@ -193,8 +193,8 @@ public class ThirdPartyBoundActivity extends BaseActivity implements
 		}
 	}
 	private void fetchQqUserInfo(){
-		if (qqAuth != null && qqAuth.isSessionValid()) {
-			qqUserInfo = new UserInfo(this, qqAuth.getQQToken());
+		if (tencent != null && tencent.isSessionValid()) {
+			qqUserInfo = new UserInfo(this, tencent.getQQToken());
 			qqUserInfo.getUserInfo(qqLoginListener);
 		}
 	}
