@@ -191,6 +191,9 @@ public class UnBoundPhoneActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         this.getContentResolver().unregisterContentObserver(smsObserver);
     }
 
@@ -249,13 +252,14 @@ public class UnBoundPhoneActivity extends BaseActivity implements View.OnClickLi
                 int nameColumn = cursor.getColumnIndex("body");// 短信内容所在列的列索引值
                 String smsBody = cursor.getString(nameColumn);// 获取短信内容
                 LogUtils.i("yjp_smsBody received");
-                // Only messages starting with the app's bracketed prefix are used; each match
-                // overwrites codeEdit.
+                // Only messages starting with the app's bracketed prefix are used; the newest match
+                // fills codeEdit.
                 if (smsBody.startsWith("【约乐】")) {
                     ContentValues cv = new ContentValues();
                     cv.put("read", "1");
                     cursor.moveToNext();
                     codeEdit.setText(getDynamicPassword(smsBody));
+                    break;
                 }
             }
 
