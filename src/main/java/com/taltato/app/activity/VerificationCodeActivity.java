@@ -149,6 +149,9 @@ public class VerificationCodeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         this.getContentResolver().unregisterContentObserver(smsObserver);
     }
 
@@ -249,8 +252,8 @@ public class VerificationCodeActivity extends BaseActivity {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            // Unread inbox rows, newest id first; each message with the app prefix overwrites
-            // codeEdit.
+            // Unread inbox rows, newest id first; the newest message with the app prefix and a
+            // code fills codeEdit.
             cursor = managedQuery(Uri.parse("content://sms/inbox"),
                     new String[]{"_id", "address", "read", "body"},
                     " read=?", new String[]{"0"}, "_id desc");// 未读短信，按id倒序
@@ -263,8 +266,11 @@ public class VerificationCodeActivity extends BaseActivity {
                 if (smsBody.startsWith("【约乐】")) {
                     ContentValues cv = new ContentValues();
                     cv.put("read", "1");
-                    cursor.moveToNext();
-                    codeEdit.setText(extractCode(smsBody));
+                    String code = extractCode(smsBody);
+                    if (code.length() > 0) {
+                        codeEdit.setText(code);
+                        break;
+                    }
                 }
             }
 
