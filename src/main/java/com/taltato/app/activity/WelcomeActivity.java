@@ -86,13 +86,13 @@ public class WelcomeActivity extends BaseActivity {
      * @Description: 自动登录
      */
     private void autoLogin() {
-        // Logs in when either the stored user name or the stored password is non-empty. With no
-        // stored user, or both empty, it opens GuideActivity and closes this screen.
+        // Logs in when both the stored user name and the stored password are non-empty. With no
+        // stored user, or either empty, it opens GuideActivity and closes this screen.
         if (user != null) {
             String userName = user.getUserName();
             String password = user.getPassword();
             Long communityId = user.getCommunityId();
-            if ((userName != null && !"".equals(userName)) || (password != null && !"".equals(password))) {
+            if ((userName != null && !"".equals(userName)) && (password != null && !"".equals(password))) {
                 login(user.getUserName(), user.getPassword(), communityId);
                 // Returning here skips the guide screen. What follows the login is left to
                 // LoginResponseHandler3.
