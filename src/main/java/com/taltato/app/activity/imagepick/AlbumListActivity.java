@@ -68,7 +68,7 @@ public class AlbumListActivity extends BaseActivity implements View.OnClickListe
         Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentResolver mContentResolver = this.getContentResolver();
         Cursor mCursor = mContentResolver.query(mImageUri, new String[]{MediaStore.Images.Media.DATA}, MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=? or "
-                + MediaStore.Images.Media.MIME_TYPE + "=?", new String[]{"image/jpg", "image/jpeg", "image/png"}, MediaStore.Images.Media.DATE_MODIFIED);
+                + MediaStore.Images.Media.MIME_TYPE + "=?", new String[]{"image/jpg", "image/jpeg", "image/png"}, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
         ArrayList<String> al = new ArrayList<String>();
         while (mCursor.moveToNext()) {
             String picItemPath = mCursor.getString(0); // 获取到该相册里的一张照片路径，为了显示该相册封面
@@ -76,6 +76,7 @@ public class AlbumListActivity extends BaseActivity implements View.OnClickListe
             if (al.size() >= 200) // 只遍历200张封面
                 break;
         }
+        mCursor.close();
         int size = al.size();
         // The count shown is capped at 200. The cover is the first collected row, or null when the
         // cursor is empty.
@@ -90,6 +91,8 @@ public class AlbumListActivity extends BaseActivity implements View.OnClickListe
         // the number can differ from the indexed images.
         int count = 0;
         File[] files = folder.listFiles();
+        if (files == null)
+            return count;
         for (File file : files) {
             String string = file.getName();
             if (CommonUtils.isImage(string))
@@ -101,6 +104,8 @@ public class AlbumListActivity extends BaseActivity implements View.OnClickListe
     private String findCoverPath(File folder) {
         File[] files = folder.listFiles();
         String coverPath = null;
+        if (files == null)
+            return coverPath;
         // The cover is the last image in listFiles order, and File.listFiles guarantees no order.
         for (int i = files.length - 1; i >= 0; i--) {
             File file = files[i];
