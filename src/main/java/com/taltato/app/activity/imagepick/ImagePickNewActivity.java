@@ -66,6 +66,9 @@ public class ImagePickNewActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imgUri = savedInstanceState.getParcelable("imgUri");
+        }
         setContentView(R.layout.activity_imagepick_new);
         ScreenUtils.initScreen(this);
 
@@ -85,7 +88,10 @@ public class ImagePickNewActivity extends BaseActivity implements View.OnClickLi
             int index = intent.getStringExtra("folderPath").lastIndexOf(File.separator);
             String txt = intent.getStringExtra("folderPath").substring(index + 1);
             topbar_title_tv.setText(txt);
-            filePaths.addAll(listFolderImages(intent.getStringExtra("folderPath")));
+            ArrayList<String> folderImages = listFolderImages(intent.getStringExtra("folderPath"));
+            if (folderImages != null) {
+                filePaths.addAll(folderImages);
+            }
         }
 
         adapter = new PhotoWallAdapter(this, this, filePaths);
@@ -105,6 +111,12 @@ public class ImagePickNewActivity extends BaseActivity implements View.OnClickLi
                 canSelectImgCount = canSelectImgCount - (filePath.size() - 1);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imgUri", imgUri);
     }
 
     private ArrayList<String> listFolderImages(String folderPath) {
