@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public class ContactsListAdapter extends BaseAdapter {
 		}
 		
 		if (users!=null&&users.get(position) != null && users.get(position).getPhoto()!=null) {
-			if(users.get(position).getPhoto().getPhotoMin()!=null &&users.get(position).getPhoto().getPhotoMin().contains("http://")){
+			if(users.get(position).getPhoto().getPhotoMin()!=null &&(users.get(position).getPhoto().getPhotoMin().contains("http://") || users.get(position).getPhoto().getPhotoMin().contains("https://"))){
 				Picasso.with(context)
 				.load(users.get(position).getPhoto().getPhotoMin())
 				.placeholder(R.drawable.default_pic)
@@ -140,6 +141,7 @@ public class ContactsListAdapter extends BaseAdapter {
 		holder.nickNameView.setText(users.get(position).getNickName());
 		
 		if (users != null && users.get(position).getAge() > 0) {
+			holder.sexBackground.setVisibility(View.VISIBLE);
 			holder.ageView
 					.setText(String.valueOf(users.get(position).getEmployee().getAge()));
 			if ("1".equals(users.get(position).getEmployee().getSex())) {
@@ -194,19 +196,19 @@ public class ContactsListAdapter extends BaseAdapter {
 				tagsIconBitmap = null;
 			}
 			
-			new Handler().post(new TagLabelUpdater(this, tv, tags, tagsIconBitmap));
+			new Handler(Looper.getMainLooper()).post(new TagLabelUpdater(this, tv, tags, tagsIconBitmap));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 
 	/**
-	 * The section is the character code of the first sort letter, so "B..." gives 66. Returns -1
+	 * The section is the character code of the upper-cased first sort letter, so "B..." gives 66. Returns -1
 	 * when no list is set.
 	 */
 	public int getSectionForPosition(int position) {
 		return users == null ? -1 : (int) users.get(position)
-				.getSortLetters().charAt(0);
+				.getSortLetters().toUpperCase().charAt(0);
 	}
 
 	/**
