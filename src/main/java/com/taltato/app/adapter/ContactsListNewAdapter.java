@@ -86,7 +86,7 @@ public class ContactsListNewAdapter extends BaseAdapter {
 
 		
 		if ( users!=null && users.get(position) != null && users.get(position).getPhoto()!=null ) {
-			if( users.get(position).getPhoto().getPhotoMin()!=null &&users.get(position).getPhoto().getPhotoMin().contains("http://")){
+			if( users.get(position).getPhoto().getPhotoMin()!=null &&(users.get(position).getPhoto().getPhotoMin().contains("http://") || users.get(position).getPhoto().getPhotoMin().contains("https://"))){
 				Picasso.with(context)
 				.load(users.get(position).getPhoto().getPhotoMin())
 				.placeholder(R.drawable.default_pic)
@@ -117,6 +117,7 @@ public class ContactsListNewAdapter extends BaseAdapter {
 		holder.nickNameView.setText(users.get(position).getNickName());
 		
 		if (users != null && users.get(position).getAge() > 0) {
+			holder.sexBackground.setVisibility(View.VISIBLE);
 			holder.ageView
 					.setText(String.valueOf(users.get(position).getEmployee().getAge()));
 			if ("1".equals(users.get(position).getEmployee().getSex())) {
