@@ -76,7 +76,7 @@ public class InviteListAdapter extends BaseAdapter {
         // With no URL the avatar view is left untouched.
         if (imgUrl != null) {
             // relative image paths are served from the app's server
-            if (!imgUrl.contains("http://")) {
+            if (!imgUrl.contains("http://") && !imgUrl.contains("https://")) {
                 imgUrl = ApiClient.baseUrl + imgUrl;
             }
             Picasso.with(activity).load(imgUrl).fit()

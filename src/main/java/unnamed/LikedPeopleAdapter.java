@@ -96,7 +96,7 @@ public class LikedPeopleAdapter extends BaseAdapter {
         if (user != null && user.getPhoto() != null) {
 
             if (user.getPhoto().getPhotoMin() != null &&
-                    user.getPhoto().getPhotoMin().contains("http://")) {
+                    (user.getPhoto().getPhotoMin().contains("http://") || user.getPhoto().getPhotoMin().contains("https://"))) {
                 Picasso.with(context).load(user.getPhoto().getPhotoMin()).placeholder(R.drawable.moren_head).error(R.drawable.moren_head).
                         fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(holder.head);
             } else

@@ -21,7 +21,7 @@ class LoadBigHeadTask implements Runnable {
 		// image.
 		bitmap = BitmapFactory.decodeResource(dialog.context.getResources(), R.drawable.moren_head);
 		dialog.photoView.setImageBitmap(bitmap);
-		if (dialog.imageUrl.contains("http://")) {
+		if (dialog.imageUrl.contains("http://") || dialog.imageUrl.contains("https://")) {
 			Picasso.with(dialog.context).load(dialog.imageUrl).error(R.drawable.moren_head).into(dialog.photoView);
 		}
 		else {

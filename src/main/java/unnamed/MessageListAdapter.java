@@ -81,7 +81,7 @@ public class MessageListAdapter extends BaseAdapter {
         }
         String headImg = msg.getHeadImg();
         if (headImg != null && !"".equals(headImg)) {
-            if (!headImg.contains("http://")) {
+            if (!headImg.contains("http://") && !headImg.contains("https://")) {
                 headImg = ApiClient.baseUrl + headImg;
                 Picasso.with(context).load(headImg)
                         .error(R.drawable.default_pic).into(vh.headImage);

@@ -23,7 +23,7 @@ public class PhotoSaveTask implements Runnable {
 	public void run() {
 		try {
 			String photoUrl = AlbumDetailActivity.getPhoto(activity).getPhotoSrc();
-			if (!photoUrl.contains("http://"))
+			if (!photoUrl.contains("http://") && !photoUrl.contains("https://"))
 				photoUrl = ApiClient.baseUrl + photoUrl;
 			Bitmap bitmap = Picasso.with(activity.getApplicationContext()).load(photoUrl).get();
 			FileUtils.saveBitmapToFile((new Date().getTime() + photoUrl.substring(photoUrl.lastIndexOf("."))), bitmap, FileUtils.savePath);

@@ -61,7 +61,7 @@ public class UserContactAdapter extends BaseAdapter {
 		}
 		holder.nameView.setText(user.getNickName());
 		holder.numberView.setText(user.getUserSign());
-		if (user.getPhoto().getPhotoSrc().contains("http://")) {
+		if (user.getPhoto().getPhotoSrc().contains("http://") || user.getPhoto().getPhotoSrc().contains("https://")) {
 			Picasso.with(context).load(
 					user.getPhoto().getPhotoSrc()).into(
 					holder.avatarView);

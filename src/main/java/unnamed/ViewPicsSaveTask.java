@@ -26,7 +26,7 @@ class ViewPicsSaveTask implements Runnable {
 			// by ViewPicsSaveOperation.
 			Photo photo = (Photo) ViewPicsActivity.getPhotos(operation.activity).get(ViewPicsActivity.getViewPager(operation.activity).getCurrentItem());
 			String photoUrl = photo.getPhotoSrc();
-			if (!photoUrl.contains("http://"))
+			if (!photoUrl.contains("http://") && !photoUrl.contains("https://"))
 				photoUrl = ApiClient.baseUrl + photoUrl;
 			Bitmap bitmap = Picasso.with(operation.activity.getApplicationContext()).load(photoUrl).get();
 			// Name is the current millis, ".", then the text from one character before the last

@@ -78,7 +78,7 @@ public class ActivityChatSetting extends BaseActivity implements View.OnClickLis
 
     private void refreshView() {
         if (headImg != null && !"".equals(headImg)) {
-            if (!headImg.contains("http://")) {
+            if (!headImg.contains("http://") && !headImg.contains("https://")) {
                 Picasso.with(this).load(ApiClient.baseUrl + headImg).into(headImage);
             } else {
                 Picasso.with(this).load(headImg).fit().transform(new RoundedTransformation(6, 0)).centerCrop().into(headImage);

@@ -457,7 +457,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 
 				if (picUrl.length() > 0) {
 
-					if (!picUrl.contains("http://"))
+					if (!picUrl.contains("http://") && !picUrl.contains("https://"))
 						picUrl = ApiClient.baseUrl + picUrl;
 
 					Picasso.with(getApplicationContext()).load(picUrl)

@@ -144,7 +144,7 @@ public class SearchFriendActivity extends BaseActivity {
 						.transform(new RoundedTransformation(6, 0)).into(headPicView);
 			} else {
 				String photoUrl = user.getPhoto().getPhotoSrc();
-				if (photoUrl.contains("http://")) {
+				if (photoUrl.contains("http://") || photoUrl.contains("https://")) {
 					Picasso.with(context).load(photoUrl).fit().centerCrop()
 							.transform(new RoundedTransformation(6, 0)).into(headPicView);
 				} else {

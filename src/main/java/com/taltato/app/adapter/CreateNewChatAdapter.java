@@ -108,6 +108,7 @@ public class CreateNewChatAdapter extends BaseAdapter {
 		if (user.getEmployee().getAge() > 0) {
 			holder.ageView.setText(String.valueOf(user.getEmployee().getAge()));
 			holder.ageView.setVisibility(View.VISIBLE);
+			holder.sexBackground.setVisibility(View.VISIBLE);
 			if ("1".equals(user.getEmployee().getSex())) {
 				holder.sexBackground
 						.setBackgroundResource(R.drawable.bg_nan_52abf6_2);
@@ -130,7 +131,7 @@ public class CreateNewChatAdapter extends BaseAdapter {
 					.fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(holder.photoView);
 		} else {
 			String mUrl = user.getPhoto().getPhotoSrc();
-			if (mUrl.contains("http://")) {
+			if (mUrl.contains("http://") || mUrl.contains("https://")) {
 				Picasso.with(context).load(mUrl).fit().centerCrop()
 						.transform(new RoundedTransformation(6, 0))
 						.into(holder.photoView);

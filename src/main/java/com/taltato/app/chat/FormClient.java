@@ -911,7 +911,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 		 */
 		private void bindCommentContent(ViewHolder holder, int position, String text) {
 			if (headImg != null && !"".equals(headImg)) {
-				if (!headImg.contains("http://")) {
+				if (!headImg.contains("http://") && !headImg.contains("https://")) {
 					headImg = ApiClient.baseUrl + headImg;
 				}
 
@@ -1031,7 +1031,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 
 			case 41:// out
 				if (userPhoto != null && !"".equals(userPhoto)) {
-					if (!userPhoto.contains("http://")) {
+					if (!userPhoto.contains("http://") && !userPhoto.contains("https://")) {
 						userPhoto = ApiClient.baseUrl + userPhoto;
 					}
 					Picasso.with(getApplicationContext()).load(userPhoto).fit()
@@ -1046,7 +1046,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 				break;
 			case 4:// in
 				if (headImg != null && !"".equals(headImg)) {
-					if (!headImg.contains("http://")) {
+					if (!headImg.contains("http://") && !headImg.contains("https://")) {
 						headImg = ApiClient.baseUrl + headImg;
 					}
 					Picasso.with(context).load(headImg).fit()
@@ -1110,7 +1110,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 				holder.picView.setVisibility(View.GONE);
 				holder.contentView.setVisibility(View.VISIBLE);
 				if (userPhoto != null && !"".equals(userPhoto)) {
-					if (!userPhoto.contains("http://")) {
+					if (!userPhoto.contains("http://") && !userPhoto.contains("https://")) {
 						userPhoto = ApiClient.baseUrl + userPhoto;
 					}
 					Picasso.with(getApplicationContext()).load(userPhoto).fit()
@@ -1137,7 +1137,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 				holder.contentView.setVisibility(View.VISIBLE);
 
 				if (headImg != null && !"".equals(headImg)) {
-					if (!headImg.contains("http://")) {
+					if (!headImg.contains("http://") && !headImg.contains("https://")) {
 						headImg = ApiClient.baseUrl + headImg;
 					}
 					Picasso.with(context).load(headImg).fit()
@@ -1169,7 +1169,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 					holder.actionView.setVisibility(View.GONE);
 				}
 				if (headImg != null && !"".equals(headImg)) {
-					if (!headImg.contains("http://")) {
+					if (!headImg.contains("http://") && !headImg.contains("https://")) {
 						headImg = ApiClient.baseUrl + headImg;
 					}
 					Picasso.with(context).load(headImg).fit()
@@ -1195,7 +1195,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 				}
 
 				String sendPath = message.getMsgPic();
-				if (!sendPath.contains("http://")) {
+				if (!sendPath.contains("http://") && !sendPath.contains("https://")) {
 					sendPath = ApiClient.baseUrl + sendPath;
 				}
 				if (message.getSendState() == 2) {

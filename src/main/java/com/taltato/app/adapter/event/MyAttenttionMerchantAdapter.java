@@ -87,7 +87,7 @@ public class MyAttenttionMerchantAdapter extends BaseAdapter {
 		//设置商家Logo
 		if (u.getSeller()!=null&&u.getSeller().getLogoUrlMin() != null) {
 			String logoUrl = u.getSeller().getLogoUrlMin();
-			if(logoUrl.contains("http://")){
+			if(logoUrl.contains("http://") || logoUrl.contains("https://")){
 				Picasso.with(context)
 				.load(logoUrl)
 				.fit()
