@@ -65,7 +65,7 @@ public class GridAdapter extends BaseAdapter {
 		if(u.getPhoto() != null){
 			if(u.getPhoto().getPhotoMid() == null){
 				Picasso.with(mContext).load(R.drawable.moren_head).into(iv_icon);
-			}else if(u.getPhoto().getPhotoMid().contains("http://")){
+			}else if(u.getPhoto().getPhotoMid().contains("http://") || u.getPhoto().getPhotoMid().contains("https://")){
 				Picasso.with(mContext).load(u.getPhoto().getPhotoMid()).placeholder(R.drawable.moren_head).error(R.drawable.moren_head).fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(iv_icon);
 			}else{
 				Picasso.with(mContext).load(ApiClient.baseUrl+u.getPhoto().getPhotoMid()).placeholder(R.drawable.moren_head).error(R.drawable.moren_head).fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(iv_icon);
