@@ -17,6 +17,7 @@ import com.taltato.app.entity.Tags;
 
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiClient;
 import unnamed.HomeCalendarEventClickListener;
@@ -92,7 +93,7 @@ public class HomeCalendarPagerAdapter extends BasePagerAdapter implements Second
         // With no start time, the card shows one date (month月day日) from the hold time. Otherwise
         // it shows a start–hold range.
         if (activityList.getStartTime() == null
-                || activityList.getHoldTime() == activityList.getStartTime()) {
+                || activityList.getStartTime().equals(activityList.getHoldTime())) {
             tvDeadLine.setText(DateTimeHelper.getMonth(activityList.getHoldTime()) + "月" + DateTimeHelper.getDay(activityList.getHoldTime()) + "日");
         } else
             tvDeadLine.setText(DateTimeHelper.getMonth(activityList.getStartTime()) + "月" + DateTimeHelper.getDay(activityList.getStartTime()) + "日" + "-" + DateTimeHelper.getMonth(activityList.getHoldTime()) + "月" + DateTimeHelper.getDay(activityList.getHoldTime()) + "日");
@@ -103,14 +104,14 @@ public class HomeCalendarPagerAdapter extends BasePagerAdapter implements Second
             if (activityList.getActiveTime() == null
                     && activityList.getTaskEndTime() != null) {
                 long time = activityList.getTaskEndTime().getTime() - DateTimeHelper.getSystemTime(activity.getApplication());
-                tvRemainTime.setText("任务还剩" + DateTimeHelper.getDay(new Date(time)) + "天结束");
+                tvRemainTime.setText("任务还剩" + TimeUnit.MILLISECONDS.toDays(time) + "天结束");
             } else {
                 long time = activityList.getEndDate().getTime() - DateTimeHelper.getSystemTime(activity.getApplication());
-                tvRemainTime.setText("活动还剩" + DateTimeHelper.getDay(new Date(time)) + "天结束");
+                tvRemainTime.setText("活动还剩" + TimeUnit.MILLISECONDS.toDays(time) + "天结束");
             }
         } else {
             long time = activityList.getEndDate().getTime() - DateTimeHelper.getSystemTime(activity.getApplication());
-            tvRemainTime.setText("活动还剩" + DateTimeHelper.getDay(new Date(time)) + "天结束");
+            tvRemainTime.setText("活动还剩" + TimeUnit.MILLISECONDS.toDays(time) + "天结束");
         }
         tvDestination.setText(activityList.getDestination());
         tvNickName.setText(activityList.getNickName());
