@@ -33,7 +33,7 @@ import unnamed.CryptoUtil;
 
 /**
  * List adapter for activities grouped under tag headers. A row shows its header only when its tag
- * name differs from the tag name of the row bound just before it.
+ * name differs from the tag name of the row just before it in the list.
  */
 public class HomeClassifyAdapter extends BaseAdapter {
     private List<ActivityList> activityList;
@@ -41,8 +41,7 @@ public class HomeClassifyAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     /**
-     * Tag name of the most recently bound row. Whether a header is shown depends on the order in
-     * which getView is called, not on the position alone.
+     * Tag name of the row before the one being bound, or empty for the first row.
      */
     private String previousTagName = "";
     private boolean showCommentLayout = true;
@@ -142,13 +141,14 @@ public class HomeClassifyAdapter extends BaseAdapter {
         // already showed.
         try {
             // This overrides the visibility just set from showTagLayout. Repeated tags always hide
-            // the header, and a new tag always shows it.
+            // the header, and a new tag shows it when showTagLayout is set.
+            previousTagName = position > 0 ? activityList.get(position - 1).getEventTags().getTagsName() : "";
             if (previousTagName.equals(activityList.get(position).getEventTags().getTagsName())) {
                 holder.tagLayout.setVisibility(View.GONE);
                 bindTagAndActions(holder, position);
             } else {
                 previousTagName = activityList.get(position).getEventTags().getTagsName();
-                holder.tagLayout.setVisibility(View.VISIBLE);
+                holder.tagLayout.setVisibility(showTagLayout ? View.VISIBLE : View.GONE);
                 holder.classifyName.setText(activityList.get(position).getEventTags().getTagsName());
                 bindTagAndActions(holder, position);
                 // Must come after bindTagAndActions, because that method sets
@@ -317,6 +317,8 @@ public class HomeClassifyAdapter extends BaseAdapter {
         //活动时间
         if (activityListItem.getTimeName() != null && !"".endsWith(activityListItem.getTimeName()))
             holder.deadLine.setText(activityListItem.getTimeName());
+        else
+            holder.deadLine.setText("");
         //目的地
         holder.destination.setText(activityListItem.getDestination());
         //昵称 显示距离
