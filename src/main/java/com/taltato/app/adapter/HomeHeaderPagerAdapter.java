@@ -52,7 +52,7 @@ public class HomeHeaderPagerAdapter extends BasePagerAdapter {
         // A null recommend or logo still adds a page, just without an image load. The click
         // listener then receives that null recommend.
         if ((recommend != null) && (recommend.getLogoMid() != null)) {
-            if (recommend.getLogoMid().contains("http://")) {
+            if (recommend.getLogoMid().contains("http://") || recommend.getLogoMid().contains("https://")) {
                 Picasso.with(this.activity).load(recommend.getLogoMid())
                         .placeholder(R.drawable.details_tab_pic)
                         .error(R.drawable.details_tab_pic)
