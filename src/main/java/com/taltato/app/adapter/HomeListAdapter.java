@@ -272,6 +272,7 @@ public class HomeListAdapter extends BaseAdapter {
 				break;
 			case 2:
 				holder.eventTypeView.setText(CryptoUtil.getResString(context, R.string.event_type2));
+				holder.eventTypeView.setVisibility(View.VISIBLE);
 				switch (taskStatus){
 					case -1:
 						holder.deadlineView.setText("任务终止");
