@@ -94,7 +94,7 @@ public class InteractAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
 
-        if (!"http://".equals(activities.get(position))) {
+        if (!"http://".equals(activities.get(position).getLogoMin())) {
             Picasso.with(context).load(ApiClient.baseUrl + activities.get(position).getLogoMin()).placeholder(R.drawable.default_pic)
                     .error(R.drawable.default_pic).into(holder.logoView);
         } else {
