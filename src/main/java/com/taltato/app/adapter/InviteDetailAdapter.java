@@ -102,7 +102,7 @@ public class InviteDetailAdapter extends BaseAdapter {
 
 		String headImg = invite.getHeadImg();
 		if (headImg != null && !"".equals(headImg)) {
-			if (!headImg.contains("http://")) {
+			if (!headImg.contains("http://") && !headImg.contains("https://")) {
 				headImg = ApiClient.baseUrl + headImg;
 			}
 			Picasso.with(context).load(headImg).fit()
