@@ -91,7 +91,7 @@ public class LookBackCommentAdapter extends BaseAdapter {
 			Picasso.with(context).load(R.drawable.moren_head)
 					.fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(holder.headView);
 		} else {
-			if (!headImg.contains("http://")) {
+			if (!headImg.contains("http://") && !headImg.contains("https://")) {
 				headImg = ApiClient.baseUrl + headImg;
 			}
 			Picasso.with(context).load(headImg)
