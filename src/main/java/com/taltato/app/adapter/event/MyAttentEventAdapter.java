@@ -97,7 +97,7 @@ public class MyAttentEventAdapter extends BaseAdapter {
 				+ activities.get(position).getDestination());
 		holder.deadlineView.setText(activities.get(position).getTimeName());
 		// 使用Picasso加载网络图片
-		if (!("http://".equals(activities.get(position)))) {
+		if (!("http://".equals(activities.get(position).getLogoMin()))) {
 			Picasso.with(context)
 					.load("http://iyuele.com/"
 							+ activities.get(position).getLogoMin())
