@@ -30,6 +30,8 @@ public class NotifiBroadcastReceiver extends BroadcastReceiver {
 					.setContentTitle("").setContentText(message.getMsgContent()).build();
 			content = message.getMsgContent();
 			this.intent = new Intent(context, CourtyardMessageActivity.class);
+		} else {
+			return;
 		}
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
