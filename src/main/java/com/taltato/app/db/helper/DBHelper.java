@@ -58,9 +58,9 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (newVersion > oldVersion) {
 					// All three drops run before any create, so every recreated table starts
 					// empty.
-					db.execSQL("drop table " + ROSTERS_TABLE);
-					db.execSQL("drop table " +EVENT_TABLE);
-					db.execSQL("drop table " + EVENT_MESSAGE_TABLE);
+					db.execSQL("drop table if exists " + ROSTERS_TABLE);
+					db.execSQL("drop table if exists " +EVENT_TABLE);
+					db.execSQL("drop table if exists " + EVENT_MESSAGE_TABLE);
 					createRosterTable(db);
 					newEventTable(db);
 					newEventMessageTable(db);
@@ -223,6 +223,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					while (cursor.moveToNext()) {
 						newMsgNum += 1;
 					}
+					cursor.close();
 				} else {
 					String table_name = "Messages_" + userName.substring(0, userName.indexOf("@"));
 
@@ -232,6 +233,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					if (cursor.moveToNext()) {
 						count = cursor.getInt(0);
 					}
+					cursor.close();
 					if (count < 1) {
 						// A missing contact table is created empty so the count below has a table
 						// to read, and it adds nothing.
@@ -248,6 +250,7 @@ public class DBHelper extends SQLiteOpenHelper {
 							newMsgNum += cr_message.getInt(0);
 						}
 					}
+					cr_message.close();
 
 				}
 
@@ -285,7 +288,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				Message message = new Message();
 				message.setId(cursor.getLong(cursor.getColumnIndex("Id")));
 				message.setMsgContent(cursor.getString(cursor.getColumnIndex("msgContent")));
-				message.setHasRead(Boolean.valueOf(cursor.getString(cursor.getColumnIndex("hasRead"))));
+				message.setHasRead(cursor.getInt(cursor.getColumnIndex("hasRead")) != 0);
 				message.setMsgType(cursor.getString(cursor.getColumnIndex("msgType")));
 				message.setMsgPic(cursor.getString(cursor.getColumnIndex("msgPic")));
 				message.setChatUser(cursor.getString(cursor.getColumnIndex("chatUser")));
@@ -309,6 +312,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				message.setSummary(cursor.getString(cursor.getColumnIndex("summary")));
 				messages.add(message);
 			}
+			cursor.close();
 		} catch (Exception e) {
 
 		}
@@ -446,6 +450,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			if (cursor.moveToFirst()) {
 				message.setId(Long.valueOf(cursor.getInt(0)));
 			}
+			cursor.close();
 		} catch (Exception e) {
 
 		}
@@ -514,9 +519,11 @@ public class DBHelper extends SQLiteOpenHelper {
 			if (query.moveToNext()) {
 				int integer = query.getInt(0);
 				if (integer > 0) {
+					query.close();
 					return false;
 				}
 			}
+			query.close();
 
 		} catch (Exception e) {
 			result = true;
@@ -544,9 +551,11 @@ public class DBHelper extends SQLiteOpenHelper {
 			while (query.moveToNext()) {
 				int integer = query.getInt(0);
 				if (integer > 0) {
+					query.close();
 					return false;
 				}
 			}
+			query.close();
 
 		} catch (Exception e) {
 			result = true;
@@ -587,6 +596,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				photo.setUploadTime(c.getTime());
 				photos.add(photo);
 			}
+			cursor.close();
 		} catch (Exception e) {
 		}
 		return photos;
@@ -606,6 +616,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			if (aCount > 0) {
 				photoNum = cr_photo.getInt(0);
 			}
+			cr_photo.close();
 		} catch (Exception e) {
 		}
 		return photoNum;
