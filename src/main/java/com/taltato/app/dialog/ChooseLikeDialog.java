@@ -40,4 +40,12 @@ public class ChooseLikeDialog extends SherlockActivity {
 		okView.setOnClickListener(new ChooseLikeEmptyListener(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 }
