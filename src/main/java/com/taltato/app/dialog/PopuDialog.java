@@ -76,10 +76,10 @@ public class PopuDialog extends Dialog {
 
     }
     public void setDialogdivisionImag(Drawable icon){
-        bgView.setImageDrawable(icon);
+        divisionView.setImageDrawable(icon);
     }
     public void setDialogdivisionColor(int color){
-        bgView.setBackgroundColor(color);
+        divisionView.setBackgroundColor(color);
     }
     public void setDialogBgImag(Drawable icon){
         bgView.setImageDrawable(icon);
@@ -88,19 +88,19 @@ public class PopuDialog extends Dialog {
         bgView.setBackgroundColor(color);
     }
     public void setRightButtonMsg(String msg){
-        leftButton.setText(msg);
+        rightButton.setText(msg);
     }
     public void setRightButtonBgImage(int image){
-        leftButton.setBackgroundResource(image);
+        rightButton.setBackgroundResource(image);
     }
     public void setRightButtonBgColor(int color){
-        leftButton.setBackgroundColor(color);
+        rightButton.setBackgroundColor(color);
     }
     public void setRightButtonColor(int color){
-        leftButton.setTextColor(color);
+        rightButton.setTextColor(color);
     }
     public void setRightButtonSize(float size){
-        leftButton.setTextSize(size);
+        rightButton.setTextSize(size);
     }
     public void setLeftButtonMsg(String msg){
         leftButton.setText(msg);
