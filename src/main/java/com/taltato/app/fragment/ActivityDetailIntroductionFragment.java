@@ -91,8 +91,16 @@ public class ActivityDetailIntroductionFragment extends Fragment implements Comm
 
         // A DetailFragment is added first so currentFragment is non-null before the first
         // switchTab hides it.
-        currentFragment = DetailFragment.newInstance(eventId, detail);
-        getChildFragmentManager().beginTransaction().add(R.id.content_comment, currentFragment, "DetailFragment").commit();
+        currentFragment = getChildFragmentManager().findFragmentByTag("DetailFragment");
+        if (currentFragment == null) {
+            currentFragment = DetailFragment.newInstance(eventId, detail);
+            getChildFragmentManager().beginTransaction().add(R.id.content_comment, currentFragment, "DetailFragment").commit();
+            getChildFragmentManager().executePendingTransactions();
+        }
+        Fragment restoredComment = getChildFragmentManager().findFragmentByTag("CommentFragment");
+        if (restoredComment != null) {
+            getChildFragmentManager().beginTransaction().hide(restoredComment).commit();
+        }
 
         // The radio button is checked before the listener is bound, so this initial check does not
         // fire the listener.
