@@ -100,8 +100,8 @@ public class ClassifyFragmentBak extends Fragment {
             activity.setFans("299");
             activity.setComment("1002");
             activity.setCreator("示例官方");
-            i++;
-            activity.setDay("" + i);
+            int day = i + 1;
+            activity.setDay("" + day);
             activity.setWeek("周一");
             activities.add(activity);
         }
