@@ -352,7 +352,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener, V
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         //触摸评论区，评论按钮，表情缩回.
-        if (v.getId() != R.id.lv_comment || v.getId() != R.id.et_comment) {
+        if (v.getId() == R.id.lv_comment || v.getId() == R.id.et_comment) {
             inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
             emojiView.setVisibility(View.GONE);
             emojiShown = false;
@@ -372,7 +372,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener, V
     // load from a new page.
     @Override
     public void onLoadMore() {
-        if (page - 1 < totalPages) {
+        if (page < totalPages) {
             page++;
             loadComments();
         } else {
