@@ -115,9 +115,9 @@ XListView.XListViewListener {
 	public void getFriends() {
 		RequestParams params = new RequestParams();
 		// JSONObject.quote adds the surrounding quotes and escapes the keyword, so a"b becomes
-		// "a\"b" and the body stays valid JSON. The body always asks for page 1 with 10 rows.
+		// "a\"b" and the body stays valid JSON. The body asks for the current page with 10 rows.
 		params.add("json",
-				"{\"rows\":10,\"page\":1," + "\"nickName\":" + JSONObject.quote(keyWord)
+				"{\"rows\":10,\"page\":" + page + "," + "\"nickName\":" + JSONObject.quote(keyWord)
 						+ "}" + "");
 		LogUtils.i("sss_JONS:" + params.toString());
 		ApiClient.post(getActivity(), "client/myFriendsList", params,
@@ -179,8 +179,8 @@ XListView.XListViewListener {
 			
 			// 汉字转换成拼音
 			String pinyin = pinyinHelper.getSelling(sourceList.get(i).getNickName());
-			// The pinyin must be non-empty, because substring(0, 1) throws on an empty string.
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			// An empty pinyin gives an empty letter, which sorts under "#".
+			String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "";
 
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]")) {
@@ -234,10 +234,10 @@ XListView.XListViewListener {
 			searchOpened = true;
             searchEdit.setFocusable(true);
 			searchEdit.setVisibility(View.VISIBLE);
-			// Moves from one field height above its place to one height below it over 1000 ms. If
+			// Moves from one field height above its place into its place over 1000 ms. If
 			// the field is not laid out yet, getHeight() is 0 and nothing moves.
 			TranslateAnimation ta = new TranslateAnimation(0, 0, -searchEdit
-					.getHeight(), searchEdit.getHeight());
+					.getHeight(), 0);
 			ta.setDuration(1000);
 			ta.setInterpolator(new LinearInterpolator());
 			searchEdit.setAnimation(ta);
