@@ -203,10 +203,7 @@ public class CourtyardFragment extends Fragment implements XListView.XListViewLi
 		// unreadCount must be a numeric string. Counts above 99 show as "99+", e.g. 150 shows
 		// "99+", and zero or null hides the badge.
 		if(unreadCount != null && Integer.parseInt(unreadCount) > 0){
-			if(Integer.parseInt(unreadCount) > 99){
-				unreadCount = "99+";
-			}
-			contentText.setText(""+unreadCount);
+			contentText.setText(Integer.parseInt(unreadCount) > 99 ? "99+" : ""+unreadCount);
 			contentText.setVisibility(View.VISIBLE);
 		}else{
 			contentText.setVisibility(View.GONE);
