@@ -136,14 +136,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
      * @return HomeFragment
      */
     public static HomeFragment newInstance() {
-        // Only the first call creates a fragment. Later calls return the same object from the
-        // static field, so its user, page counters and lists carry over.
-        if (instance == null) {
-            instance = new HomeFragment();
-            Bundle bundle = new Bundle();
-            instance.setArguments(bundle);
-        }
-        return instance;
+        // Each call creates a new fragment, so no user, page counters or lists carry over.
+        HomeFragment fragment = new HomeFragment();
+        Bundle bundle = new Bundle();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -401,11 +398,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XLis
                     headerPager.setAdapter(headerAdapter);
 
                     try {
-                        // Swaps ViewPager's private field "m" by reflection, so page changes run
+                        // Swaps ViewPager's private field "mScroller" by reflection, so page changes run
                         // through FixedSpeedScroller with a 500 ms duration. If the lookup fails,
                         // the exception is swallowed, default scrolling remains, and scroller is
                         // not assigned by this call.
-                        Field field = ViewPager.class.getDeclaredField("m");
+                        Field field = ViewPager.class.getDeclaredField("mScroller");
                         field.setAccessible(true);
                         scroller = new FixedSpeedScroller(headerPager.getContext(), new AccelerateInterpolator());
                         field.set(headerPager, scroller);
