@@ -29,7 +29,7 @@ public class InviteFragment extends Fragment implements XListView.IXListViewList
 
 	/**
 	 * Created when the class loads, so newInstance hands back this same object and its null branch
-	 * runs only if the field has been cleared.
+	 * runs only if the field has been cleared, as onDestroy does.
 	 */
 	private static InviteFragment instance = new InviteFragment();
 
@@ -102,6 +102,14 @@ public class InviteFragment extends Fragment implements XListView.IXListViewList
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(getClass().getSimpleName());
+	}
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
