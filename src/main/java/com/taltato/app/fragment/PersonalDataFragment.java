@@ -329,7 +329,12 @@ public class PersonalDataFragment extends Fragment {
     private void showIndustry(){
         if (user.getEmployee().getIndustry() != null && !"".equals(user.getEmployee().getIndustry())) {
             int icon;
-            int industryType = Integer.parseInt(user.getEmployee().getIndustry() == null ? "12" : user.getEmployee().getIndustry());
+            int industryType;
+            try {
+                industryType = Integer.parseInt(user.getEmployee().getIndustry());
+            } catch (NumberFormatException e) {
+                industryType = -1;
+            }
             switch (industryType) {
                 case 1:
                     icon = R.drawable.job_icon_1;
@@ -486,7 +491,10 @@ public class PersonalDataFragment extends Fragment {
         if(tags==null || tags.size() <= 0){
             basicTagsView.setVisibility(View.VISIBLE);
             tagFlowLayout.setVisibility(View.GONE);
+            return;
         }
+
+        tagFlowLayout.setVisibility(View.VISIBLE);
 
         for(int i=0;i<tags.size();i++){
             View itemView = TagViewFactory.createView(getActivity(), tags.get(i), i, false, null);
