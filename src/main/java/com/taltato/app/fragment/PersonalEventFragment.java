@@ -45,7 +45,7 @@ public class PersonalEventFragment extends Fragment implements
 	private boolean isSelfView;
 
 	/**
-	 * JSON fragment appended inside the request object. onCreate formats it once, so user id 42
+	 * JSON fragment appended inside the request object. onCreate and a user change format it, so user id 42
 	 * gives ,"userId":"42". It becomes "" when the id is 0, which drops the userId field.
 	 */
 	private String userIdParam = ",\"userId\":\"%s\"";
@@ -85,7 +85,7 @@ public class PersonalEventFragment extends Fragment implements
 			user = (User) getArguments().getSerializable(ARG_PARAM1);
 			isSelfView = getArguments().getBoolean(ARG_PARAM2);
 			// An id of 0 means no userId filter is sent.
-			if (0 != user.getUserId()) {
+			if (null != user && 0 != user.getUserId()) {
 				userIdParam = String.format(userIdParam, user.getUserId());
 			} else {
 				userIdParam = "";
@@ -116,7 +116,9 @@ public class PersonalEventFragment extends Fragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		getActivity().unregisterReceiver(userChangeReceiver);
+		if (userChangeReceiver != null) {
+			getActivity().unregisterReceiver(userChangeReceiver);
+		}
 	}
 
 	@Override
@@ -285,9 +287,11 @@ public class PersonalEventFragment extends Fragment implements
 	class UserChangeReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// The list restarts at page 1 for the new user. userIdParam keeps the id formatted in
-			// onCreate.
+			// The list restarts at page 1 for the new user. userIdParam is formatted again for the
+			// new user's id.
 			user = (User) intent.getSerializableExtra("userInfo");
+			userIdParam = 0 != user.getUserId() ? String.format(
+					",\"userId\":\"%s\"", user.getUserId()) : "";
 			page = 1;
 			loadEvents();
 		}
