@@ -173,7 +173,9 @@ public class PersonalNewsFragment extends Fragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		getActivity().unregisterReceiver(postSuccessReceiver);
-		getActivity().unregisterReceiver(refreshReceiver);
+		if (refreshReceiver != null) {
+			getActivity().unregisterReceiver(refreshReceiver);
+		}
 	}
 
 	public static int setCurrentPage(PersonalNewsFragment fragment,
