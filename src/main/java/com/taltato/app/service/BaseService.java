@@ -199,6 +199,7 @@ public abstract class BaseService extends Service {
 			break;
 
 		default:
+			 intent =new Intent(this,FormClient.class);
 			break;
 		}
 		int messageCount;
@@ -218,6 +219,7 @@ public abstract class BaseService extends Service {
 		 CharSequence chatContent="";
 		// 含表情
 		if(m.getMsgContent().indexOf("[emoji")>-1){
+			chatContent = CryptoUtil.convertNormalStringToSpannableString(BaseService.this,m.getMsgContent(), true);
 			notification = new NotificationCompat.Builder(BaseService.this)  
             .setContentTitle(roster.getNickName())  
             .setContentText(":"+CryptoUtil.convertNormalStringToSpannableString(BaseService.this,m.getMsgContent(), true))
@@ -247,14 +249,16 @@ public abstract class BaseService extends Service {
 		
 		// This sets the badge count through a vendor-specific class. Where that class is absent,
 		// ClassNotFoundException is caught and the notification is left as built.
+		Object miuiNotification = null;
+		Field extraNotificationField = null;
 		try{
 			// use the private api to set the message count
 		    Class<?> miuiNotificationClass = Class.forName("android.app.MiuiNotification");
-		    Object miuiNotification = miuiNotificationClass.newInstance();
+		    miuiNotification = miuiNotificationClass.newInstance();
 		    Field field = miuiNotification.getClass().getDeclaredField("messageCount");
 		    field.setAccessible(true);
 		    field.set(miuiNotification, messageCount); // this line set the message count
-		    Field extraNotificationField = notification.getClass().getField("extraNotification");
+		    extraNotificationField = notification.getClass().getField("extraNotification");
 		    extraNotificationField.set(notification, miuiNotification);
 		}
 		catch(NoSuchFieldException e){
@@ -308,6 +312,13 @@ public abstract class BaseService extends Service {
 					.setContentText(chatContent).setContentIntent(contentIntent).build();
 			if(messageCount>1){
 				notification.number = messageCount;
+			}
+			if (extraNotificationField != null) {
+				try {
+					extraNotificationField.set(notification, miuiNotification);
+				} catch (IllegalAccessException e) {
+					e.printStackTrace();
+				}
 			}
 			
 			// Plain assignment wipes any earlier flags. The LED flag survives only because
