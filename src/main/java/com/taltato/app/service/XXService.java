@@ -663,10 +663,11 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 		URL oURL = null;
 		URLConnection connection = null;
 		BufferedReader reader = null;
+		InputStream inputStream = null;
 		try {
 			oURL = new URL(strURL);
 			connection = oURL.openConnection();
-			InputStream inputStream = connection.getInputStream();
+			inputStream = connection.getInputStream();
 			if (connection != null) {
 				reader = new BufferedReader(new InputStreamReader(inputStream));
 				if (reader != null) {
@@ -688,6 +689,19 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 			}
 		} catch (Exception e) {
 			rs = false;
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception e) {
+				}
+			}
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return rs;
 	}
