@@ -43,15 +43,18 @@ public class ScrollDisabledListView extends ListView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 int moveUpPosition = pointToPosition((int)ev.getX(),(int)ev.getY());
-                // Release over another row, or outside any row, clears the pressed state and
-                // returns without passing UP or CANCEL on, so no item click fires.
+                // Release over another row, or outside any row, passes a CANCEL on instead of
+                // the release and clears the pressed state, so no item click fires.
                 if (moveUpPosition != downPosition){
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
                     setPressed(false);
                     invalidate();
                     return handle;
                 }
 
-                super.dispatchTouchEvent(ev);
                 handle = super.dispatchTouchEvent(ev);
                 break;
             default:
