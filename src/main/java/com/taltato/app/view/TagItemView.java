@@ -139,6 +139,7 @@ public class TagItemView extends LinearLayout {
 		setTagsColor(ta.getColor(2, 0xFF0000FF));
 		setTagsName(ta.getString(0));
 		setTagsIcons(ta.getDrawable(1));
+		ta.recycle();
 	}
 
 	public TagItemView(Context context) {
