@@ -171,7 +171,7 @@ public class RefreshFloatScrollView extends ScrollView {
 		// Without a listener, the state becomes refreshing but nothing animates and onRefresh is
 		// never called.
 		if (refreshListener != null) {
-			scroller.startScroll(0, 0, 0, headerHeight, 400);
+			scroller.startScroll(0, -header.getTopMargin(), 0, header.getTopMargin(), 400);
 			invalidate();
 			refreshListener.onRefresh();
 		}
