@@ -172,6 +172,15 @@ public class SearchCommunityActivity extends BaseActivity implements View.OnClic
 		initListeners();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (null != locationClient) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		searchEdit = (EditText) findViewById(R.id.search_text);
 		listView = (JazzyListView) findViewById(R.id.iv_searsh_list);

@@ -192,6 +192,15 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (null != locationClient) {
+            locationClient.unRegisterLocationListener(locationReceiver);
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Builds the JSON by hand with 10 rows per page. For example, page 2 with no sort and no
      * location gives {"communityId":X,"rows":10,"page":2}. Type 1 without a location sends only
