@@ -107,6 +107,9 @@ public class BoundPhoneActivity extends BaseActivity implements View.OnClickList
         // Without this the observer keeps the closed activity referenced and still writes to its
         // views.
         getContentResolver().unregisterContentObserver(smsObserver);
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
 

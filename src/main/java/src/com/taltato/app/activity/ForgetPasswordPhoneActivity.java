@@ -222,13 +222,14 @@ public class ForgetPasswordPhoneActivity extends BaseActivity {
                 String smsBody = cursor.getString(smsbodycolumn);
                 LogUtils.i("sms_smsBody received");
 
-                // Only bodies starting with this tag are used. Each match overwrites the code
+                // Only bodies starting with this tag are used. The newest match fills the code
                 // field.
                 if (smsBody.startsWith("【约乐】")) {
                     ContentValues values = new ContentValues();
                     values.put("read", "1");
                     cursor.moveToNext(); // 游标移至下一条记录
                     codeInput.setText(getDynamicPassword(smsBody));
+                    break;
                 }
             }
             if (Build.VERSION.SDK_INT < 14) {
@@ -241,6 +242,9 @@ public class ForgetPasswordPhoneActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         getContentResolver().unregisterContentObserver(smsObserver);
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
     // 动态密码
