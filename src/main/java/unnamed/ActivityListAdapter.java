@@ -66,6 +66,10 @@ public class ActivityListAdapter extends BaseAdapter{
 					.findViewById(R.id.tv_remain_time);
 			holder.tag1View = (TextView) view
 					.findViewById(R.id.tv_tag1);
+			holder.tag2View = (TextView) view
+					.findViewById(R.id.tv_tag2);
+			holder.tag3View = (TextView) view
+					.findViewById(R.id.tv_tag3);
 		} else {
 			holder = (ActivityHolder) view.getTag();
 		}
