@@ -148,7 +148,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
                 hours = (millis / (1000 * 60 * 60) - days * 24);
 
                 centty += (days <= 0 && hours <= 0 ? "正在报名" : ((days <= 0 ? "" : (days + "天")) + (hours <= 0 ? "" : (hours + "小时")) + ("后开始报名")));
-            } else if (endDate != null && (begDate != null && (currTime - endDate.getTime()) < 0 && (currTime - bgaDate.getTime()) > 0)) {
+            } else if (endDate != null && (begDate != null && bgaDate != null && (currTime - endDate.getTime()) < 0 && (currTime - bgaDate.getTime()) > 0)) {
                 millis = endDate.getTime() - currTime;
                 days = millis / (1000 * 60 * 60 * 24);
                 hours = (millis / (1000 * 60 * 60) - days * 24);
@@ -193,7 +193,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
                 days = millis / (1000 * 60 * 60 * 24);
                 hours = (millis / (1000 * 60 * 60) - days * 24);
                 centty += (days <= 0 && hours <= 0 ? "开始报名" : ((days <= 0 ? "" : (days + "天")) + (hours <= 0 ? "" : (hours + "小时")) + ("后开始报名")));
-            } else if (endDate != null && (begDate != null && (currTime - endDate.getTime()) < 0 && (currTime - bgaDate.getTime()) > 0)) {
+            } else if (endDate != null && (begDate != null && bgaDate != null && (currTime - endDate.getTime()) < 0 && (currTime - bgaDate.getTime()) > 0)) {
                 millis = endDate.getTime() - currTime;
                 days = millis / (1000 * 60 * 60 * 24);
                 hours = (millis / (1000 * 60 * 60) - days * 24);
@@ -232,16 +232,18 @@ public class ActivityListAdapter2 extends BaseAdapter {
         holder.actionSignUp.setOnClickListener(new SendInviteClickListener(this, actData));
         holder.signUpLayout.setOnClickListener(new InviteOpenClickListener(this, actData));
         // A missing code counts as 0, and a non-numeric one throws. Codes 2 and 3 set a label, 1
-        // and 4 hide the view, and any other value leaves it as it was.
+        // and 4 hide the view, and any other value leaves it as it was. Codes 2 and 3 also show it.
         switch (Integer.parseInt(actData.getFatherPublicCode() == null ? "0" : actData.getFatherPublicCode())) {
             case 1:
                 holder.eventType.setVisibility(View.GONE);
                 break;
             case 2:
                 holder.eventType.setText(CryptoUtil.getResString(activity, R.string.event_type2));
+                holder.eventType.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 holder.eventType.setText(CryptoUtil.getResString(activity, R.string.event_type3));
+                holder.eventType.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 holder.eventType.setVisibility(View.GONE);
