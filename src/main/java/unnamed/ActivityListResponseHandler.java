@@ -69,7 +69,7 @@ public class ActivityListResponseHandler extends AsyncHttpResponseHandler {
         }
         catch(Exception exception)
         {
-            throw new RuntimeException(exception);
+            onFailure(i, aheader, abyte0, exception);
         }
     }
 }
