@@ -55,7 +55,7 @@ public class AlbumPhotoGridAdapter extends BaseAdapter {
 		if(null!=photo.getPhotoSrc()){
 			if(photo.getPhotoSrc()==null){
 				Picasso.with(context).load(R.drawable.moren_head).into(iv);
-			}else if(photo.getPhotoSrc().contains("http://")){
+			}else if(photo.getPhotoSrc().contains("http://")||photo.getPhotoSrc().contains("https://")){
 				Picasso.with(context).load(photo.getPhotoSrc())
 				.placeholder(R.drawable.moren_head)
 		        .error(R.drawable.moren_head)
