@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -82,6 +83,7 @@ public class AllEventListHandler extends AsyncHttpResponseHandler {
                 Constants.systemTime = responseBody.getSystemTime();
             }
         } catch (Exception e) {
+            Log.e("AllEventListHandler", "Failed to handle event list response", e);
         }
     }
 
