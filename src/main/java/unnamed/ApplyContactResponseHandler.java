@@ -30,6 +30,7 @@ public class ApplyContactResponseHandler extends AsyncHttpResponseHandler {
 				DialogUtils.showToast(activity, body.getMsg());
 			}
 		} catch (Exception e) {
+			DialogUtils.showToast(activity, "保存失败");
 		}
 	}
 
