@@ -44,6 +44,8 @@ public class ApplyPeopleResponseHandler extends AsyncHttpResponseHandler {
                 DialogUtils.showToast(activity, body.getMsg());
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            DialogUtils.showToast(activity, "网络不给力");
         }
     }
 
