@@ -21,6 +21,9 @@ public class AttentionFansItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > AttentionFansActivity.getAdapter(activity).getCount()) {
+            return;
+        }
         Intent intent = new Intent(activity, PersonalCenterActivity.class);
         intent.putExtra("userId", "" + ((User) AttentionFansActivity.getAdapter(activity).getUserList().get(position - 1)).getUserId());
         activity.startActivity(intent);

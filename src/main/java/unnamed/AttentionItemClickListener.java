@@ -17,6 +17,9 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (position < 1 || position > AttentionFragment.getEventList(handler.fragment).size()) {
+            return;
+        }
         Intent intent = new Intent(handler.fragment.getActivity(), EventDateilNewActivity.class);
         // The list position is one ahead of the event index. The event id is sent as a string
         // extra named "eventID".

@@ -22,6 +22,9 @@ public class BackListItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > BackListActivity.getUsers(activity).size()) {
+            return;
+        }
         Intent intent = new Intent(activity, PersonalCenterActivity.class);
         intent.putExtra("userId", "" + ((User) BackListActivity.getUsers(activity).get(position - 1)).getUserId());
         activity.startActivity(intent);

@@ -17,6 +17,9 @@ public class BusinessEventItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > BusinessEventActivity.getEvents(businessEventActivity).size()) {
+            return;
+        }
         Intent in = new Intent(businessEventActivity, EventDateilNewActivity.class);
         // List positions run one ahead of the events list: position 1 opens element 0.
         LogUtils.i("businessDataFragment_eventId" + ((ActivityList) BusinessEventActivity.getEvents(businessEventActivity).get(position - 1)).getEventId());

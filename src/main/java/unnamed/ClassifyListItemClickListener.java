@@ -17,6 +17,9 @@ public class ClassifyListItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > ClassifyListActivity.getActivities(classifyListActivity).size()) {
+            return;
+        }
         // Positions run one ahead of the activities list, so the stored index is the list index,
         // e.g. position 1 stores 0.
         ClassifyListActivity.setSelectedPosition(classifyListActivity, position - 1);

@@ -21,6 +21,9 @@ public class CommentItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > CommentFragment.getComments(this.fragment).size()) {
+            return;
+        }
         Long fatherId;
         // Row position p maps to comment index p - 1.
         Comment comment = (Comment) CommentFragment.getComments(this.fragment).get(position - 1);

@@ -17,8 +17,10 @@ public class CommentItemClickListener2 implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Row positions are one ahead of list indexes; position 1 reads comment 0, and position 0
-		// would throw.
+		if (position < 1 || position > ActiveLookBackComment.getComments(comment).size()) {
+			return;
+		}
+		// Row positions are one ahead of list indexes; position 1 reads comment 0.
 		ActiveLookBackComment.setReplyUserId(comment, ((Comment) ActiveLookBackComment.getComments(comment).get(position-1)).getUserId()+"");
         // This stores the nickname, not an id; CommentSendHandler later puts it into a User's nick
         // name.

@@ -17,6 +17,9 @@ public class CommentLongClickListener implements AdapterView.OnItemLongClickList
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > CommentFragment.getComments(this.fragment).size()) {
+            return false;
+        }
         CommentFragment.vibrate(this.fragment);
         DialogUtils.showDynamicOperation(this.fragment.getActivity(), "复制", "", new CommentCopyOperation(this, position));
         // Returning false leaves the event unconsumed, so the item's click listener can still

@@ -18,6 +18,9 @@ public class CommunityItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > HandSelectCommnuityActivity.getCommunities(activity).size()) {
+            return;
+        }
         HandSelectCommnuityActivity.selectCommunity(activity, (Community) HandSelectCommnuityActivity.getCommunities(activity).get(position - 1));
     }
 }

@@ -26,7 +26,7 @@ public class ContactItemClickListener2 implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 前两项是列表头
-        if (position - 2 >= 0) {
+        if (position - 2 >= 0 && position - 2 < ContactsActivity.getAdapter(activity).getCount()) {
             Intent intent = new Intent(activity, PersonalCenterActivity.class);
             // The user id is passed as text.
             intent.putExtra("userId", "" + ((User) ContactsActivity.getAdapter(activity).getUserList().get(position - 2)).getUserId());

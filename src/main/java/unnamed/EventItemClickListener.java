@@ -20,7 +20,7 @@ public class EventItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Positions 0 and 1 are header rows, so event n sits at position n + 2. For example,
         // position 2 maps to events[0]. The event id is passed as a string.
-        if (i > 1) {
+        if (i > 1 && i - 2 < PersonalCenterEventActivity.getEvents(activity).size()) {
             Intent intent = new Intent(activity,
                     EventDateilNewActivity.class);
             intent.putExtra(

@@ -19,6 +19,9 @@ public class EventListItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position < 1 || position > EventListActivity.getActivities(activity).size()) {
+			return;
+		}
 		// The list index is position - 1, e.g. position 1 reads activities.get(0); the same index
 		// is stored and read below.
 		EventListActivity.setActivityPosition(activity, position-1);

@@ -20,6 +20,9 @@ public class FriendItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > ConstactsFrendsFragment.getAdapter(this.fragment).getCount()) {
+            return;
+        }
         Intent centerIntent = new Intent(this.fragment.getActivity(), PersonalCenterActivity.class);
         // Row position p maps to user index p - 1. The id is passed as a string extra named
         // "userId".

@@ -15,6 +15,9 @@ public class FriendItemClickListener2 implements AdapterView.OnItemClickListener
 	
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+		if (position < 1 || position > ActivityCreateNewChat.getAttentions(chat).size()) {
+			return;
+		}
 		
 		// Reads the list FriendsPageHandler fills; row position 1 maps to index 0.
 		chat.inTentView(ActivityCreateNewChat.getAttentions(chat).get(position - 1));

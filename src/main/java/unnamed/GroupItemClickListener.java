@@ -15,6 +15,9 @@ public class GroupItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		if (arg2 < 1 || arg2 > ActivityCreateNewChat.getFriends(chat).size()) {
+			return;
+		}
 		// Reads the list StrangersPageHandler fills; row position 1 maps to index 0.
 		chat.inTentView(ActivityCreateNewChat.getFriends(chat).get(arg2 -1));
 		

@@ -19,6 +19,9 @@ public class HomeEventItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position < 2 || position - 2 >= HomeFragment.getEventListAdapter(fragment).getCount()) {
+			return;
+		}
 		// Two header rows come before the events, so position 2 maps to activity 0. The same
 		// offset is used for every lookup below.
 		HomeFragment.setSelectedPosition(fragment, position - 2);

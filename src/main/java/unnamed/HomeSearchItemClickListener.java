@@ -21,6 +21,9 @@ public class HomeSearchItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > HomeSearchActivity.getActivities(activity).size()) {
+            return;
+        }
         // List positions are one ahead of the data list: position 1 maps to item 0.
         HomeSearchActivity.setFocusPosition(activity, position - 1);
         Intent intent = new Intent(activity, EventDateilNewActivity.class);

@@ -26,7 +26,11 @@ public class InviteItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick( AdapterView<?> parent, View view, int position, long id )
     {
-        // Row positions are one ahead of inviteList indexes, so position 0 has no entry.
+        if (position < 1 || position > fragment.getInviteList().size())
+        {
+            return;
+        }
+        // Row positions are one ahead of inviteList indexes.
         EventInvite eventInvite = fragment.getInviteList().get( position - 1 );// 被邀请用户
         fragment.getAdapter().notifyDataSetChanged();// 刷新数据
         Intent intent = new Intent( fragment.getActivity(), ActivityInviteDetail.class );

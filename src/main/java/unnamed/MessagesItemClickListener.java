@@ -26,8 +26,8 @@ public class MessagesItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick( AdapterView<?> parent, View view, int position, long id )
     {
-        // Position 0 opens nothing. Other rows map to rosterList at position - 1.
-        if (position > 0)
+        // The header and footer rows open nothing. Other rows map to rosterList at position - 1.
+        if (position > 0 && position <= fragment.getRosterList().size())
         {
             Roster roster = fragment.getRosterList().get( position - 1 );
             // The domain suffix is dropped for the chat screen. The check below compares the full

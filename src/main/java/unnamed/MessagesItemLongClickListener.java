@@ -25,6 +25,10 @@ public class MessagesItemLongClickListener implements AdapterView.OnItemLongClic
     @Override
     public boolean onItemLongClick( AdapterView<?> parent, View view, int position, long id )
     {
+        if (position < 1 || position > fragment.getRosterList().size())
+        {
+            return false;
+        }
         fragment.vibrate();
         DialogUtils.showDynamicOperation( fragment.getActivity(), "置顶", "删除", new MessageTopDeleteOperation(
                 this, position ));

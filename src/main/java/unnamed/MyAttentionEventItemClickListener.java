@@ -21,6 +21,10 @@ public class MyAttentionEventItemClickListener implements AdapterView.OnItemClic
     @Override
     public void onItemClick( AdapterView<?> parent, View view, int position, long id )
     {
+        if (position < 1 || position > fragment.getAdapter().getCount())
+        {
+            return;
+        }
         Intent intent = new Intent( fragment.getActivity(), EventDateilNewActivity.class );
         // Adapter items sit at position - 1. getEventId() is sent with toString(), so it must not
         // be null.

@@ -21,6 +21,10 @@ public class MyAttentionMerchantItemClickListener implements AdapterView.OnItemC
     @Override
     public void onItemClick( AdapterView<?> parent, View view, int position, long id )
     {
+        if (position < 1 || position > fragment.getAdapter().getCount())
+        {
+            return;
+        }
         Intent intent = new Intent( fragment.getActivity(), PersonalCenterActivity.class );
         // The adapter item sits at position - 1. The user id is sent as a String built by
         // concatenation.

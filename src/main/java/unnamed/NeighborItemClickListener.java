@@ -18,6 +18,9 @@ public class NeighborItemClickListener implements AdapterView.OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position < 1 || position > MyNeighborActivity.getUsers(activity).size()) {
+			return;
+		}
 		Intent intent = new Intent(activity.getApplicationContext(), PersonalCenterActivity.class);
 		intent.putExtra("userId", "" + ((User)MyNeighborActivity.getUsers(activity).get(position - 1)).getUserId());
 		activity.startActivity(intent);

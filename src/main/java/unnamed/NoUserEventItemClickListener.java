@@ -21,6 +21,10 @@ public class NoUserEventItemClickListener implements AdapterView.OnItemClickList
     @Override
     public void onItemClick( AdapterView<?> parent, View view, int position, long id )
     {
+        if (position < 1 || position > fragment.getAdapter().getCount())
+        {
+            return;
+        }
         Intent intent = new Intent( fragment.getActivity(), OrderDetailActivity.class );
         // The live list is used when it has entries, otherwise the cached list. Both are indexed
         // at position - 1.

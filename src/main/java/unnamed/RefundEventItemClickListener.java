@@ -23,6 +23,8 @@ public class RefundEventItemClickListener implements android.widget.AdapterView.
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
+        if(i < 1 || i > RefundEventFragment.getAdapter(fragment).getCount())
+            return;
         Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
         // Reads from the first list when it is non-null and non-empty, otherwise from the second.
         if(RefundEventFragment.a(fragment) != null && RefundEventFragment.a(fragment).size() > 0)

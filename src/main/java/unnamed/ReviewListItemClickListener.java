@@ -18,9 +18,11 @@ public class ReviewListItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > ReviewListActivity.getReviewList(reviewListActivity).size()) {
+            return;
+        }
         Intent intent = new Intent(reviewListActivity, LookBackDetailActivity.class);
-        // The position is shifted by one because the first row is not a review. Tapping it would
-        // ask for index -1 and throw.
+        // The position is shifted by one because the first row is not a review.
         intent.putExtra("data", (Serializable) ReviewListActivity.getReviewList(reviewListActivity).get(position - 1));
         reviewListActivity.startActivity(intent);
     }

@@ -15,8 +15,10 @@ public class SearchCommunityItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position is shifted by one because the first row is not a community. Tapping it
-        // would ask for index -1.
+        if (position < 1 || position > SearchCommunityActivity.getCommunityList(searchCommunityActivity).size()) {
+            return;
+        }
+        // The position is shifted by one because the first row is not a community.
         SearchCommunityActivity.selectCommunity(searchCommunityActivity, (Community) SearchCommunityActivity.getCommunityList(searchCommunityActivity).get(position - 1));
     }
 }

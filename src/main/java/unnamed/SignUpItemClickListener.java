@@ -17,6 +17,9 @@ class SignUpItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (i < 1 || i > SingUpFragment.getInviteList(handler.fragment).size()) {
+            return;
+        }
         Intent intent = new Intent(handler.fragment.getActivity(), EventDateilNewActivity.class);
         // Positions are one ahead of list indexes, so position 1 opens the first item; the event
         // id goes as a string extra.

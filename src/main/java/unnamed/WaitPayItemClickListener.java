@@ -20,6 +20,9 @@ public class WaitPayItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i,
                             long l) {
+        if (i < 1 || i > WaitPayEventFragment.getAdapter(fragment).getCount()) {
+            return;
+        }
 
         Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
         // Rows come from the data list when it has items, otherwise from the cached list; either
