@@ -45,6 +45,7 @@ public class AttentionFansResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DialogUtils.showToast(activity, activity.getString(R.string.network_error));
         }
     }
 
