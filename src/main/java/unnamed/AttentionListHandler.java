@@ -58,10 +58,10 @@ public class AttentionListHandler extends AsyncHttpResponseHandler {
                     AttentionFragment.getEventList(fragment).addAll(JSON.parseArray(responseBody.getContent(), ActivityList.class));
                 }
 
-                // Paging ends only when page equals pageCount exactly; otherwise the page is
+                // Paging ends once page reaches or passes pageCount; otherwise the page is
                 // advanced here. With pageCount 3, pages 1 and 2 advance, and page 3 turns
                 // pull-to-load off.
-                if (AttentionFragment.getPage(fragment) == AttentionFragment.getPageCount(fragment)) {
+                if (AttentionFragment.getPage(fragment) >= AttentionFragment.getPageCount(fragment)) {
                     AttentionFragment.getListView(fragment).setPullLoadEnable(false);
                 } else {
                     AttentionFragment.getListView(fragment).setPullLoadEnable(true);
@@ -76,6 +76,8 @@ public class AttentionListHandler extends AsyncHttpResponseHandler {
                         .show();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            AttentionFragment.getNoDataView(fragment).setVisibility(View.VISIBLE);
         }
     }
 
