@@ -58,7 +58,7 @@ public class BannerRecommendHandler extends AsyncHttpResponseHandler
                     try
                     {
                         // replace the ViewPager's scroller to control the paging speed
-                        Field mField = ViewPager.class.getDeclaredField( "m" );
+                        Field mField = ViewPager.class.getDeclaredField( "mScroller" );
                         mField.setAccessible( true );
                         HomeFragment.setScroller( fragment, new FixedSpeedScroller( fragment.getHeaderPager( fragment ).getContext(),
                                 new AccelerateInterpolator() ));
