@@ -74,6 +74,8 @@ public class BindingResultHandler extends AsyncHttpResponseHandler {
 						responseObject.getMsg(), "确定");
 			}
 		} catch (Exception e) {
+			DialogUtils.showOneButtonDialog(bindingActivity, false,
+					"绑定失败，请重试", "确定");
 		}
 	}
 
