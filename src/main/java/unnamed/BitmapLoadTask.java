@@ -49,7 +49,7 @@ class BitmapLoadTask extends Thread {
 		} catch (Exception e) {
 		}
 		if (bitmap == null) {
-			bitmap = BitmapFactory.decodeResource(null, R.drawable.add_normal);
+			bitmap = BitmapFactory.decodeResource(imageView.getResources(), R.drawable.add_normal);
 		}
 		loader.put(cacheKey, bitmap);
 		// imageLoad is posted to the loader's handler, so it runs on that handler's thread rather
