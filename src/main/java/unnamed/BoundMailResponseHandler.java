@@ -46,7 +46,7 @@ public class BoundMailResponseHandler extends AsyncHttpResponseHandler
 	{
 		EditeBoundMailActivity.getNextStepButton(this.activity).setText("下一步");
 		EditeBoundMailActivity.getNextStepButton(this.activity).setEnabled(true);
-		// A body that fails to parse is ignored without any message; the button is already
+		// A body that fails to parse shows a failure message; the button is already
 		// re-enabled by then.
 		try
 		{
@@ -67,7 +67,7 @@ public class BoundMailResponseHandler extends AsyncHttpResponseHandler
 		}
 		catch (Exception e)
 		{
-			
+			DialogUtils.showToast(this.activity, "提交结果未知，请稍后重试");
 		}
 	}
 
