@@ -55,6 +55,8 @@ public class BoundMailResultHandler extends AsyncHttpResponseHandler {
                 boundMailActivity.finish();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            DialogUtils.showToast(boundMailActivity, "绑定失败，请重试");
         }
     }
 
