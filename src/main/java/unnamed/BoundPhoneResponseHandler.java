@@ -52,8 +52,6 @@ public class BoundPhoneResponseHandler extends AsyncHttpResponseHandler {
                 activity.startActivity(intent);
                 // Finish so that going back from the verification screen skips this input screen.
                 activity.finish();
-            } else {
-                DialogUtils.showToast(activity, rb.getMsg());
             }
 
         } catch (Exception e) {
