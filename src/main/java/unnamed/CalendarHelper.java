@@ -48,7 +48,7 @@ public class CalendarHelper {
 	}
 
 	/**
-	 * Inserts ce into calendar 1 with a 120-minute alert reminder, then shows a toast.
+	 * Inserts ce into the first calendar with a 120-minute alert reminder, then shows a toast.
 	 */
 	public static void insertEvent(Context context,CalendarEvent ce) {
 		// 查询日历相关信息
@@ -61,12 +61,13 @@ public class CalendarHelper {
 			CalendarID = cursor.getString(cursor
 					.getColumnIndex("_id"));
 		}
+		cursor.close();
 		// 获取要出入的ContentValues对象
 		ContentValues values = new ContentValues();
 		// 设置事件内容
 		values.put(Events.TITLE, ce.getTitle());
 		values.put(Events.DESCRIPTION, ce.getDescription());
-		values.put(Events.CALENDAR_ID, 1);
+		values.put(Events.CALENDAR_ID, CalendarID);
 		// 这个是时区，必须有，
 		values.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
