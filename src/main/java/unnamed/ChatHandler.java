@@ -54,6 +54,7 @@ public class ChatHandler extends Handler {
                     FormClient.getService(client).sendChatPic((com.taltato.app.db.entity.Message)msg.obj);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    DialogUtils.showToast(client, "图片发送失败");
                 }
                 FormClient.getAdapter(client).notifyDataSetChanged();
 
