@@ -25,12 +25,14 @@ public class ChatPicsSaveTask implements Runnable {
 			// Picasso's get() blocks while it downloads, so this must run off the UI thread.
 			Photo photo = (Photo) ViewChatPicsActivity.getPhotos(activity).get(ViewChatPicsActivity.getViewPager(activity).getCurrentItem());
 			String photoUrl = photo.getPhotoSrc();
-			if (!photoUrl.contains("http://"))
+			if (!photoUrl.contains("http://") && !photoUrl.contains("https://"))
 				photoUrl = ApiClient.baseUrl + photoUrl;
 			Bitmap bitmap = Picasso.with(activity.getApplicationContext()).load(photoUrl).get();
-			// Name is the current millis, ".", then the text from one character before the last
-			// dot. For example, "…/a.jpg" gives "123.a.jpg".
-			FileUtils.saveBitmapToFile((new Date().getTime() + "." + photoUrl.substring(photoUrl.lastIndexOf(".") - 1)), bitmap, FileUtils.savePath);
+			// Name is the current millis, then "." and the extension after the last dot of the
+			// last path segment, if any. For example, "…/a.jpg" gives "123.jpg".
+			int dot = photoUrl.lastIndexOf(".");
+			String ext = dot > photoUrl.lastIndexOf("/") ? "." + photoUrl.substring(dot + 1) : "";
+			FileUtils.saveBitmapToFile((new Date().getTime() + ext), bitmap, FileUtils.savePath);
 			// The toast is posted to the UI thread. On IOException nothing is shown.
 			activity.runOnUiThread(new ChatPicsSavedToast(this));
 		} catch (IOException e) {
