@@ -33,9 +33,10 @@ public class ChatStartHandler extends AsyncHttpResponseHandler {
                     Intent intent = new Intent(activity, FormClient.class);
                     intent.putExtra("username",
                             PersonalCenterActivity.getUser(activity).getUserName());
-                    // If getPhoto() returns null, this throws. The catch only logs it, so no chat
-                    // screen opens and no toast shows.
-                    intent.putExtra("headImg", PersonalCenterActivity.getUser(activity).getPhoto()
+                    // If getPhoto() returns null, no head image is passed and the chat screen
+                    // still opens.
+                    intent.putExtra("headImg", PersonalCenterActivity.getUser(activity).getPhoto() == null
+                            ? null : PersonalCenterActivity.getUser(activity).getPhoto()
                             .getPhotoSrc());
                     intent.putExtra("nickName",
                             PersonalCenterActivity.getUser(activity).getNickName());
