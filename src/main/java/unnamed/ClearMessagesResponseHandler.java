@@ -45,5 +45,6 @@ public class ClearMessagesResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        DialogUtils.showToast(activity.getApplicationContext(), "删除失败");
     }
 }
