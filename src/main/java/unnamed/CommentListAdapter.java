@@ -109,7 +109,7 @@ public class CommentListAdapter extends BaseAdapter {
 		}else if("".equals(comment.getHeadImg())){
 			Picasso.with(activity).load(R.drawable.moren_head).into(holder.headView);
 		}else {
-			if (comment.getHeadImg().contains("http://"))
+			if (comment.getHeadImg().contains("http://") || comment.getHeadImg().contains("https://"))
 				Picasso.with(activity).load(comment.getHeadImg())
 						.placeholder(R.drawable.moren_head).error(R.drawable.moren_head)
 						.fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(holder.headView);
