@@ -87,5 +87,10 @@ public class CommentListResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.network_error), Toast.LENGTH_LONG).show();
+        if (CommentFragment.getComments(this.fragment).size() == 0) {
+            CommentFragment.getListView(this.fragment).setVisibility(View.GONE);
+            CommentFragment.getNoDataView(this.fragment).setVisibility(View.VISIBLE);
+        }
     }
 }
