@@ -33,7 +33,14 @@ public class CommentOpenListener implements View.OnClickListener {
         IntentFilter filter = new IntentFilter();
         // The action includes the event id, so only broadcasts for this event reach the receiver.
         filter.addAction("comment" + item.getEventId());
-        // The adapter keeps one receiver. Each click replaces the stored reference with a new one.
+        // The adapter keeps one receiver. Each click unregisters the previous one and replaces it with a new one.
+        if (HomeClassifyAdapter.getCommentReceiver(adapter) != null) {
+            try {
+                HomeClassifyAdapter.getContext(adapter).unregisterReceiver(HomeClassifyAdapter.getCommentReceiver(adapter));
+            } catch (IllegalArgumentException ignored) {
+                // Already unregistered elsewhere.
+            }
+        }
         HomeClassifyAdapter.setCommentReceiver(adapter, new CommentBroadcastReceiver(new CommentCountHandler(this)));
         HomeClassifyAdapter.getContext(adapter).registerReceiver(HomeClassifyAdapter.getCommentReceiver(adapter), filter);
         // The receiver is registered before the screen starts, so updates sent from it are caught.
