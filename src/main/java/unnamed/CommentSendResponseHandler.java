@@ -36,7 +36,7 @@ public class CommentSendResponseHandler extends AsyncHttpResponseHandler {
             if (responseBody1.getFlag().equals("1")) {
                 // The reply target id held as a string is compared with the current user's id to
                 // pick the success toast.
-                if (!CommentFragment.getReplyToUserId(this.fragment).equals(UserPrefs.getUserInfo(this.fragment.getActivity()).getUserId())) {
+                if (!"".equals(CommentFragment.getReplyToUserId(this.fragment)) && !CommentFragment.getReplyToUserId(this.fragment).equals(String.valueOf(UserPrefs.getUserInfo(this.fragment.getActivity()).getUserId()))) {
                     DialogUtils.showLongToast(this.fragment.getActivity(), "回复成功");
                 } else {
                     DialogUtils.showLongToast(this.fragment.getActivity(), "评论成功");
@@ -67,7 +67,7 @@ public class CommentSendResponseHandler extends AsyncHttpResponseHandler {
                 CommentFragment.getAdapter(this.fragment).notifyDataSetChanged();
                 CommentFragment.getListView(this.fragment).setVisibility(View.VISIBLE);
                 CommentFragment.getNoDataView(this.fragment).setVisibility(View.GONE);
-                CommentFragment.getListView(this.fragment).smoothScrollToPosition(CommentFragment.getListView(this.fragment).getHeight());
+                CommentFragment.getListView(this.fragment).smoothScrollToPosition(0);
                 Intent intent = new Intent();
                 // Receivers must register the action "comment" plus the event id and read the
                 // extra under the exact key "coummentNum".
@@ -80,6 +80,7 @@ public class CommentSendResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DialogUtils.showLongToast(this.fragment.getActivity(), "评论失败");
         }
     }
 
