@@ -62,6 +62,8 @@ public class CommitUserInfoHandler extends AsyncHttpResponseHandler {
 				}
 			} catch (Exception e) {
 				//解析json失败
+				e.printStackTrace();
+				Toast.makeText(activity.getApplicationContext(), "提交失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 
