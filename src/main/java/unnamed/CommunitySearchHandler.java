@@ -35,7 +35,10 @@ public class CommunitySearchHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                           Throwable error) {
-
+        if (SearchCommunityActivity.getProgressDialog(activity) != null && SearchCommunityActivity.getProgressDialog(activity).isShowing()) {
+            SearchCommunityActivity.getProgressDialog(activity).dismiss();
+        }
+        Toast.makeText(activity, "搜索失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
