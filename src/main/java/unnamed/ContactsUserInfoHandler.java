@@ -45,34 +45,41 @@ public class ContactsUserInfoHandler extends AsyncHttpResponseHandler {
 						user.getEventDiscussCount());
 				ContactsActivity.getUserInfo(activity).setPhoto(user.getPhoto());
 
-				// Counters are shown only when positive. A zero count leaves the view's visibility
-				// as it already was.
+				// Counters show the fetched count. A zero count shows the layout's "0位".
 				if (ContactsActivity.getUserInfo(activity).getFollowNum() > 0) {
 					ContactsActivity.getFocusCountView(activity).setVisibility(View.VISIBLE);
 					ContactsActivity.getFocusCountView(activity).setText(
 							ContactsActivity.getUserInfo(activity).getFollowNum()
 									+ "位");
+				} else {
+					ContactsActivity.getFocusCountView(activity).setText("0位");
 				}
 				if (ContactsActivity.getUserInfo(activity).getFansNum() > 0) {
 					ContactsActivity.getFansCountView(activity).setVisibility(View.VISIBLE);
 					ContactsActivity.getFansCountView(activity).setText(
 							ContactsActivity.getUserInfo(activity).getFansNum()
 									+ "位");
+				} else {
+					ContactsActivity.getFansCountView(activity).setText("0位");
 				}
 				// With at least one discussion, the medium photo is loaded rounded into the
 				// dynamic image and the prompt replaces the other image. With none, the reverse.
 				if (ContactsActivity.getUserInfo(activity).getEventDiscussCount() > 0) {
 					ContactsActivity.getDynamicImage(activity).setVisibility(View.VISIBLE);
-					LogUtils.i("dbg_photoMid:"
-							+ ContactsActivity.getUserInfo(activity).getPhoto().getPhotoMid());
-					Picasso.with(activity)
-							.load(ApiClient.baseUrl
-									+ ContactsActivity.getUserInfo(activity).getPhoto()
-											.getPhotoMid())
-							.placeholder(R.drawable.default_pic)
-							.error(R.drawable.default_pic).fit().centerCrop()
-							.transform(new RoundedTransformation(6, 0))
-							.into(ContactsActivity.getDynamicImage(activity));
+					if (ContactsActivity.getUserInfo(activity).getPhoto() != null) {
+						LogUtils.i("dbg_photoMid:"
+								+ ContactsActivity.getUserInfo(activity).getPhoto().getPhotoMid());
+						Picasso.with(activity)
+								.load(ApiClient.baseUrl
+										+ ContactsActivity.getUserInfo(activity).getPhoto()
+												.getPhotoMid())
+								.placeholder(R.drawable.default_pic)
+								.error(R.drawable.default_pic).fit().centerCrop()
+								.transform(new RoundedTransformation(6, 0))
+								.into(ContactsActivity.getDynamicImage(activity));
+					} else {
+						ContactsActivity.getDynamicImage(activity).setImageResource(R.drawable.default_pic);
+					}
 					ContactsActivity.getMsgPromptImage(activity).setVisibility(View.VISIBLE);
 					ContactsActivity.getJianJiaoImage(activity).setVisibility(View.GONE);
 				} else {
