@@ -18,7 +18,7 @@ public class CouponItemLongClickListener implements AdapterView.OnItemLongClickL
 		CryptoUtil.shake(activity);
 		DialogUtils.showDynamicOperation(activity, "复制", "",
 				new CopyCouponCallback(this, position));
-		return false;
+		return true;
 	}
 
 }
