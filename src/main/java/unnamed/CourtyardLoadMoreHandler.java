@@ -8,6 +8,8 @@ import com.taltato.app.fragment.CourtyardFragment;
 
 import org.apache.http.Header;
 
+import java.util.List;
+
 // LoadMoreListListener handler
 public class CourtyardLoadMoreHandler extends AsyncHttpResponseHandler {
 	// captured fragment
@@ -35,6 +37,8 @@ public class CourtyardLoadMoreHandler extends AsyncHttpResponseHandler {
 				CourtyardFragment.setCountAboutme(fragment, body.getCountAboutme());
 				CourtyardFragment.setCountEventNumbers(fragment, body.getCountEventNumbers());
 				CourtyardFragment.setCountPersonNumbers(fragment, body.getCountPersonNumbers());
+				// parse json
+				List<Status> newStatuses = JSON.parseArray(body.getContent(), Status.class);
 				// update paging
 				CourtyardFragment.setPageCount(fragment, body.getPageCount());
 				// The paging rule is the same as in the refresh handler: at page 2 of 4, load-more
@@ -45,8 +49,8 @@ public class CourtyardLoadMoreHandler extends AsyncHttpResponseHandler {
 					CourtyardFragment.getNewsListView(fragment).setPullLoadEnable(true);
 					CourtyardFragment.incrementPage(fragment);
 				}
-				// parse json
-				CourtyardFragment.getStatuses(fragment).addAll(JSON.parseArray(body.getContent(), Status.class));
+				// append parsed data
+				CourtyardFragment.getStatuses(fragment).addAll(newStatuses);
 				// display data
 				if (CourtyardFragment.getNewsAdapter(fragment) == null) {
 					// If load-more answers before any refresh has, the adapter and its header view

@@ -8,6 +8,8 @@ import com.taltato.app.fragment.CourtyardFragment;
 
 import org.apache.http.Header;
 
+import java.util.List;
+
 // RefreshListListener handler
 public class CourtyardRefreshHandler extends AsyncHttpResponseHandler {
 	// captured fragment
@@ -38,6 +40,8 @@ public class CourtyardRefreshHandler extends AsyncHttpResponseHandler {
 				CourtyardFragment.setCountAboutme(fragment, body.getCountAboutme());
 				CourtyardFragment.setCountEventNumbers(fragment, body.getCountEventNumbers());
 				CourtyardFragment.setCountPersonNumbers(fragment, body.getCountPersonNumbers());
+				// parse json
+				List<Status> newStatuses = JSON.parseArray(body.getContent(), Status.class);
 				// clear statuses if refresh
 				if (CourtyardFragment.getPage(fragment) == 1)
 					CourtyardFragment.getStatuses(fragment).clear();
@@ -53,9 +57,8 @@ public class CourtyardRefreshHandler extends AsyncHttpResponseHandler {
 					CourtyardFragment.getNewsListView(fragment).setPullLoadEnable(true);
 					CourtyardFragment.incrementPage(fragment);
 				}
-				// parse json
-				CourtyardFragment.getStatuses(fragment)
-						.addAll(JSON.parseArray(body.getContent(), Status.class));
+				// append parsed data
+				CourtyardFragment.getStatuses(fragment).addAll(newStatuses);
 				// initialize news adapter
 				if (CourtyardFragment.getNewsAdapter(fragment) == null) {
 					// Only the first response creates the adapter and adds the header view, so the
