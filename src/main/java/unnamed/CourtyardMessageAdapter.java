@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,7 @@ public class CourtyardMessageAdapter extends BaseAdapter {
         // The discussion's getPhotoMin fills the head view. Full URLs load as they are, and other
         // values get the media host prefix.
         if (discuss != null && discuss.getPhotoMin() != null) {
-            if (discuss.getPhotoMin().contains("http://")) {
+            if (discuss.getPhotoMin().contains("http://") || discuss.getPhotoMin().contains("https://")) {
                 Picasso.with(activity).load(discuss.getPhotoMin()).
                         placeholder(R.drawable.default_pic).error(R.drawable.default_pic).
                         fit().transform(new RoundedTransformation(6, 0)).centerCrop().into(holder.head);
@@ -100,7 +101,7 @@ public class CourtyardMessageAdapter extends BaseAdapter {
         // Only the first photo is shown, and its getPhotoMin must be non-null. With no photos, the
         // text-only view shows getContent instead.
         if (discuss.getPhotoList() != null && discuss.getPhotoList().size() > 0) {
-            if (((Photo) discuss.getPhotoList().get(0)).getPhotoMin().contains("http://")) {
+            if (((Photo) discuss.getPhotoList().get(0)).getPhotoMin().contains("http://") || ((Photo) discuss.getPhotoList().get(0)).getPhotoMin().contains("https://")) {
                 Picasso.with(activity).load(((Photo) discuss.getPhotoList().get(0)).getPhotoMin()).
                         placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(holder.pic);
             } else
@@ -120,7 +121,7 @@ public class CourtyardMessageAdapter extends BaseAdapter {
         // When the discussion names a user, a fixed reply label and that user's name come before
         // the discussion content.
         if (discuss.getUser() != null && discuss.getUser().getUserName() != null) {
-            holder.content.setText("回复了" + discuss.getUser().getUserName() + ":" + CryptoUtil.convertNormalStringToSpannableString(activity, discuss.getDiscussContent(), true));
+            holder.content.setText(TextUtils.concat("回复了" + discuss.getUser().getUserName() + ":", CryptoUtil.convertNormalStringToSpannableString(activity, discuss.getDiscussContent(), true)));
         } else
             holder.content.setText(CryptoUtil.convertNormalStringToSpannableString(activity, discuss.getDiscussContent(), true));
 
