@@ -220,17 +220,20 @@ public class CourtyardNewsAdapter extends BaseAdapter {
         holder.likedPeople.setOnClickListener(new LikedPeopleClickListener(this, status));
 
 
-        // Without a user id no content listener is set, so a recycled row keeps the listener it
-        // already had.
+        // Without a user id the content listener is cleared, so a recycled row does not keep the
+        // listener it already had.
         if (status.getUserId() != null) {
 
 
             holder.contentLayout.setOnClickListener(new CourtyardNewsDetailClickListener(this, status));
+        } else {
+            holder.contentLayout.setOnClickListener(null);
+            holder.contentLayout.setClickable(false);
         }
         holder.commentLayout.setOnClickListener(new NewsDetailClickListener(this, status));
 
         if (status.getHeadImg() != null) {
-            if (status.getHeadImg().contains("http://")) {
+            if (status.getHeadImg().contains("http://") || status.getHeadImg().contains("https://")) {
                 Picasso.with(activity).load(status.getHeadImg()).
                         fit().transform(new RoundedTransformation(6, 0)).
                         centerCrop().into(holder.head);
