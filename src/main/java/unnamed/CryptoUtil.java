@@ -154,9 +154,9 @@ public class CryptoUtil {
 		jobs.add(new JobListAdapter.Job("3", R.drawable.bg_f4b2dc_3, "商", "商业/服务业/个体经营"));
 		jobs.add(new JobListAdapter.Job("4", R.drawable.bg_f4b2dc_3, "金", "金融/银行/投资/保险"));
 		jobs.add(new JobListAdapter.Job("5", R.drawable.bg_f4b2dc_3, "文", "文化/广告/传媒"));
-		jobs.add(new JobListAdapter.Job("6", R.drawable.bg_f4b2dc_3, "艺", "医疗/护理/制药"));
-		jobs.add(new JobListAdapter.Job("7", R.drawable.bg_8de0d9_3, "医", "教育/培训"));
-		jobs.add(new JobListAdapter.Job("8", R.drawable.bg_8de0d9_3, "教", "律师/法务"));
+		jobs.add(new JobListAdapter.Job("6", R.drawable.bg_f4b2dc_3, "艺", "娱乐/艺术/表演"));
+		jobs.add(new JobListAdapter.Job("7", R.drawable.bg_8de0d9_3, "医", "医疗/护理/制药"));
+		jobs.add(new JobListAdapter.Job("8", R.drawable.bg_8de0d9_3, "教", "教育/培训"));
 		jobs.add(new JobListAdapter.Job("9", R.drawable.bg_8de0d9_3, "法", "律师/法务"));
 		jobs.add(new JobListAdapter.Job("10", R.drawable.bg_8de0d9_3, "政", "公务员/事业单位"));
 		jobs.add(new JobListAdapter.Job("11", R.drawable.bg_e3b4fb_3, "学", "学生"));

@@ -395,21 +395,21 @@ public class PersonalDetailActivity extends BaseActivity  {
 				iv_industry_icon.setText("艺");
 				iv_industry_icon.setBackgroundResource(R.drawable.bg_f4b2dc_3);
 				iv_industry_icon.setVisibility(View.VISIBLE);
-				tv_industry_name.setText("医疗/护理/制药");
+				tv_industry_name.setText("娱乐/艺术/表演");
 				tv_industry_name.setTextColor(getResources().getColor(R.color.color_2b2b2b));
 				break;
 			case 7:
 				iv_industry_icon.setText("医");
 				iv_industry_icon.setBackgroundResource(R.drawable.bg_8de0d9_3);
 				iv_industry_icon.setVisibility(View.VISIBLE);
-				tv_industry_name.setText("教育/培训");
+				tv_industry_name.setText("医疗/护理/制药");
 				tv_industry_name.setTextColor(getResources().getColor(R.color.color_2b2b2b));
 				break;
 			case 8:
 				iv_industry_icon.setText("教");
 				iv_industry_icon.setBackgroundResource(R.drawable.bg_8de0d9_3);
 				iv_industry_icon.setVisibility(View.VISIBLE);
-				tv_industry_name.setText("律师/法务");
+				tv_industry_name.setText("教育/培训");
 				tv_industry_name.setTextColor(getResources().getColor(R.color.color_2b2b2b));
 				break;
 			case 9:

@@ -467,7 +467,7 @@ public class PersonalDetailEditActivity extends BaseActivity {
   			industryIconView.setText("艺");
   			industryIconView.setBackgroundResource(R.drawable.bg_f4b2dc_3);
   			industryIconView.setVisibility(View.VISIBLE);
-  			industryNameView.setText("医疗/护理/制药");
+  			industryNameView.setText("娱乐/艺术/表演");
   			industryNameView.setTextColor(getResources().getColor(R.color.color_2b2b2b));
   			break;
   		case 7:

@@ -380,7 +380,7 @@ public class PersonalDataFragment extends Fragment {
                     icon = R.drawable.job_icon_6;
                     Picasso.with(getActivity()).load(icon).into(industryIcon);
                     industryIcon.setVisibility(View.VISIBLE);
-                    industryView.setText("医疗/护理/制药");
+                    industryView.setText("娱乐/艺术/表演");
 
                     break;
 
@@ -388,7 +388,7 @@ public class PersonalDataFragment extends Fragment {
                     icon = R.drawable.job_icon_7;
                     Picasso.with(getActivity()).load(icon).into(industryIcon);
                     industryIcon.setVisibility(View.VISIBLE);
-                    industryView.setText("教育/培训");
+                    industryView.setText("医疗/护理/制药");
 
                     break;
 
@@ -396,7 +396,7 @@ public class PersonalDataFragment extends Fragment {
                     icon = R.drawable.job_icon_8;
                     Picasso.with(getActivity()).load(icon).into(industryIcon);
                     industryIcon.setVisibility(View.VISIBLE);
-                    industryView.setText("律师/法务");
+                    industryView.setText("教育/培训");
 
                     break;
 
