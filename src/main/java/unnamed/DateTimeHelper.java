@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * 时间帮助类
@@ -252,8 +253,8 @@ public class DateTimeHelper {
 			str = "";
 		}
 		time = str + time;
-		int diffDay = new DateTime().dayOfMonth().get()
-				- dateTime.dayOfMonth().get();
+		int diffDay = Days.daysBetween(dateTime.toLocalDate(),
+				new DateTime().toLocalDate()).getDays();
 
 		// A diffDay of 0 leaves the time alone. A negative diffDay gets a full year-month-day
 		// prefix.
@@ -300,6 +301,8 @@ public class DateTimeHelper {
 							eventString = "20钟前";
 						} else if (mimute > 20 && mimute <= 25) {
 							eventString = "25钟前";
+						} else if (mimute > 25 && mimute <= 30) {
+							eventString = "30钟前";
 						} else if (mimute > 30 && mimute <= 35) {
 							eventString = "35钟前";
 						} else if (mimute > 35 && mimute <= 40) {
@@ -308,6 +311,8 @@ public class DateTimeHelper {
 							eventString = "45钟前";
 						} else if (mimute > 45 && mimute <= 50) {
 							eventString = "50钟前";
+						} else if (mimute > 50 && mimute <= 55) {
+							eventString = "55钟前";
 						} else if (mimute > 55 && mimute <= 60) {
 							eventString = "1小时前";
 						} else {
@@ -327,7 +332,7 @@ public class DateTimeHelper {
 				break;
 			}
 		} else {
-			eventString = DateTimeHelper.getDay(currentTime) + "前";
+			eventString = day + "天前";
 		}
 		return eventString;
 	}
@@ -403,8 +408,8 @@ public class DateTimeHelper {
 				+ dateTime.getHourOfDay() : dateTime.getHourOfDay())
 				+ ":" + (dateTime.getMinuteOfHour() < 10 ? "0"
 				+ dateTime.getMinuteOfHour() : dateTime.getMinuteOfHour()));
-		int diffDay = new DateTime().dayOfMonth().get()
-				- dateTime.dayOfMonth().get();
+		int diffDay = Days.daysBetween(dateTime.toLocalDate(),
+				new DateTime().toLocalDate()).getDays();
 		if (diffDay < 3) {
 			switch (diffDay) {
 			case 0:
@@ -424,7 +429,7 @@ public class DateTimeHelper {
 			}
 
 		} else {
-			if (diffDay < 365 && diffDay > 3) {
+			if (diffDay < 365 && diffDay >= 3) {
 				time = DateTimeHelper.getMonth(date) + "月"
 						+ DateTimeHelper.getDay(date) + "日 ";
 			} else {
@@ -523,7 +528,7 @@ public class DateTimeHelper {
 			time = hour.intValue() + "小时";
 		} else if (minute > 1) {
 			time = minute.intValue() + "分钟";
-		} else if (seconds > 0 && minute < 0) {
+		} else if (seconds > 0 && minute <= 1) {
 			time = seconds.intValue() + "秒";
 		} else {
 			time = "1秒";
