@@ -106,8 +106,7 @@ public class DialogUtils {
     }
 
     /**
-     * Same as the overload without colour, except that the button label is never set here, so it
-     * keeps the text from dialog_one_button.
+     * Same as the overload without colour, except that the hint text is shown in color.
      */
     public static void showOneButtonDialog(Context context, boolean outTouch, String mvalue, int color, String btnStr) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -121,6 +120,7 @@ public class DialogUtils {
         msg.setTextColor(color);
 
         Button btn = (Button) layout.findViewById(R.id.diolog_button);
+        btn.setText(btnStr);
 
         dialog.setContentView(layout);
 
@@ -466,6 +466,7 @@ public class DialogUtils {
         window.setContentView(R.layout.dialog_prize_detail);
 
         ImageView deleteImgv = (ImageView) window.findViewById(R.id.iv_delete);
+        deleteImgv.setOnClickListener(new DismissListener4());
         TextView prizeTypeTv = (TextView) window.findViewById(R.id.tv_prizetext);
         TextView prizeDetailtv = (TextView) window.findViewById(R.id.tv_prisedetail);
         TextView prizeDtTv = (TextView) window.findViewById(R.id.tv_prizePaericulaes);
