@@ -22,8 +22,7 @@ public class CommentLongClickListener implements AdapterView.OnItemLongClickList
         }
         CommentFragment.vibrate(this.fragment);
         DialogUtils.showDynamicOperation(this.fragment.getActivity(), "复制", "", new CommentCopyOperation(this, position));
-        // Returning false leaves the event unconsumed, so the item's click listener can still
-        // fire.
-        return false;
+        // Returning true consumes the event, so the item's click listener does not also fire.
+        return true;
     }
 }

@@ -34,6 +34,6 @@ public class DiscussItemLongClickListener implements AdapterView.OnItemLongClick
             }
             DialogUtils.showDynamicOperation(activity, "", switchText, new DiscussItemOpListener(this, position));
         }
-        return false;
+        return position >= 1;
     }
 }

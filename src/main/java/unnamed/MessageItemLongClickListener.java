@@ -20,7 +20,7 @@ public class MessageItemLongClickListener implements AdapterView.OnItemLongClick
         CourtyardMessageActivity.vibrate4(activity);
         // position is used as the list index directly; this list has no header offset.
         DialogUtils.showTwoButtonDialog(activity, true, "要删除该条评论吗?", "取消", "确定", new DeleteMessageConfirmListener(this, position));
-        // Returns false, so the long click is not consumed.
-        return false;
+        // Returns true, so the long click is consumed and the item click does not also fire.
+        return true;
     }
 }
