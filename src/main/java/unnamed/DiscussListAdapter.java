@@ -107,7 +107,8 @@ public class DiscussListAdapter extends BaseAdapter {
 		}
 
 		if (daliyDiscuss.getHeadImg() != null) {
-			if (daliyDiscuss.getHeadImg() != null && daliyDiscuss.getHeadImg().contains("http://")){
+			if (daliyDiscuss.getHeadImg() != null && (daliyDiscuss.getHeadImg().contains("http://")
+					|| daliyDiscuss.getHeadImg().contains("https://"))){
 				Picasso.with(activity).load(daliyDiscuss.getHeadImg())
 						.placeholder(R.drawable.moren_head).error(R.drawable.moren_head)
 						.into(holder.headImage);
