@@ -21,7 +21,8 @@ public class DynamicCountReceiver extends BroadcastReceiver {
 				|| "com.taltato.app.dynamic.praise".equals(intent.getAction())) {
 			// Comment or praise adds one to the stored count, e.g. "5" becomes "6". Above 99 it
 			// becomes "99+".
-			if (Integer.parseInt(ContactsDynamicActivity.getDynamicNum(activity)) > 99)
+			if ("99+".equals(ContactsDynamicActivity.getDynamicNum(activity))
+					|| Integer.parseInt(ContactsDynamicActivity.getDynamicNum(activity)) > 99)
 				ContactsDynamicActivity.setDynamicNum(activity,"99+");
 			else
 				ContactsDynamicActivity.setDynamicNum(activity,""
