@@ -80,6 +80,7 @@ public class DynamicListHandler extends AsyncHttpResponseHandler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			DialogUtils.showToast(activity, "网络出现问题");
 		}
 	}
 }
