@@ -24,7 +24,9 @@ public class DynamicPostReceiver extends BroadcastReceiver {
 		// index 0, where "newpost" inserts it.
 		if ("Failure".equals(intent.getStringExtra("state"))) {
 			ContactsDynamicActivity.getStatusList(activity).get(0).setPostState("1");
-			ContactsDynamicActivity.getAdapter(activity).notifyDataSetChanged();
+			if (ContactsDynamicActivity.getAdapter(activity) != null) {
+				ContactsDynamicActivity.getAdapter(activity).notifyDataSetChanged();
+			}
 		}
 		// Success restarts paging at page 1 and reloads.
 		if ("SUCCES".equals(intent.getStringExtra("state"))) {
@@ -36,7 +38,9 @@ public class DynamicPostReceiver extends BroadcastReceiver {
 			Status n = JSON.parseObject(intent.getStringExtra("data"),
 					Status.class);
 			ContactsDynamicActivity.getStatusList(activity).add(0, n);
-			ContactsDynamicActivity.getAdapter(activity).notifyDataSetChanged();
+			if (ContactsDynamicActivity.getAdapter(activity) != null) {
+				ContactsDynamicActivity.getAdapter(activity).notifyDataSetChanged();
+			}
 		}
 	}
 
