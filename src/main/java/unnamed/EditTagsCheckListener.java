@@ -25,8 +25,8 @@ public class EditTagsCheckListener implements NameplatListAdapterNew.OnTagCheckL
 	{
 		if (rl_the_check_box.isChecked())// 选中事件
 		{
-			// The limit is tested first. With three tags selected, checking any box only shows the
-			// toast.
+			// The limit is tested first. With three tags selected, checking any box unticks it and
+			// shows the toast.
 			if (EditTagsActivity.getTags(this.activity).size() < 3)
 			{
 				// A tag already in the list is removed instead of added, so it never appears
@@ -44,6 +44,7 @@ public class EditTagsCheckListener implements NameplatListAdapterNew.OnTagCheckL
 			}
 			else
 			{
+				rl_the_check_box.setChecked(false);
 				DialogUtils.showToast(this.activity, "最多只能选择3个铭牌");
 			}
 		}
