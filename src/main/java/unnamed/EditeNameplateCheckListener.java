@@ -34,8 +34,9 @@ public class EditeNameplateCheckListener implements NameplatListAdapterNew.OnTag
 			}
 			else
 			{
-				// At the limit only the toast is shown. The box's style, userOpt and the list are
+				// At the limit the box is unticked and the toast is shown. The box's style, userOpt and the list are
 				// left unchanged.
+				rl_the_check_box.setChecked(false);
 				DialogUtils.showToast(this.activity, "最多只能选择3个铭牌");
 			}
 		}
