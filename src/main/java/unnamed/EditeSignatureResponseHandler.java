@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taltato.app.activity.EditeSignatureActivity;
 
@@ -27,6 +29,7 @@ public class EditeSignatureResponseHandler extends AsyncHttpResponseHandler
 	@Override
 	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3)
 	{
+		Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 	}
 
 }
