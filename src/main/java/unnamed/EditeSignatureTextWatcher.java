@@ -18,9 +18,9 @@ public class EditeSignatureTextWatcher implements TextWatcher
 	@Override
 	public void afterTextChanged(Editable s)
 	{
-		// Counts the trimmed length. Reaching 140, not only going past it, restores the text saved
+		// Counts the trimmed length. Going past 140 restores the text saved
 		// before this edit.
-		if (EditeSignatureActivity.getSignatureEdit(this.activity).getText().toString().trim().length() >= 140) {
+		if (EditeSignatureActivity.getSignatureEdit(this.activity).getText().toString().trim().length() > 140) {
 			EditeSignatureActivity.getSignatureEdit(this.activity).setText(EditeSignatureActivity.getSignature(this.activity));
 			Toast.makeText(this.activity, "只能输入140个字哟", Toast.LENGTH_SHORT)
 					.show();
@@ -32,7 +32,7 @@ public class EditeSignatureTextWatcher implements TextWatcher
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		// Saves the text before each edit so that an edit reaching the limit can be rolled back.
+		// Saves the text before each edit so that an edit going past the limit can be rolled back.
 		EditeSignatureActivity.setSignature(this.activity, s.toString());
 	}
 
