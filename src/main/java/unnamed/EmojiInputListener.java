@@ -56,7 +56,7 @@ public class EmojiInputListener implements EmojiView.OnEmojiActionListener {
                         .getIdentifier("emoji_u" + optsTag, "drawable",
                                 activity.getPackageName()));
         if (myBitmap != null) {
-            int bmpWidth = myBitmap.getHeight();
+            int bmpWidth = myBitmap.getWidth();
             int bmpHeight = myBitmap.getHeight();
             // Both sides are scaled to R.dimen.emoji: a 72 px source and a 36 px dimension give a
             // scale of 0.5.
@@ -68,8 +68,8 @@ public class EmojiInputListener implements EmojiView.OnEmojiActionListener {
             float scaleWidth = ((float) newWidth) / bmpWidth;
             float scaleHeight = ((float) newHeight) / bmpHeight;
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap resizeBmp = Bitmap.createBitmap(myBitmap, 0, 0, bmpHeight,
-                    bmpWidth, matrix, true);
+            Bitmap resizeBmp = Bitmap.createBitmap(myBitmap, 0, 0, bmpWidth,
+                    bmpHeight, matrix, true);
             ImageSpan imageSpan = new ImageSpan(activity, resizeBmp);
             // The span covers the whole tag text, so the edit text keeps the bracketed form that
             // onBackspace looks for.
