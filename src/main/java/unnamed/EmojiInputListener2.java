@@ -28,6 +28,9 @@ public class EmojiInputListener2 implements EmojiView.EmojiListener{
         if (selectedIndex > 0) {
             if ("]".equals(temp.substring(selectedIndex - 1))) {
                 int start = temp.lastIndexOf("[");
+                if (start < 0) {
+                    start = selectedIndex - 1;
+                }
                 FormClient.getInputText(client).getText().delete(start, selectedIndex);
             }else {
                 FormClient.getInputText(client).getText().delete(selectedIndex - 1, selectedIndex);
@@ -41,13 +44,13 @@ public class EmojiInputListener2 implements EmojiView.EmojiListener{
         Bitmap b = BitmapFactory.decodeResource(client.getResources(), client.getResources().getIdentifier("emoji_u" + key, "drawable", client.getPackageName()));
         if (b != null) {
             int oldHeight = b.getHeight();
-            int oldWidth = b.getHeight();
+            int oldWidth = b.getWidth();
             int newWidth = 40;
             // The emoji is drawn as a 40 by 40 bitmap.
             int newHeight = 40;
             Matrix matrix = new Matrix();
-            float scaleWidth = ((float) newWidth) / oldHeight;
-            float scaleHeight = ((float) newHeight) / oldWidth;
+            float scaleWidth = ((float) newWidth) / oldWidth;
+            float scaleHeight = ((float) newHeight) / oldHeight;
             matrix.postScale(scaleWidth, scaleHeight);
             Bitmap resizeBmp = Bitmap.createBitmap(b, 0, 0, oldWidth, oldHeight, matrix, true);
             ImageSpan span = new ImageSpan(client, resizeBmp);
