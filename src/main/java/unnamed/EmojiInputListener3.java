@@ -28,7 +28,7 @@ public class EmojiInputListener3 implements EmojiView.OnEmojiActionListener {
         if (start > 0) {
             // substring runs to the end of the text. The token is removed only when the cursor is
             // at the end and the text ends with "]".
-            if ("]".equals(code.substring(start - 1))) {
+            if ("]".equals(code.substring(start - 1)) && code.lastIndexOf("[") >= 0) {
                 // Deletion reaches back to the last "[" anywhere in the text.
                 int from = code.lastIndexOf("[");
                 CommentFragment.getCommentInput(this.fragment).getText().delete(from, start);
@@ -43,12 +43,12 @@ public class EmojiInputListener3 implements EmojiView.OnEmojiActionListener {
         Bitmap yufaceBitmap = BitmapFactory.decodeResource(this.fragment.getResources(), this.fragment.getResources().getIdentifier("emoji_u" + code, "drawable", this.fragment.getActivity().getPackageName()));
         // Nothing is inserted when no drawable named "emoji_u"+code decodes.
         if (yufaceBitmap != null) {
-            int width = yufaceBitmap.getHeight();
+            int width = yufaceBitmap.getWidth();
             int height = yufaceBitmap.getHeight();
             Matrix matrix = new Matrix();
             // Scales the bitmap to 40 by 40 pixels, whatever its source size.
             matrix.postScale(((float) 40) / ((float) width), ((float) 40) / ((float) height));
-            Bitmap yufaceBitmapNew = Bitmap.createBitmap(yufaceBitmap, 0, 0, height, width, matrix, true);
+            Bitmap yufaceBitmapNew = Bitmap.createBitmap(yufaceBitmap, 0, 0, width, height, matrix, true);
             ImageSpan imageSpan = new ImageSpan(this.fragment.getActivity(), yufaceBitmapNew);
             String emojiCharacter = "[emoji_u" + code + "]";
             SpannableString spannableString = new SpannableString(emojiCharacter);
