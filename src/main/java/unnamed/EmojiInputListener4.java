@@ -38,7 +38,7 @@ public class EmojiInputListener4 implements EmojiView.OnEmojiListener {
             if("]".equals(strNewTxt))
             {
                 int lastindex = strTxt.lastIndexOf("[");
-                ActiveLookBackComment.getCommentInput(comment).getText().delete(lastindex, nCursorStart);
+                ActiveLookBackComment.getCommentInput(comment).getText().delete(lastindex >= 0 ? lastindex : nCursorStart - 1, nCursorStart);
             }
             else{
             	ActiveLookBackComment.getCommentInput(comment).getText().delete(nCursorStart-1, nCursorStart);
