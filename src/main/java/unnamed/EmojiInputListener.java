@@ -30,15 +30,15 @@ public class EmojiInputListener implements EmojiView.OnEmojiActionListener {
 
         // At position 0 nothing precedes the cursor, so nothing is deleted.
         if (curPos > 0) {
-            // The tail runs to the end of the text, so a whole-tag delete happens only when the
-            // cursor sits right after a final "]".
-            String tail = content.substring(curPos - 1);
+            // The tail is the character before the cursor, so a whole-tag delete happens when the
+            // cursor sits right after a "]".
+            String tail = content.substring(curPos - 1, curPos);
 
             // a trailing "]" closes an emoji tag, which is removed as a whole
-            if ("]".equals(tail) && content.lastIndexOf("[") != -1) {
-                // Deletes from the last "[" to the cursor: "hi[emoji_uabc]" with the cursor at 14
-                // removes indices 2 to 14.
-                int start = content.lastIndexOf("[");
+            if ("]".equals(tail) && content.lastIndexOf("[", curPos - 1) != -1) {
+                // Deletes from the last "[" before the cursor to the cursor: "hi[emoji_uabc]" with
+                // the cursor at 14 removes indices 2 to 14.
+                int start = content.lastIndexOf("[", curPos - 1);
                 PostNew.getContentEdit(activity).getText().delete(start, curPos);
             } else {
                 PostNew.getContentEdit(activity).getText().delete(curPos - 1, curPos);

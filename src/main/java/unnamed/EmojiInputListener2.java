@@ -21,13 +21,13 @@ public class EmojiInputListener2 implements EmojiView.EmojiListener{
 
     @Override
     public void onBackspace() {
-        // Backspace right after a "]" that ends the text removes everything back to the last "[",
+        // Backspace right after a "]" removes everything back to the last "[" before it,
         // so a whole emoji token goes in one step. Otherwise a single character goes.
         int selectedIndex = FormClient.getInputText(client).getSelectionStart();
         String temp = FormClient.getInputText(client).getText().toString();
         if (selectedIndex > 0) {
-            if ("]".equals(temp.substring(selectedIndex - 1))) {
-                int start = temp.lastIndexOf("[");
+            if ("]".equals(temp.substring(selectedIndex - 1, selectedIndex))) {
+                int start = temp.lastIndexOf("[", selectedIndex - 1);
                 if (start < 0) {
                     start = selectedIndex - 1;
                 }

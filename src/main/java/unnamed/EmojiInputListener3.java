@@ -26,11 +26,10 @@ public class EmojiInputListener3 implements EmojiView.OnEmojiActionListener {
         int start = CommentFragment.getCommentInput(this.fragment).getSelectionStart();
         String code = CommentFragment.getCommentInput(this.fragment).getText().toString();
         if (start > 0) {
-            // substring runs to the end of the text. The token is removed only when the cursor is
-            // at the end and the text ends with "]".
-            if ("]".equals(code.substring(start - 1)) && code.lastIndexOf("[") >= 0) {
-                // Deletion reaches back to the last "[" anywhere in the text.
-                int from = code.lastIndexOf("[");
+            // The token is removed when the character before the cursor is "]".
+            if ("]".equals(code.substring(start - 1, start)) && code.lastIndexOf("[", start - 1) >= 0) {
+                // Deletion reaches back to the last "[" before the cursor.
+                int from = code.lastIndexOf("[", start - 1);
                 CommentFragment.getCommentInput(this.fragment).getText().delete(from, start);
                 return;
             }

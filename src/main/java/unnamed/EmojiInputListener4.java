@@ -31,13 +31,12 @@ public class EmojiInputListener4 implements EmojiView.OnEmojiListener {
         // With the cursor at 0 nothing is deleted.
         if (nCursorStart > 0) 
         {
-            // This takes everything from the character before the cursor to the end. It equals "]"
-            // only when the cursor sits right after a final "]". Only then is the span from the
-            // last "[" removed. Otherwise one character is removed.
-            String strNewTxt = strTxt.substring(nCursorStart - 1);
+            // This takes the character before the cursor. When it is "]", the span from the last
+            // "[" before the cursor is removed. Otherwise one character is removed.
+            String strNewTxt = strTxt.substring(nCursorStart - 1, nCursorStart);
             if("]".equals(strNewTxt))
             {
-                int lastindex = strTxt.lastIndexOf("[");
+                int lastindex = strTxt.lastIndexOf("[", nCursorStart - 1);
                 ActiveLookBackComment.getCommentInput(comment).getText().delete(lastindex >= 0 ? lastindex : nCursorStart - 1, nCursorStart);
             }
             else{

@@ -28,12 +28,15 @@ public class EmojiInputListener5 implements EmojiView.c {
         String str = CourtyadrNewsDetailActivity.getInputEdit(activity).getText().toString();
         // At position 0 there is nothing before the caret, so nothing is deleted.
         if (i > 0) {
-            // substring(i - 1) runs to the end of the text, so this matches only when the caret is
-            // at the end and the last character is ']'.
-            if ("]".equals(str.substring(i - 1))) {
-                // The whole token back to the last '[' is removed in one step, as appended by
-                // onEmojiSelected.
-                int j = str.lastIndexOf("[");
+            // substring(i - 1, i) is the single character before the caret, so this matches when
+            // that character is ']'.
+            if ("]".equals(str.substring(i - 1, i))) {
+                // The whole token back to the nearest '[' before the caret is removed in one step,
+                // as appended by onEmojiSelected.
+                int j = str.lastIndexOf("[", i - 1);
+                if (j < 0) {
+                    j = i - 1;
+                }
                 CourtyadrNewsDetailActivity.getInputEdit(activity).getText().delete(j, i);
             } else {
                 CourtyadrNewsDetailActivity.getInputEdit(activity).getText().delete(i - 1, i);
@@ -50,7 +53,7 @@ public class EmojiInputListener5 implements EmojiView.c {
         // unchanged.
         if (bitmap != null) {
             int hig = bitmap.getHeight();
-            int wid = bitmap.getHeight();
+            int wid = bitmap.getWidth();
 
             int newWid = (int) activity.getResources().getDimension(R.dimen.emoji);
             int newHei = (int) activity.getResources().getDimension(R.dimen.emoji);
@@ -58,7 +61,7 @@ public class EmojiInputListener5 implements EmojiView.c {
             Matrix matrix = new Matrix();
             // Scales to the square size R.dimen.emoji; e.g. a 64 px image with a 32 px dimen
             // scales by 0.5.
-            matrix.postScale(((float) newWid / hig), ((float) newHei / wid));
+            matrix.postScale(((float) newWid / wid), ((float) newHei / hig));
             Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, wid, hig, matrix, true);
 
             ImageSpan imageSpan = new ImageSpan(activity, newBitmap);
