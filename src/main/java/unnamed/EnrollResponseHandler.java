@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltato.app.R;
 import com.taltato.app.activity.PayChooserActivity;
 import com.taltato.app.entity.Enroll;
 import com.taltato.app.entity.MyActivity;
@@ -48,6 +49,7 @@ class EnrollResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(adapter.context, adapter.context.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
 
