@@ -55,8 +55,8 @@ public class EnrollResponseHandler2 extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {
 
         try {
-            // A parse failure or a null flag lands in the outer catch, which leaves the screen
-            // unchanged and shows no message.
+            // A parse failure or a null flag lands in the outer catch, which logs it and shows
+            // the network error message.
             ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
             // Parsed before the flag check because both branches read it. A non-success reply that
             // carries an enroll id means an unpaid order already exists.
@@ -128,13 +128,15 @@ public class EnrollResponseHandler2 extends AsyncHttpResponseHandler {
             } else {
                 // A failure reply that still carries an enroll id means an earlier order is
                 // unpaid. The dialog offers to open that order instead of enrolling again.
-                if (enroll.getEnrollId() != null) {//有未支付的订单
+                if (enroll != null && enroll.getEnrollId() != null) {//有未支付的订单
                     DialogUtils.showTwoButtonDialog(activity,false,"该活动已经报名过了，请支付了上一个订单之后再继续报名。","立即付款","取消", new OrderDetailDialogListener(this, enroll));
                 } else {
                     DialogUtils.showToast(activity,body.getMsg());
                 }
             }
         } catch (Exception e) {
+            LogUtils.e(e.toString());
+            DialogUtils.showToast(activity, activity.getString(R.string.network_error));
         }
     }
 
