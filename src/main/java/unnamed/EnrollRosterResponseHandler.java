@@ -30,6 +30,7 @@ public class EnrollRosterResponseHandler extends AsyncHttpResponseHandler {
 				}
 			} catch (Exception e) {
 				//解析json失败
+				DialogUtils.showToast(activity.getApplicationContext(), "数据解析失败");
 			}
 		}
 
