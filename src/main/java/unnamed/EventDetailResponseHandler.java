@@ -27,8 +27,8 @@ public class EventDetailResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
         LogUtils.i("bytes------>>>>" + new String(bytes));
         try {
-            // Any exception thrown while parsing or binding jumps straight to the refresh stop
-            // below, and no message is shown.
+            // Any exception thrown while parsing or binding is logged and the refresh is stopped
+            // as a failure.
             ResponseBody res = JSON.parseObject(bytes, ResponseBody.class);
             LogUtils.i("dbg_JOSN:" + res.getContent());
             if("1".equals(res.getFlag())){
@@ -46,7 +46,11 @@ public class EventDetailResponseHandler extends AsyncHttpResponseHandler {
                 Toast.makeText(activity, res.getMsg() + "", Toast.LENGTH_SHORT).show();
             }
         }
-        catch (Exception exception) {}
+        catch (Exception exception) {
+            LogUtils.i("event detail parse/bind failed: " + exception);
+            onFailure(i, headers, bytes, exception);
+            return;
+        }
         // Success uses stop code 3 and failure uses 4. Both record the refresh time under the same
         // tag.
         EventStateActivity.getScrollView(activity).stopRefresh(3);
