@@ -19,6 +19,9 @@ public class EventItemClickListener2 implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > AllEventFragment.getAdapter(fragment).getCount()) {
+            return;
+        }
         // status stays -1 unless a parse succeeds. A null enroll status counts as 0 in the event
         // list and as -1 in the cached events.
         int status = -1;
@@ -26,8 +29,8 @@ public class EventItemClickListener2 implements AdapterView.OnItemClickListener 
             status = Integer.parseInt(((MyActivity) AllEventFragment.getEventList(fragment).get(position - 1)).getEnrollStatus() == null ? "0"
                     : ((MyActivity) AllEventFragment.getEventList(fragment).get(position - 1)).getEnrollStatus());
         } catch (Exception e) {
-            status = Integer.parseInt(((MyActivity) AllEventFragment.getCacheList(fragment).get(position)).getEnrollStatus() == null ? "-1"
-                    : ((MyActivity) AllEventFragment.getCacheList(fragment).get(position)).getEnrollStatus());
+            status = Integer.parseInt(((MyActivity) AllEventFragment.getCacheList(fragment).get(position - 1)).getEnrollStatus() == null ? "-1"
+                    : ((MyActivity) AllEventFragment.getCacheList(fragment).get(position - 1)).getEnrollStatus());
         } finally {
             Intent intent;
             // Status 5 opens the order detail with nopay set to true; any other status opens it
