@@ -16,9 +16,9 @@ public class EventItemLongClickListener implements AdapterView.OnItemLongClickLi
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Positions 0 and 1 are header rows; index i - 2 maps position to event as in the click
+        // Positions 0 and 1 are header rows and the last is the footer; index i - 2 maps position to event as in the click
         // listener.
-        if (i > 1) {
+        if (i > 1 && i - 2 < PersonalCenterEventActivity.getEvents(activity).size()) {
             final EventListEntity event = (EventListEntity) PersonalCenterEventActivity.getEvents(activity).get(i - 2);
             // A content flag of "1" asks whether to hide the record. Any other value asks whether
             // to show it.
@@ -26,8 +26,9 @@ public class EventItemLongClickListener implements AdapterView.OnItemLongClickLi
             DialogUtils.showTwoButtonDialog(activity,
                     true, message, "取消", "确定,true",
                     new HideRecordDialogListener(this, event));
+            return true;
         }
-        // Returning false leaves the long press unconsumed, so the item click can still fire.
+        // For header rows, returning false leaves the long press unconsumed, so the item click can still fire.
         return false;
     }
 }
