@@ -20,9 +20,11 @@ public class EventItemLongClickListener2 implements android.widget.AdapterView.O
 
     public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
     {
-        // The row position is offset by 2 to index the data list. A position below 2 gives a
-        // negative index.
-        EventListEntity eventlistentity = (EventListEntity)PersonalEventFragment.a(fragment).get(i - 2);
+        // The list's only header is the pull-to-refresh row at position 0, so the row position is
+        // offset by 1 to index the data list.
+        if(i < 1)
+            return false;
+        EventListEntity eventlistentity = (EventListEntity)PersonalEventFragment.a(fragment).get(i - 1);
         String s;
         // The prompt text depends on whether content is currently "1".
         if("1".equals(eventlistentity.getContent()))
