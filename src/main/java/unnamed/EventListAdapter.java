@@ -151,6 +151,7 @@ public class EventListAdapter extends BaseAdapter {
         if (CryptoUtil.getEventType(context, Integer.parseInt(activities.get(position).getFatherPublicCode() == null ? "0" : activities.get(position).getFatherPublicCode())).equals("体验")) {
             eventViewHolder.typeText.setVisibility(View.GONE);
         } else {
+            eventViewHolder.typeText.setVisibility(View.VISIBLE);
             eventViewHolder.typeText.setText(CryptoUtil
                     .getEventType(context, Integer.parseInt(activities.get(position).getFatherPublicCode() == null
                             ? "0"
@@ -164,6 +165,8 @@ public class EventListAdapter extends BaseAdapter {
 
         // The payment text starts hidden and is shown only for status 5.
         eventViewHolder.paymentText.setVisibility(View.INVISIBLE);
+        eventViewHolder.priceText.setTextColor(context.getResources().getColor(R.color.color_80));
+        eventViewHolder.orderNumText.setTextColor(context.getResources().getColor(R.color.color_80));
 
         // A null status becomes -1, which reaches the default branch with empty text. A
         // non-numeric status throws.
