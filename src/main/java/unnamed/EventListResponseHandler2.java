@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -69,6 +70,14 @@ public class EventListResponseHandler2 extends AsyncHttpResponseHandler{
 				DialogUtils.showToast(activity, rb.getMsg());
 			}
 		} catch (Exception e) {
+			Log.e("EventListResponseHandler2", "Failed to read event list response", e);
+			EventListActivity.getAdapter(activity).setActivities(EventListActivity.getActivities(activity));
+			if (EventListActivity.getActivities(activity).size() > 0) {
+				EventListActivity.getNoDataView(activity).setVisibility(View.GONE);
+			} else {
+				EventListActivity.getNoDataView(activity).setVisibility(View.VISIBLE);
+			}
+			DialogUtils.showToast(activity, "加载失败");
 			
 		}
 	}
