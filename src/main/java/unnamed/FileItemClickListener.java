@@ -35,7 +35,7 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
 		else {
 			// Picking a file rather than a directory ends the selection.
 			FormFiles.setFilePath(FileItemClickListener.this.formFiles, localFile
-					.getPath().toLowerCase());
+					.getPath());
 			FormFiles.finishWithResult(FileItemClickListener.this.formFiles);
 		}
 	}
