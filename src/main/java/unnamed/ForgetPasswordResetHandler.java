@@ -54,7 +54,9 @@ public class ForgetPasswordResetHandler extends AsyncHttpResponseHandler {
                 DialogUtils.showOneButtonDialog(activity, true, res.getMsg(), "确定");
             }
         }
-        catch (Exception e) {}
+        catch (Exception e) {
+            Toast.makeText(activity, "提交失败，请重试", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
