@@ -52,12 +52,14 @@ class ForgetPasswordResponseHandler extends AsyncHttpResponseHandler {
                 Toast.makeText(nextClick.activity.getApplicationContext(), fod.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
-        catch (Exception exception) {}
+        catch (Exception exception) {
+            Toast.makeText(nextClick.activity.getApplicationContext(), "数据异常，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-        // A transport failure shows a network toast. A parse error in onSuccess shows nothing.
+        // A transport failure shows a network toast. A parse error in onSuccess shows a data error toast.
         Toast.makeText(nextClick.activity.getApplicationContext(), "请检查您的网络", Toast.LENGTH_SHORT).show();
     }
 }
