@@ -25,6 +25,10 @@ public class ForgetPasswordSendCodeListener implements View.OnClickListener {
         // second.
         ForgetPasswordPhoneActivity.getCountdownView(activity).setText("重发(59秒)");
         ForgetPasswordPhoneActivity.setCountdown(activity, 60);
+        Timer previousTimer = ForgetPasswordPhoneActivity.getCountdownTimer(activity);
+        if (previousTimer != null) {
+            previousTimer.cancel();
+        }
         // The daemon timer does not keep the process alive. It ticks every 1000 ms after an
         // initial 1000 ms delay.
         ForgetPasswordPhoneActivity.setCountdownTimer(activity, new Timer(true));
