@@ -27,7 +27,7 @@ public class FriendCheckClickListener implements View.OnClickListener {
 		if (!InviteActivity.getSelectedUsers(adapter.getActivity()).containsKey(user.getUserId())) {
 			// At 10 selected users a further user is refused, and the box is cleared.
 			if (InviteActivity.getSelectedUsers(adapter.getActivity()).size() >= 10) {
-				checkBox.setSelected(false);
+				checkBox.setChecked(false);
 				DialogUtils.showLongToast(adapter.getActivity().getApplicationContext(), "一次最多邀请10个好友");
 			} else {
 				InviteActivity.getSelectedUsers(adapter.getActivity()).put(user.getUserId(), user);
