@@ -48,8 +48,8 @@ public class ContactsListHandler2 extends AsyncHttpResponseHandler {
 					ContactsActivity.getFriendsList(activity).clear();
 				ContactsActivity.getFriendsList(activity)
 						.addAll(JSON.parseArray(body.getContent(), User.class));
-				// Load-more is disabled only when the current page equals the page count exactly.
-				if (ContactsActivity.getCurrentPage(activity) == ContactsActivity.getTotalPages(activity))
+				// Load-more is disabled once the current page reaches or passes the page count.
+				if (ContactsActivity.getCurrentPage(activity) >= ContactsActivity.getTotalPages(activity))
 					ContactsActivity.getFriendsListView(activity).setPullLoadEnable(false);
 				else
 					ContactsActivity.getFriendsListView(activity).setPullLoadEnable(true);

@@ -47,9 +47,8 @@ public class FriendsListResponseHandler extends AsyncHttpResponseHandler {
                     ConstactsFrendsFragment.getFriendList(this.fragment).addAll(JSON.parseArray(responseBody1.getContent(), User.class));
                 }
 
-                // Load-more turns off only on an exact match with the page count. A page number
-                // past the total leaves it on.
-                if (ConstactsFrendsFragment.getPage(this.fragment) == ConstactsFrendsFragment.getTotalPages(this.fragment)) {
+                // Load-more turns off once the page reaches or passes the page count.
+                if (ConstactsFrendsFragment.getPage(this.fragment) >= ConstactsFrendsFragment.getTotalPages(this.fragment)) {
                     ConstactsFrendsFragment.getListView(this.fragment).setPullLoadEnable(false);
                 } else {
                     ConstactsFrendsFragment.getListView(this.fragment).setPullLoadEnable(true);

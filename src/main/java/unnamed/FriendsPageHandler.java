@@ -53,9 +53,9 @@ public class FriendsPageHandler extends AsyncHttpResponseHandler {
 				} else {
 					ActivityCreateNewChat.getAttentions(chat).addAll(JSON.parseArray(responseBody.getContent(), User.class));
 				}
-				// Only exact equality stops paging. With page 2 of 2, load-more turns off and the
+				// Reaching or passing the page count stops paging. With page 2 of 2, load-more turns off and the
 				// page is not advanced. Otherwise the page moves on for the next request.
-				if (ActivityCreateNewChat.getFriendsPage(chat) == ActivityCreateNewChat.getLastCount(chat)) {
+				if (ActivityCreateNewChat.getFriendsPage(chat) >= ActivityCreateNewChat.getLastCount(chat)) {
 					ActivityCreateNewChat.getFriendsList(chat).setPullLoadEnable(false);
 				} else {
 					ActivityCreateNewChat.getFriendsList(chat).setPullLoadEnable(true);

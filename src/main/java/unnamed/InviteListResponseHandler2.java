@@ -58,7 +58,7 @@ public class InviteListResponseHandler2 extends AsyncHttpResponseHandler
                 }
                 // With 3 pages, responses for pages 1 and 2 keep pull-up on and move the page on.
                 // Page 3 turns pull-up off.
-                if (fragment.getPage() == fragment.getTotalPages())
+                if (fragment.getPage() >= fragment.getTotalPages())
                 {
                     fragment.getListView().setPullLoadEnable( false );// 取消上拉
                 }

@@ -62,7 +62,7 @@ public class MyAttentionEventResponseHandler extends AsyncHttpResponseHandler
                                 JSON.parseArray( body.getContent(), ActivityList.class ) );
                     }
                     // 判断是否加载到最后一页
-                    if (fragement.getPage() == fragement.getTotalPages())
+                    if (fragement.getPage() >= fragement.getTotalPages())
                     {
                         fragement.getListView().setPullLoadEnable( false );// 取消上拉
                     }

@@ -62,7 +62,7 @@ public class MyAttentionMerchantResponseHandler extends AsyncHttpResponseHandler
                                 JSON.parseArray( body.getContent(), User.class ) );
                     }
                     // 判断是否加载到最后一页
-                    if (fragment.getPage() == fragment.getTotalPages())
+                    if (fragment.getPage() >= fragment.getTotalPages())
                     {
                         fragment.getListView().setPullLoadEnable( false );// 取消上拉
                     }

@@ -33,7 +33,7 @@ public class NeighborPageHandler extends AsyncHttpResponseHandler {
 			if ("1".equals(responseBody2.getFlag())) {
 				MyNeighborActivity
 						.setPageCount(activity, responseBody2.getPageCount());
-				if (MyNeighborActivity.getPageIndex(activity) == MyNeighborActivity
+				if (MyNeighborActivity.getPageIndex(activity) >= MyNeighborActivity
 						.getPageCount(activity)) {
 					MyNeighborActivity.getListView(activity).setPullLoadEnable(
 							false);

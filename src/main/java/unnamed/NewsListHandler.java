@@ -30,9 +30,9 @@ public class NewsListHandler extends AsyncHttpResponseHandler {
             ResponseBody body = JSON.parseObject(bytes, ResponseBody.class);
             if ("1".equals(body.getFlag())) {
                 PersonalCenterNewsActivity.setTotalPages(this.activity, body.getPageCount());
-                // Uses ==, so load-more stays on when the page passes the total. For example, page
-                // 2 with a total of 1, or any page with a total of 0.
-                if (PersonalCenterNewsActivity.getPage(this.activity) == PersonalCenterNewsActivity.getTotalPages(this.activity)) {
+                // Uses >=, so load-more turns off once the page reaches or passes the total. For
+                // example, page 2 with a total of 1, or any page with a total of 0.
+                if (PersonalCenterNewsActivity.getPage(this.activity) >= PersonalCenterNewsActivity.getTotalPages(this.activity)) {
                     PersonalCenterNewsActivity.getListView(this.activity).setPullLoadEnable(false);
                 } else {
                     PersonalCenterNewsActivity.getListView(this.activity).setPullLoadEnable(true);

@@ -65,7 +65,7 @@ public class NoUserEventResponseHandler extends AsyncHttpResponseHandler
                         fragment.getActivities().addAll( JSON.parseArray( body.getContent(), MyActivity.class ) );
                     }
                     // 判断是否加载到最后一页
-                    if (fragment.getPage() == fragment.getTotalPages())
+                    if (fragment.getPage() >= fragment.getTotalPages())
                     {
                         fragment.getListView().setPullLoadEnable( false );// 取消上拉
                     }

@@ -62,8 +62,8 @@ public class RefundEventResponseHandler extends AsyncHttpResponseHandler
                 {
                     RefundEventFragment.a(fragment).addAll(JSON.parseArray(responsebody.getContent(), MyActivity.class));
                 }
-                // Load-more turns off only on exact equality with the page count.
-                if(RefundEventFragment.e(fragment) == RefundEventFragment.f(fragment))
+                // Load-more turns off once the page reaches or passes the page count.
+                if(RefundEventFragment.e(fragment) >= RefundEventFragment.f(fragment))
                     RefundEventFragment.d(fragment).setPullLoadEnable(false);
                 else
                     RefundEventFragment.d(fragment).setPullLoadEnable(true);

@@ -63,7 +63,7 @@ public class SignUpListHandler extends AsyncHttpResponseHandler {
                     SingUpFragment.getInviteList(fragment).addAll(JSON.parseArray(body.getContent(), ActivityList.class));
                 }
 
-                if (SingUpFragment.getPage(fragment) == SingUpFragment.getTotalPages(fragment)) {
+                if (SingUpFragment.getPage(fragment) >= SingUpFragment.getTotalPages(fragment)) {
                     SingUpFragment.getListView(fragment).setPullLoadEnable(false);
                 } else {
                     SingUpFragment.getListView(fragment).setPullLoadEnable(true);

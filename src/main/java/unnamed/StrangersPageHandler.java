@@ -51,9 +51,9 @@ public class StrangersPageHandler  extends AsyncHttpResponseHandler{
 				} else {
 					ActivityCreateNewChat.getFriends(chat).addAll(JSON.parseArray(responseBody.getContent(), User.class));
 				}
-				// Only exact equality with the total stops paging. With page 3 of 3, load-more
+				// Reaching or passing the total stops paging. With page 3 of 3, load-more
 				// turns off and the page stays at 3.
-				if (ActivityCreateNewChat.getAttentionPage(chat) == ActivityCreateNewChat.getTotal(chat)) {
+				if (ActivityCreateNewChat.getAttentionPage(chat) >= ActivityCreateNewChat.getTotal(chat)) {
 					ActivityCreateNewChat.getAttentionList(chat).setPullLoadEnable(false);
 				} else {
 					ActivityCreateNewChat.getAttentionList(chat).setPullLoadEnable(true);

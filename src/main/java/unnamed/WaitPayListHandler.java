@@ -55,7 +55,7 @@ public class WaitPayListHandler extends AsyncHttpResponseHandler {
                     WaitPayEventFragment.getDataList(fragment).addAll(JSON.parseArray(body.getContent(), MyActivity.class));
 
                 // This handler never changes the page index; it only switches load-more on or off.
-                if(WaitPayEventFragment.getPageIndex(fragment) ==  WaitPayEventFragment.getTotalPage(fragment) ){
+                if(WaitPayEventFragment.getPageIndex(fragment) >=  WaitPayEventFragment.getTotalPage(fragment) ){
                     WaitPayEventFragment.getListView(fragment).setPullLoadEnable(false);
                 }else{
                     WaitPayEventFragment.getListView(fragment).setPullLoadEnable(true);
