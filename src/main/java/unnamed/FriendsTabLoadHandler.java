@@ -49,9 +49,9 @@ public class FriendsTabLoadHandler extends AsyncHttpResponseHandler {
 				} else {
 					ActivityCreateNewChat.getAttentions(chat).addAll(JSON.parseArray(responseBody.getContent(), User.class));
 				}
-				// Only exact equality stops paging; page 2 of 2 disables load-more without
+				// Reaching or passing the last page stops paging; page 2 of 2 disables load-more without
 				// advancing.
-				if (ActivityCreateNewChat.getFriendsPage(chat) == ActivityCreateNewChat.getLastCount(chat)) {
+				if (ActivityCreateNewChat.getFriendsPage(chat) >= ActivityCreateNewChat.getLastCount(chat)) {
 					ActivityCreateNewChat.getFriendsList(chat).setPullLoadEnable(false);
 				} else {
 					ActivityCreateNewChat.getFriendsList(chat).setPullLoadEnable(true);
