@@ -38,7 +38,15 @@ public class HomeCommentOpenListener implements View.OnClickListener {
         IntentFilter filter = new IntentFilter();
         // The action includes the event id, so only broadcasts for this event reach the receiver.
         filter.addAction("comment" + ((ActivityList) HomeListAdapter.getActivities(adapter).get(position)).getEventId());
-        // The adapter keeps one receiver. Each click replaces the stored reference with a new one.
+        // The adapter keeps one receiver. Each click unregisters the previous one and stores a new one.
+        CommentBroadcastReceiver previous = HomeListAdapter.getCommentReceiver(adapter);
+        if (previous != null) {
+            try {
+                HomeListAdapter.getContext(adapter).unregisterReceiver(previous);
+            } catch (IllegalArgumentException ignored) {
+                // Already unregistered elsewhere.
+            }
+        }
         HomeListAdapter.setCommentReceiver(adapter, new CommentBroadcastReceiver(new DiscussCountHandler(this)));
         HomeListAdapter.getContext(adapter).registerReceiver(HomeListAdapter.getCommentReceiver(adapter), filter);
         // The receiver is registered before the screen starts, so updates sent from it are caught.
