@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taltato.app.entity.ActivityList;
@@ -62,7 +64,7 @@ public class HomeRecommendHandler extends AsyncHttpResponseHandler {
 				}
 			}
 		} catch (Exception e) {
-			
+			Log.e("HomeRecommendHandler", "failed to handle recommend list response", e);
 		}
 	}
 	
