@@ -72,7 +72,8 @@ public class HomeSearchResponseHandler extends AsyncHttpResponseHandler {
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            DialogUtils.showToast(activity, "网络不给力");
         }
     }
 
