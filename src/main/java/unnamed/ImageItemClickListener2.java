@@ -57,6 +57,7 @@ class ImageItemClickListener2 implements View.OnClickListener {
             if (this.item.selected) {
                 this.item.selected = !this.item.selected;
                 this.holder.selectedIcon.setImageResource(-1);
+                this.holder.titleText.setBackgroundColor(0);
                 --this.adapter.selectedCount;
                 this.adapter.selectedPaths.remove(path);
             } else {
