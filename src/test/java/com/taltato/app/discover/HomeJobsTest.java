@@ -46,6 +46,24 @@ public class HomeJobsTest extends DiscoverTest {
     }
 
     @Test
+    public void aTaskRowShownInAnEventRowsViewKeepsItsTypeLabel() throws Exception {
+        long task = copies(3, 1, "社区摄影任务");
+        server.getStore().find("events", "eventId", task).put("communityId", 1);
+        HomeActivity home = loginHome();
+        ListView rows = home.findViewById(R.id.event_classify_list);
+        waitUntil(() -> listShows(rows, "社区摄影任务 1") && listShows(rows, "佘山周末徒步"));
+        int event = -1, taskRow = -1;
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
+            TextView title = rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_list_activities_title);
+            String name = title == null ? "" : title.getText().toString();
+            event = name.equals("佘山周末徒步") ? i : event;
+            taskRow = name.equals("社区摄影任务 1") ? i : taskRow;
+        }
+        android.view.View scrolled = rows.getAdapter().getView(taskRow, rows.getAdapter().getView(event, null, rows), rows);
+        assertEquals(android.view.View.VISIBLE, scrolled.findViewById(R.id.tv_event_type).getVisibility());
+    }
+
+    @Test
     public void taskListFiltersThroughTheSortDialog() throws Exception {
         long running = copies(3, 1, "社区摄影任务");
         long grabbing = copies(3, 1, "社区抢名额任务");
