@@ -2,6 +2,7 @@ package com.taltato.app.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,8 +14,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.taltato.app.R;
 import com.taltato.app.activity.EventDateilNewActivity;
 import com.taltato.app.activity.HomeSearchActivity;
+import com.taltato.app.activity.TaskdetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The rules the discover screens rest on: paging, an empty search, the sign-up button, a full event. */
 public class RulesTest extends DiscoverTest {
@@ -98,5 +101,15 @@ public class RulesTest extends DiscoverTest {
         EventDateilNewActivity detail = openDetail(2);
         assertTrue(shows(detail, "1/1人"));
         assertFalse(signup(detail).isEnabled());
+    }
+
+    @Test
+    public void aGrabbingTaskStillOpenOffersToJoinOnItsFullText() throws Exception {
+        server.getStore().find("events", "eventId", 3).put("taskStatus", "4");
+        click(openDetail(3), R.id.look_more_detail);
+        TaskdetailActivity full = await(TaskdetailActivity.class);
+        settle();
+        click(full, R.id.btn_sginup);
+        assertNotEquals("活动已结束", ShadowToast.getTextOfLatestToast());
     }
 }
