@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import com.taltato.app.R;
 import com.taltato.app.activity.PersonalCenterActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 51-54: a user's profile, follow / unfollow, remark name, block and report. */
@@ -94,5 +97,21 @@ public class ProfileJobsTest extends PeopleTest {
         reasons.findViewById(R.id.done).performClick();
         waitUntil(() -> server.getStore().find("blacklist", "beFullUserId", wang.getLong("userId")) != null);
         assertEquals("色情广告", server.getStore().find("blacklist", "beFullUserId", wang.getLong("userId")).getString("pullCase"));
+    }
+
+    /** Job 54: the menu of a user already blocked offers removal from the blacklist, not blocking. */
+    @Test
+    public void blockedUsersMenuOffersOnlyRemoval() throws Exception {
+        JSONObject me = person("13800000001", "小明");
+        JSONObject li = person("13800000002", "小李");
+        server.getStore().table("blacklist").add(new JSONObject().fluentPut("userId", me.getLong("userId"))
+                .fluentPut("beFullUserId", li.getLong("userId")));
+        login(me);
+        Activity profile = open(PersonalCenterActivity.class, "userId", li.getString("userId"));
+        waitUntil(() -> "小李".equals(((TextView) profile.findViewById(R.id.tv_nick_name)).getText().toString()));
+        click(profile, R.id.fl_more);
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_movebacklist).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.tv_lh).getVisibility());
     }
 }
