@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taltato.app.R;
@@ -72,17 +73,33 @@ public class InviteJobsTest extends PeopleTest {
         JSONObject me = person("13800000001", "小明");
         JSONObject li = person("13800000002", "小李");
         enrolled(me, 1);
+        View row = firstInviteRow(me, li);
+        row.findViewById(R.id.tv_action_singup).performClick();
+        waitUntil(() -> invites(me, li) == 1);
+        // The card is stored when the server's answer arrives.
+        waitUntil(() -> inviteCards(li).size() == 1);
+    }
+
+    /** Job 40: an enrolled event with no sign-up start date is still listed. */
+    @Test
+    public void inviteListShowsAnEventWithoutSignUpStart() throws Exception {
+        JSONObject me = person("13800000001", "小明");
+        JSONObject li = person("13800000002", "小李");
+        server.getStore().find("events", "eventId", 1).remove("beginDate");
+        enrolled(me, 1);
+        View row = firstInviteRow(me, li);
+        assertEquals("佘山周末徒步", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Logs me in, opens li's profile, taps invite and draws the first event row of the list. */
+    private View firstInviteRow(JSONObject me, JSONObject li) throws Exception {
         login(me);
         Activity profile = open(PersonalCenterActivity.class, "userId", li.getString("userId"));
         click(profile, R.id.ll_invite);
         waitUntil(() -> driver.current() instanceof EventInvitationsActivity
                 && ((ListView) driver.current().findViewById(R.id.lv_invitations)).getAdapter().getCount() > 1);
         ListView events = driver.current().findViewById(R.id.lv_invitations);
-        View row = events.getAdapter().getView(1, null, events);
-        row.findViewById(R.id.tv_action_singup).performClick();
-        waitUntil(() -> invites(me, li) == 1);
-        // The card is stored when the server's answer arrives.
-        waitUntil(() -> inviteCards(li).size() == 1);
+        return events.getAdapter().getView(1, null, events);
     }
 
     /**
