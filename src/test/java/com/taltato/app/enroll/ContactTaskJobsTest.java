@@ -77,6 +77,24 @@ public class ContactTaskJobsTest extends EnrollTest {
     }
 
     @Test
+    public void addAParticipantByPassport() throws Exception {
+        login();
+        signUp(openDetail(HIKE));
+        click(await(ConsociationApplayDateilActivity.class), R.id.btn_add_applay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeLayout).performClick();
+        AddLinkManActivity participant = await(AddLinkManActivity.class);
+        type(participant, R.id.et_name, "李小明");
+        click(participant, R.id.btn_selecttype);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_list)).performItemClick(null, 1, 1); // 护照
+        type(participant, R.id.et_id, "NW92BC4F1");
+        click(participant, R.id.tv_save);
+        waitUntil(participant::isFinishing);
+        JSONObject player = server.getStore().table("linkmen").get(0);
+        assertEquals("NW92BC4F1", player.getString("idcard"));
+        assertEquals("1", player.getString("certificateType"));
+    }
+
+    @Test
     public void insureAParticipantAndSubmitTheOrder() throws Exception {
         login();
         signUp(openDetail(HIKE));
