@@ -106,6 +106,18 @@ public class ListsJobsTest extends PeopleTest {
         assertEquals(10, ContactsActivity.getAdapter(friends).getUserList().size());
     }
 
+    /** Job 59: a fan who has not chosen a nickname yet is listed under "#". */
+    @Test
+    public void fansListAFanWithoutNickname() throws Exception {
+        JSONObject me = person("13800000001", "小明");
+        follows(person("13800000002", ""), me);
+        login(me);
+        click(open(ContactsActivity.class), R.id.ll_contacts_fans);
+        waitUntil(() -> driver.current() instanceof AttentionFansActivity
+                && AttentionFansActivity.getAdapter((AttentionFansActivity) driver.current()).getCount() == 1);
+        assertEquals("#", AttentionFansActivity.getAdapter((AttentionFansActivity) driver.current()).getUserList().get(0).getSortLetters());
+    }
+
     /** Job 60: search people by nickname; invite an address-book contact by SMS; share my user code to QQ and WeChat. */
     @Test
     public void findAndInvitePeople() throws Exception {
