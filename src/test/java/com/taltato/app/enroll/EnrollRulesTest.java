@@ -47,6 +47,21 @@ public class EnrollRulesTest extends EnrollTest {
     }
 
     @Test
+    public void aFullEventRefusesTheEnrolmentWithTheServersMessage() throws Exception {
+        server.getStore().find("events", "eventId", BAKING).put("maxNum", 1);
+        login();
+        signUp(openDetail(BAKING));
+        ConsociationApplayDateilActivity form = await(ConsociationApplayDateilActivity.class);
+        click(form, R.id.iv_add);
+        type(form, R.id.et_linkman, "李大明");
+        click(form, R.id.tv_submitc);
+        settle();
+        assertTrue(driver.current() instanceof ConsociationApplayDateilActivity);
+        assertEquals("报名人数已满", ShadowToast.getTextOfLatestToast());
+        assertTrue(orders().isEmpty());
+    }
+
+    @Test
     public void thePayStandInAnswersUnpaidByDefaultAndTheOrderStaysUnpaid() throws Exception {
         long paid = paidClass(50);
         login();
