@@ -49,4 +49,25 @@ public class FriendsTest extends CourtyardTest {
                 && CourtyadrNewsDetailActivity.getRecord((CourtyadrNewsDetailActivity) driver.current()) != null);
         assertEquals("我的动态", CourtyadrNewsDetailActivity.getRecord((CourtyadrNewsDetailActivity) driver.current()).getContent());
     }
+
+    @Test
+    public void newCommentsPastNinetyNineStayAtNinetyNinePlus() throws Exception {
+        JSONObject me = neighbour("13800000054", "小明", 1);
+        JSONObject hua = neighbour("13800000055", "阿花", 1);
+        JSONObject mine = record(me, "我的动态");
+        for (int i = 0; i < 100; i++) {
+            comment(mine, hua, "好看" + i);
+        }
+        logIn(me);
+        Activity contacts = driver.start(new Intent(RuntimeEnvironment.getApplication(), ContactsActivity.class));
+        contacts.findViewById(R.id.rl_contacts_dynamic).performClick();
+        waitUntil(() -> driver.current() instanceof ContactsDynamicActivity
+                && ContactsDynamicActivity.getAdapter((ContactsDynamicActivity) driver.current()) != null);
+        ContactsDynamicActivity dynamics = (ContactsDynamicActivity) driver.current();
+        for (int i = 0; i < 2; i++) {
+            RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent("com.taltato.app.dynamic.comment"), null);
+            settle();
+        }
+        assertEquals("99+", ContactsDynamicActivity.getDynamicNum(dynamics));
+    }
 }
