@@ -68,6 +68,22 @@ public class OrderJobsTest extends EnrollTest {
     }
 
     @Test
+    public void offlineAKeptUnpaidOrderOpensItsDetail() throws Exception {
+        long paid = paidClass(50);
+        login();
+        enroll(paid);
+        MyActivitiesActivity mine = (MyActivitiesActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), MyActivitiesActivity.class));
+        waitUntil(() -> ((TextView) mine.findViewById(R.id.rb_3)).getText().toString().endsWith("1"));
+        settle();
+        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        MyActivitiesActivity offline = (MyActivitiesActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), MyActivitiesActivity.class));
+        AllEventFragment all = (AllEventFragment) offline.getSupportFragmentManager().getFragments().get(0);
+        AllEventFragment.getListView(all).performItemClick(null, 1, 0);
+        OrderDetailActivity detail = await(OrderDetailActivity.class);
+        assertTrue(detail.getIntent().getBooleanExtra("nopay", false));
+    }
+
+    @Test
     public void cancelAnUnpaidOrder() throws Exception {
         long paid = paidClass(50);
         login();
