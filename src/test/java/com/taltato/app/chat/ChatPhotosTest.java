@@ -73,6 +73,15 @@ public class ChatPhotosTest extends ChatTestBase {
     }
 
     @Test
+    public void aNewChatWithNoFriendsOffersNoMoreToLoad() throws Exception {
+        loginAndConnect(user("小明"));
+        ActivityCreateNewChat picker = (ActivityCreateNewChat) driver.start(new Intent(RuntimeEnvironment.getApplication(),
+                ActivityCreateNewChat.class).putExtra("msg", "周末一起去徒步吗"));
+        settle();
+        assertEquals(View.GONE, picker.findViewById(R.id.lv_friends).findViewById(R.id.xlistview_footer_content).getVisibility());
+    }
+
+    @Test
     public void aReceivedPhotoOpensInTheViewerAndCanBeForwarded() throws Exception {
         JSONObject me = user("小明");
         JSONObject bob = user("Bob");
