@@ -138,6 +138,18 @@ public class DetailJobsTest extends DiscoverTest {
     }
 
     @Test
+    public void aPlainCommentIsToldAsACommentNotAReply() throws Exception {
+        EventDateilNewActivity detail = openDetail(1);
+        click(detail, R.id.tv_comment_all);
+        DetailTabActivity comments = await(DetailTabActivity.class);
+        waitUntil(() -> comments.findViewById(R.id.nodata_view).isShown());
+        type(comments, R.id.et_comment, "要带水吗？");
+        click(comments, R.id.tv_send);
+        waitUntil(() -> listShows(comments.findViewById(R.id.lv_comment), "要带水吗？"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void peopleWhoJoinedOrFollowAreListed() throws Exception {
         JSONObject other = account("13899990000", "secret123", "阿花", 1);
         JSONObject focus = new JSONObject();
