@@ -118,6 +118,19 @@ public class ListsJobsTest extends PeopleTest {
         assertEquals("#", AttentionFansActivity.getAdapter((AttentionFansActivity) driver.current()).getUserList().get(0).getSortLetters());
     }
 
+    /** Job 59: a count that fell to zero since login shows as zero on the contacts screen. */
+    @Test
+    public void contactsCountsFollowTheServerDownToZero() throws Exception {
+        JSONObject me = person("13800000001", "小明");
+        JSONObject li = person("13800000002", "小李");
+        follows(me, li);
+        login(me);
+        server.getStore().table("follows").clear();
+        ContactsActivity contacts = (ContactsActivity) open(ContactsActivity.class);
+        waitUntil(() -> ContactsActivity.getUserInfo(contacts).getFollowNum() == 0);
+        assertEquals("0位", ((TextView) contacts.findViewById(R.id.tv_contacts_focus_count)).getText().toString());
+    }
+
     /** Job 60: search people by nickname; invite an address-book contact by SMS; share my user code to QQ and WeChat. */
     @Test
     public void findAndInvitePeople() throws Exception {
