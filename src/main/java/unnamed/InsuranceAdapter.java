@@ -49,8 +49,9 @@ public class InsuranceAdapter extends BaseListAdapter<Insurance> {
 
         // 加载选中的报名人列表
         final LinearLayout nameList = (LinearLayout) holder.getView(R.id.ll_names);
-        // Children are added only when the list is empty, so a view that already has them is
-        // returned with its existing boxes and listeners.
+        // Children are rebuilt on every bind, so a recycled view gets boxes and listeners for
+        // this insurance.
+        nameList.removeAllViews();
         if (nameList.getChildCount() == 0) {
             for (int i = 0; i < ConsociationApplayDateilActivity.getSelectedFlags(activity).size(); i++) {
                 View rosterView = activity.getLayoutInflater().inflate(R.layout.item_names, null);
