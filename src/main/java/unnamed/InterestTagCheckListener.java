@@ -32,6 +32,7 @@ class InterestTagCheckListener implements NameplatListAdapter.TagCheckListener{
 					dialog.refreshCustomTags();
 				}
 			} else {
+				ckbox.setChecked(false);
 				DialogUtils.showToast(dialog.context, "\u6700\u591a\u53ea\u80fd\u9009\u62e95\u4e2a\u94ed\u724c");
 			}
 		} else {
