@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
@@ -63,6 +64,7 @@ public class InviteDetailLoadHandler extends AsyncHttpResponseHandler {
 				Toast.makeText(detail.getApplicationContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
+			Log.e("InviteDetailLoadHandler", "Failed to load invitations", e);
 		}
 		
 	}
