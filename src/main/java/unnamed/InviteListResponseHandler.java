@@ -8,6 +8,8 @@ import com.taltato.app.entity.ResponseBody;
 
 import org.apache.http.Header;
 
+import android.util.Log;
+
 /**
  * Loads the event shown on the invite screen.
  */
@@ -32,7 +34,8 @@ public class InviteListResponseHandler extends AsyncHttpResponseHandler {
 				DialogUtils.showToast(activity, body.getMsg());
 			}
 		} catch (Exception e) {
-
+			Log.e("InviteListResponseHandler", "Failed to read event response", e);
+			DialogUtils.showToast(activity, "活动加载失败");
 		}
 	}
 
