@@ -29,7 +29,7 @@ class InviteResponseHandler extends AsyncHttpResponseHandler {
             // shows the server's msg. A null flag throws and lands in the catch.
             if (res.getFlag().equals("1")) {
                 DialogUtils.showLongToast(adapter.activity, "您的邀请已成功发出");
-                holder.actionInvite.setFocusable(true);
+                holder.actionInvite.setEnabled(false);
                 holder.actionInvite.setText("已发送邀请");
                 holder.actionInvite.setTextColor(Color.parseColor("#999999"));
             } else {
