@@ -14,10 +14,11 @@ class ItemLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		CryptoUtil.shake(adapter.dialog.context);
-		// Because the map is cleared first, the check below always finds false. A long press
-		// therefore always expands this row and collapses every other row.
+		// The row's state is read before the map is cleared. A long press therefore toggles
+		// this row and collapses every other row.
+		boolean expanded = adapter.dialog.expandedItems.get(position);
 		adapter.dialog.expandedItems.clear();
-		if (adapter.dialog.expandedItems.get(position)) {
+		if (expanded) {
 			adapter.dialog.expandedItems.put(position, false);
 		} else {
 			adapter.dialog.expandedItems.put(position, true);

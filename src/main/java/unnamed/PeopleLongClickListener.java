@@ -18,10 +18,11 @@ class PeopleLongClickListener implements View.OnLongClickListener
       View v )
   {
     CryptoUtil.shake( adapter.dialog.context );
-    // Clearing first makes the check below always false, so the long-pressed row becomes the only
-    // one selected.
+    // The row's state is read before the map is cleared, so a long press toggles this row and
+    // collapses every other row.
+    boolean expanded = adapter.dialog.selected.get( position );
     adapter.dialog.selected.clear();
-    if( adapter.dialog.selected.get( position ) )
+    if( expanded )
     {
       adapter.dialog.selected.put( position , false );
     }
