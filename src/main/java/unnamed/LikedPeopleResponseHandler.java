@@ -39,6 +39,7 @@ public class LikedPeopleResponseHandler extends AsyncHttpResponseHandler {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			DialogUtils.showLongToast(activity.getApplicationContext(), "列表加载失败");
 		}
 	}
 
