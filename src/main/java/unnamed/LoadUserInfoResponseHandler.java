@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taltato.app.activity.PersonalDetailEditActivity;
@@ -39,6 +41,7 @@ public class LoadUserInfoResponseHandler extends AsyncHttpResponseHandler {
                 DialogUtils.showToast(activity, body.getMsg());
             }
         } catch (Exception e) {
+            Log.e("LoadUserInfoResponseHandler", "Failed to load user info", e);
         }
     }
 
