@@ -43,7 +43,7 @@ public class LoginResponseHandler2 extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		if (responseBody.length >= 0) {
+		if (responseBody.length > 0) {
 			try {
 				// The body is decoded before it is parsed as JSON.
 				String json = CryptoUtil.decode(activity, null, new String(responseBody));
