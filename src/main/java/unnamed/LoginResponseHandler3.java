@@ -37,7 +37,7 @@ public class LoginResponseHandler3 extends AsyncHttpResponseHandler{
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
             // Decoded with a null second argument. Any decode or parse error falls to the catch
-            // below, and then no screen is opened.
+            // below, which opens the same screen as a failed request.
             String userJsonInfo = CryptoUtil.decode(activity,null,new String(bytes));
             ResponseBody info = JSON.parseObject(userJsonInfo,ResponseBody.class);
             //登录成功，保存用户信息并跳转
@@ -45,9 +45,12 @@ public class LoginResponseHandler3 extends AsyncHttpResponseHandler{
                 //存入用户数据
                 User newUser= JSON.parseObject(info.getContent(),User.class);
                 newUser.setLastLoginTime(new Date());
-                // Tags from the previously stored user are carried over before the new user
+                // Tags from the previously stored user, if any, are carried over before the new user
                 // replaces the stored one.
-                newUser.setTagsList(UserPrefs.getUserInfo(activity.getApplicationContext()).getTagsList());
+                User oldUser = UserPrefs.getUserInfo(activity.getApplicationContext());
+                if(oldUser != null){
+                    newUser.setTagsList(oldUser.getTagsList());
+                }
                 UserPrefs.writeUserInfo(activity.getApplicationContext(), newUser);
                 //判断：要是用户信息填写完整不用补充的话，登录成功直接进主页或者城市选择界面
                 if(newUser.getEmployee().getSex()==null||"".equals(newUser.getEmployee().getSex().trim())){
@@ -76,6 +79,7 @@ public class LoginResponseHandler3 extends AsyncHttpResponseHandler{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(i, headers, bytes, e);
         }
 
     }
