@@ -40,7 +40,7 @@ public class LoginSuccessResponseHandler extends AsyncHttpResponseHandler {
 				loginActivity.getSharedPreferences("usage_info", Context.MODE_PRIVATE).edit().putBoolean("isFirstUse", false).commit();
 				User u = JSON.parseObject(body.getContent(), User.class);
 				// No account bound yet: let the user bind one
-				if (0L == u.getUserId()) {
+				if (null != u.getUserId() && 0L == u.getUserId()) {
 					Intent intent = new Intent(loginActivity, BindingAccountActivity.class);
 					// Binding receives the third-party user passed in, not the parsed one.
 					intent.putExtra("user", user);
@@ -75,13 +75,14 @@ public class LoginSuccessResponseHandler extends AsyncHttpResponseHandler {
 				DialogUtils.showToast(loginActivity, body.getMsg());
 			}
 		} catch (Exception e) {
-			
+			DialogUtils.showToast(loginActivity, "登录失败，请重试");
 		}
 
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		
+		LoginActivity.getLoadingDialog(loginActivity).cancel();
+		DialogUtils.showToast(loginActivity, "登录失败，请重试");
 	}
 }
