@@ -24,6 +24,7 @@ public class LoginPasswordTouchListener implements View.OnTouchListener {
 			LoginActivity.getForgetPasswordView(activity).setTextColor(activity.getResources().getColor(R.color.color_fc));
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			LoginActivity.getForgetPasswordView(activity).setTextColor(activity.getResources().getColor(R.color.color_99));
 			break;
 		default:
