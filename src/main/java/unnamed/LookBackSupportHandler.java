@@ -25,6 +25,7 @@ public class LookBackSupportHandler extends AsyncHttpResponseHandler {
 			ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
 			DialogUtils.showToast(activity, body.getMsg());
 		} catch (Exception e) {
+			DialogUtils.showToast(activity, "网络不给力");
 		}
 	}
 
