@@ -5,6 +5,7 @@ import android.view.View.OnClickListener;
 
 import com.taltato.app.entity.Tags;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class LoveTagsDoneListener implements OnClickListener {
@@ -21,7 +22,7 @@ class LoveTagsDoneListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (dialog.editDoneListener != null) {
-			List<Tags> lov = dialog.loveAdapter.getSelectedLove();
+			List<Tags> lov = dialog.loveAdapter != null ? dialog.loveAdapter.getSelectedLove() : new ArrayList<Tags>();
 			lov.addAll(dialog.customTags);
 			dialog.editDoneListener.onLoveTagsEditDone(lov);
 		}
