@@ -14,8 +14,10 @@ public class LoveTagsEditDoneListener implements LoveTagsDialog.EditDoneListener
 
     @Override
     public void onLoveTagsEditDone(List<Tags> tagsList) {
-        // Love tags are replaced outright, while the user's tag list gets the new tags appended,
-        // or is set to this list when null.
+        // Love tags are replaced outright, while the user's tag list has the previous love tags
+        // swapped for the new ones, or is set to this list when null.
+        if (PersonalDetailEditActivity.getUser(activity).getTagsList() != null)
+            PersonalDetailEditActivity.getUser(activity).getTagsList().removeAll(PersonalDetailEditActivity.getLoveTags(activity));
         PersonalDetailEditActivity.getLoveTags(activity).clear();
         PersonalDetailEditActivity.getLoveTags(activity).addAll(tagsList);
 
