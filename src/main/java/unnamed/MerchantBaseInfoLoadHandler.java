@@ -30,6 +30,7 @@ public class MerchantBaseInfoLoadHandler extends AsyncHttpResponseHandler {
                 DialogUtils.showToast(activity, body.getMsg());
             }
         } catch (Exception e) {
+            DialogUtils.showToast(activity, "网络不给力");
         }
     }
 
