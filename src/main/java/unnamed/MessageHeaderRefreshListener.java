@@ -16,6 +16,6 @@ public class MessageHeaderRefreshListener implements PullToRefreshView.OnHeaderR
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         // A pull-down reloads no data; the refresh state is ended at once.
-        CourtyardMessageActivity.getRefreshView(activity).onFooterRefreshComplete();
+        CourtyardMessageActivity.getRefreshView(activity).onHeaderRefreshComplete();
     }
 }
