@@ -56,11 +56,19 @@ class MessageTopDeleteOperation implements DialogUtils.DynamicOperationCallback
         // "Messages_u1".
         DBHelper.deleteRoster( roster );
         String dbName = "Messages_" + roster.getUserName().replaceAll( "@" + XmppConnection.DOMAIN, "" );
-        DBHelper.updateMessageReadState(
-                new DBHelper( handler.fragment.getActivity() ).getWritableDatabase(),
-                dbName,
-                roster.getUserName(), UserPrefs.getUserInfo( handler.fragment.getActivity() )
-                        .getUserId() );
+        DBHelper dbHelper = new DBHelper( handler.fragment.getActivity() );
+        try
+        {
+            DBHelper.updateMessageReadState(
+                    dbHelper.getWritableDatabase(),
+                    dbName,
+                    roster.getUserName(), UserPrefs.getUserInfo( handler.fragment.getActivity() )
+                            .getUserId() );
+        }
+        finally
+        {
+            dbHelper.close();
+        }
         handler.fragment.getRosterList().remove( position - 1 );
         handler.fragment.getAdapter().notifyDataSetChanged();// 刷新数据
         ( (HomeActivity) handler.fragment.getActivity() ).subtractMsgNum( roster.getNewMsgNum() );
