@@ -27,6 +27,7 @@ public class NameplateCheckListener implements NameplatListAdapter.TagCheckListe
 				checkBox.setBackgroundDrawable(drawable);
 				MyNeighborActivity.onTagsChanged(activity);
 			} else {
+				checkBox.setChecked(false);
 				DialogUtils.showToast(activity, "最多只能选择3个铭牌");
 			}
 		} else {
