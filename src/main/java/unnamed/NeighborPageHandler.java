@@ -8,6 +8,8 @@ import com.taltato.app.entity.User;
 
 import org.apache.http.Header;
 
+import android.util.Log;
+
 public class NeighborPageHandler extends AsyncHttpResponseHandler {
 	final MyNeighborActivity activity;
 
@@ -51,7 +53,7 @@ public class NeighborPageHandler extends AsyncHttpResponseHandler {
 						MyNeighborActivity.getUsers(activity));
 			}
 		} catch (Exception e) {
-
+			Log.e("NeighborPageHandler", "Failed to parse neighbor list response", e);
 		}
 
 	}
