@@ -70,7 +70,8 @@ public class NewsListResponseHandler extends AsyncHttpResponseHandler {
         }
         catch(Exception exception)
         {
-            // Parse errors are ignored silently.
+            // Parse errors are reported to the user as a long toast.
+            DialogUtils.showLongToast(fragment.getActivity(), "数据加载失败");
             return;
         }
     }
