@@ -31,6 +31,7 @@ public class OrderCancelHandler extends AsyncHttpResponseHandler {
 				DialogUtils.showToast(activity, responseBody2.getMsg());
 			}
 		} catch (Exception e) {
+			DialogUtils.showToast(activity, "取消失败，请稍后重试");
 
 		}
 	}
