@@ -8,6 +8,8 @@ import com.taltato.app.entity.ResponseBody;
 
 import org.apache.http.Header;
 
+import android.util.Log;
+
 public class OrderDetailHandler extends AsyncHttpResponseHandler {
 	final OrderDetailActivity activity;
 
@@ -33,7 +35,7 @@ public class OrderDetailHandler extends AsyncHttpResponseHandler {
 				OrderDetailActivity.refreshEnrollDetail(activity);
 			}
 		} catch (Exception e) {
-
+			Log.e("OrderDetailHandler", "Failed to read order detail reply", e);
 		}
 	}
 
