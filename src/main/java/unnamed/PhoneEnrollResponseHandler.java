@@ -28,6 +28,7 @@ public class PhoneEnrollResponseHandler extends AsyncHttpResponseHandler {
 				DialogUtils.showToast(activity, body.getMsg());
 			}
 		} catch (Exception e) {
+			DialogUtils.showToast(activity, "网络不给力");
 		}
 	}
 
