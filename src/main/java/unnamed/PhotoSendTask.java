@@ -54,12 +54,12 @@ public class PhotoSendTask implements Runnable {
                 System.gc();
 
                 bitmap = Picasso.with(client.getApplicationContext()).load(Uri.fromFile(file)).resize(w, h).get();
-                FileUtils.saveBitmapToFile(file.getName(), bitmap, FileUtils.cachePath);
+                FileUtils.saveBitmapToFile(cacheName(file), bitmap, FileUtils.cachePath);
                 bitmap.recycle();
                 System.gc();
-                // Cached copies keep the source file name, so sources with the same name in
-                // different folders map to one cache path.
-                FormClient.getUserNames(client).add(FileUtils.cachePath + "/" + file.getName());
+                // Cached copies are named from the full source path, so sources with the same name
+                // in different folders get separate cache paths.
+                FormClient.getUserNames(client).add(FileUtils.cachePath + "/" + cacheName(file));
                 Message m = new Message();
                 m.setHasRead(true);
                 m.setMsgTo(FormClient.getUsername(client) + "@" + XmppConnection.DOMAIN);
@@ -68,7 +68,7 @@ public class PhotoSendTask implements Runnable {
                 m.setMsgFrom(FormClient.getLoginUser(client).getUserName() + "@" + XmppConnection.DOMAIN);
                 m.setChatUser(FormClient.getUsername(client) + "@" + XmppConnection.DOMAIN);
                 m.setMsgType(MsgType.OUT.name());
-                m.setMsgPic(FileUtils.cachePath + "/" + file.getName());
+                m.setMsgPic(FileUtils.cachePath + "/" + cacheName(file));
                 m.setSendState(0);
                 m.setLoginUserId(FormClient.getLoginUser(client).getUserId());
                 m.setTarget("2");
@@ -78,7 +78,7 @@ public class PhotoSendTask implements Runnable {
                 // This is read after saveMessage, so the photo takes whatever id the message holds
                 // once saved.
                 photo.setPhotoId(m.getId());
-                photo.setPhotoSrc(FileUtils.cachePath + "/" + file.getName());
+                photo.setPhotoSrc(FileUtils.cachePath + "/" + cacheName(file));
                 FormClient.getPhotos(client).add(photo);
                 FormClient.getMessages(client).add(m);
                 android.os.Message msg = FormClient.getHandler(client).obtainMessage();
@@ -95,7 +95,7 @@ public class PhotoSendTask implements Runnable {
                     // Same dimension rule as above, but the resize goes through
                     // decodeSampledBitmapFromFile.
                     File file = new File(filePath);
-                    Bitmap bitmap=BitmapFactory.decodeStream(new FileInputStream(filePath));
+                    Bitmap bitmap=decodeFile(filePath);
                     int amp = 980;
                     int w = bitmap.getWidth();
                     int h = bitmap.getHeight();
@@ -108,10 +108,10 @@ public class PhotoSendTask implements Runnable {
                     System.gc();
 
                     bitmap = FileUtils.decodeSampledBitmapFromFile(filePath, w, h);
-                    FileUtils.saveBitmapToFile(file.getName(), bitmap, FileUtils.cachePath);
+                    FileUtils.saveBitmapToFile(cacheName(file), bitmap, FileUtils.cachePath);
                     bitmap.recycle();
                     System.gc();
-                    FormClient.getUserNames(client).add(FileUtils.cachePath + "/" + file.getName());
+                    FormClient.getUserNames(client).add(FileUtils.cachePath + "/" + cacheName(file));
                     Message m = new Message();
                     m.setHasRead(true);
                     m.setMsgTo(FormClient.getUsername(client) + "@" + XmppConnection.DOMAIN);
@@ -120,7 +120,7 @@ public class PhotoSendTask implements Runnable {
                     m.setMsgFrom(FormClient.getLoginUser(client).getUserName() + "@" + XmppConnection.DOMAIN);
                     m.setChatUser(FormClient.getUsername(client) + "@" + XmppConnection.DOMAIN);
                     m.setMsgType(MsgType.OUT.name());
-                    m.setMsgPic(FileUtils.cachePath + "/" + file.getName());
+                    m.setMsgPic(FileUtils.cachePath + "/" + cacheName(file));
                     m.setSendState(0);
                     m.setLoginUserId(FormClient.getLoginUser(client).getUserId());
                     m.setTarget("2");
@@ -128,7 +128,7 @@ public class PhotoSendTask implements Runnable {
                     DBHelper.saveMessage(m, FormClient.getDbHelper(client).getWritableDatabase(), FormClient.getTableName(client));
                     Photo photo = new Photo();
                     photo.setPhotoId(m.getId());
-                    photo.setPhotoSrc(FileUtils.cachePath + "/" + file.getName());
+                    photo.setPhotoSrc(FileUtils.cachePath + "/" + cacheName(file));
                     FormClient.getPhotos(client).add(photo);
                     FormClient.getMessages(client).add(m);
                     android.os.Message msg = FormClient.getHandler(client).obtainMessage();
@@ -142,7 +142,7 @@ public class PhotoSendTask implements Runnable {
                     try {
 
                         File file = new File(filePath);
-                        Bitmap bitmap=BitmapFactory.decodeStream(new FileInputStream(filePath));
+                        Bitmap bitmap=decodeFile(filePath);
                         int amp = 980;
                         int w = bitmap.getWidth();
                         int h = bitmap.getHeight();
@@ -155,10 +155,10 @@ public class PhotoSendTask implements Runnable {
                         System.gc();
 
                         bitmap = FileUtils.decodeSampledBitmapFromFile(filePath, w, h);
-                        FileUtils.saveBitmapToFile(file.getName(), bitmap, FileUtils.cachePath);
+                        FileUtils.saveBitmapToFile(cacheName(file), bitmap, FileUtils.cachePath);
                         bitmap.recycle();
                         System.gc();
-                        FormClient.getUserNames(client).add(FileUtils.cachePath + "/" + file.getName());
+                        FormClient.getUserNames(client).add(FileUtils.cachePath + "/" + cacheName(file));
                         Message m = new Message();
                         m.setHasRead(true);
                         m.setMsgTo(FormClient.getUsername(client) + "@" + XmppConnection.DOMAIN);
@@ -167,7 +167,7 @@ public class PhotoSendTask implements Runnable {
                         m.setMsgFrom(FormClient.getLoginUser(client).getUserName() + "@" + XmppConnection.DOMAIN);
                         m.setChatUser(FormClient.getUsername(client) + "@" + XmppConnection.DOMAIN);
                         m.setMsgType(MsgType.OUT.name());
-                        m.setMsgPic(FileUtils.cachePath + "/" + file.getName());
+                        m.setMsgPic(FileUtils.cachePath + "/" + cacheName(file));
                         m.setSendState(0);
                         m.setLoginUserId(FormClient.getLoginUser(client).getUserId());
                         m.setTarget("2");
@@ -175,7 +175,7 @@ public class PhotoSendTask implements Runnable {
                         DBHelper.saveMessage(m, FormClient.getDbHelper(client).getWritableDatabase(), FormClient.getTableName(client));
                         Photo photo = new Photo();
                         photo.setPhotoId(m.getId());
-                        photo.setPhotoSrc(FileUtils.cachePath + "/" + file.getName());
+                        photo.setPhotoSrc(FileUtils.cachePath + "/" + cacheName(file));
                         FormClient.getPhotos(client).add(photo);
                         FormClient.getMessages(client).add(m);
                         android.os.Message msg = FormClient.getHandler(client).obtainMessage();
@@ -191,6 +191,19 @@ public class PhotoSendTask implements Runnable {
 
             }
 
+        }
+    }
+
+    static String cacheName(File file) {
+        return Integer.toHexString(file.getAbsolutePath().hashCode()) + "_" + file.getName();
+    }
+
+    private static Bitmap decodeFile(String filePath) throws IOException {
+        FileInputStream in = new FileInputStream(filePath);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
         }
     }
 }
