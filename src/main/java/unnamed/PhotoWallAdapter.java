@@ -87,8 +87,8 @@ public class PhotoWallAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		// 0 is View.VISIBLE and 8 is View.GONE. The path check below sets the checkbox visibility
-		// again either way.
+		// 0 is View.VISIBLE and 8 is View.GONE. Edit mode, which returns on a single tap, shows no
+		// checkbox; the path check below hides it again for an empty path.
 		if (!isEdit) {
 			holder.checkBox.setVisibility(0);
 		} else {
@@ -110,7 +110,6 @@ public class PhotoWallAdapter extends BaseAdapter {
 		// checkbox.
 		if (path != null && !"".equals(path)) {
 			holder.photoLayout.setVisibility(View.GONE);
-			holder.checkBox.setVisibility(View.VISIBLE);
 			holder.photo.setTag(path);
 			imageLoader.loadImage(4, path, holder.photo);
 		} else {
