@@ -33,6 +33,7 @@ public class PostButtonTouchListener implements View.OnTouchListener {
             break;
             
         case MotionEvent.ACTION_CANCEL:
+            HomeActivity.getPostImage(activity).setImageResource(R.drawable.post_icon);
             break;
 
         case MotionEvent.ACTION_OUTSIDE:
