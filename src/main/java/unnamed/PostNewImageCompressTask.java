@@ -55,16 +55,22 @@ public class PostNewImageCompressTask implements Runnable {
                     bitmap.recycle();
                     System.gc();
                     bitmap = Picasso.with(postNewActivity.getApplicationContext()).load(file).error(R.drawable.default_pic).resize(width, height).get();
-                    FileUtils.saveBitmapToFile(file.getName(), bitmap, FileUtils.cachePath);
+                    FileUtils.saveBitmapToFile(PhotoSendTask.cacheName(file), bitmap, FileUtils.cachePath);
                     bitmap.recycle();
                     System.gc();
-                    // The cached copy keeps the source file name inside the cache directory.
-                    PostNew.getCachePaths(postNewActivity).add(FileUtils.cachePath + "/" + file.getName());
+                    // The cached copy is named from the full source path, as in PhotoSendTask.
+                    PostNew.getCachePaths(postNewActivity).add(FileUtils.cachePath + "/" + PhotoSendTask.cacheName(file));
                 }
             } catch (IOException e) {
                 try {
                     File file = new File(path);
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+                    FileInputStream in = new FileInputStream(path);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
                     if (width > 980) {
@@ -74,10 +80,10 @@ public class PostNewImageCompressTask implements Runnable {
                     bitmap.recycle();
                     System.gc();
                     bitmap = FileUtils.decodeSampledBitmapFromFile(path, width, height);
-                    FileUtils.saveBitmapToFile(file.getName(), bitmap, FileUtils.cachePath);
+                    FileUtils.saveBitmapToFile(PhotoSendTask.cacheName(file), bitmap, FileUtils.cachePath);
                     bitmap.recycle();
                     System.gc();
-                    PostNew.getCachePaths(postNewActivity).add(FileUtils.cachePath + "/" + file.getName());
+                    PostNew.getCachePaths(postNewActivity).add(FileUtils.cachePath + "/" + PhotoSendTask.cacheName(file));
                 } catch (Exception ex) {
                 }
             }
