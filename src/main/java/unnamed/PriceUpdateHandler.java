@@ -52,10 +52,10 @@ public class PriceUpdateHandler extends Handler {
                     }
                 }
                 String bxText0 = "";
-                // A newline follows a line only when the next index also has a count.
+                // A newline follows a line only when a later index also has a count.
                 if (bxNumber0 != 0) {
                     bxText0 = activity.insuranceList.get(0).getInsuranceName() + " " + activity.insuranceList.get(0).getPrice() + "元/人 x " + bxNumber0 + "份";
-                    if (bxNumber1 != 0) {
+                    if (bxNumber1 != 0 || bxNumber2 != 0) {
                         bxText0 += "\n";
                     }
                 }
