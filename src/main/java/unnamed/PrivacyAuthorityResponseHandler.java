@@ -17,13 +17,12 @@ public class PrivacyAuthorityResponseHandler extends AsyncHttpResponseHandler {
 
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
         try {
-            // Saves the settings locally on any successful HTTP reply, before the flag is checked,
-            // so even a rejected change is kept in prefs.
-            UserPrefs.savePrivacyAuthority(privacyActivity, PrivacyAuthorityActivity.getPrivacyEntity(privacyActivity));
             ResponseBody body = JSON.parseObject(bytes, ResponseBody.class);
-            // Only a flag other than "1" shows the server message. Parse errors and network
-            // failures are ignored.
-            if (!"1".equals(body.getFlag())) {
+            // Saves the settings locally only when the flag is "1". Any other flag shows the
+            // server message. Parse errors and network failures are ignored.
+            if ("1".equals(body.getFlag())) {
+                UserPrefs.savePrivacyAuthority(privacyActivity, PrivacyAuthorityActivity.getPrivacyEntity(privacyActivity));
+            } else {
                 DialogUtils.showToast(privacyActivity, body.getMsg());
             }
         } catch (Exception e) {
