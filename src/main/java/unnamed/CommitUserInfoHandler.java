@@ -33,6 +33,7 @@ public class CommitUserInfoHandler extends AsyncHttpResponseHandler {
 		@Override
 		public void onFinish() {
 			super.onFinish();
+			activity.nextStepStatus = 3;
 			CompleteInfoActivity.getNextStepButton(activity).setEnabled(true);
 			CompleteInfoActivity.getNextStepButton(activity).setText("提交");
 		}

@@ -6,7 +6,8 @@ import com.taltato.app.activity.CompleteInfoActivity;
 
 /**
  * While nextStepStatus is 0 to 2, the text cycles through one, two and three dots every 500 ms.
- * Status 2 resets to 0. Any other value sends the plain submit text.
+ * After three dots the cycle starts again at one. Any other value, or a closing screen, sends the plain
+ * submit text and ends the loop.
  */
 public class ProgressTextRunnable implements Runnable {
 
@@ -18,19 +19,22 @@ public class ProgressTextRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		int dots = activity.nextStepStatus;
 		while (true) {
 			Message msg = CompleteInfoActivity.getHandler(activity).obtainMessage();
-			switch (activity.nextStepStatus) {
+			int status = activity.nextStepStatus;
+			boolean finished = status < 0 || status > 2 || activity.isFinishing();
+			switch (finished ? -1 : dots) {
 			case 0:
 				msg.obj = "提交中.";
-				activity.nextStepStatus++;
+				dots++;
 				break;
 			case 1:
 				msg.obj = "提交中..";
-				activity.nextStepStatus++;
+				dots++;
 				break;
 			case 2:
-				activity.nextStepStatus = 0;
+				dots = 0;
 				msg.obj = "提交中...";
 				break;
 			default:
@@ -42,6 +46,11 @@ public class ProgressTextRunnable implements Runnable {
 				CompleteInfoActivity.getHandler(activity).sendMessage(msg);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
+			}
+			if (finished) {
+				return;
 			}
 		}
 	}
