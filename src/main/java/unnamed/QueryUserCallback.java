@@ -88,5 +88,11 @@ public class QueryUserCallback extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        // Without the user info the roster row stays as it is; the message still goes on.
+        ConnectionMessageListener listener = XXService.getConnectionListener(service);
+        if (listener != null && !(listener instanceof FormClient)) {
+            listener.newMessageComing(msg);
+        }
+        service.showNotification(from, msg.getMsgContent(), msg, !chattingWith(service, from), lastTime, roster[0]);
     }
 }
