@@ -59,12 +59,12 @@ public class RefreshUserHandler extends AsyncHttpResponseHandler {
                 Toast.makeText(activity.getApplicationContext(), body.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            // Empty.
+            Toast.makeText(activity.getApplicationContext(), "资料刷新失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-        // Empty.
+        Toast.makeText(activity.getApplicationContext(), "资料刷新失败", Toast.LENGTH_SHORT).show();
     }
 }
