@@ -31,6 +31,8 @@ public class RefundDetailResponseHandler extends AsyncHttpResponseHandler {
                 Toast.makeText(refundDetailActivity, "" + body.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(refundDetailActivity, "退款详情加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
