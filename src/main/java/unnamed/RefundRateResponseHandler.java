@@ -3,6 +3,8 @@ package unnamed;
 import android.text.Html;
 import android.view.View;
 
+import java.math.BigDecimal;
+
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taltato.app.R;
@@ -26,7 +28,7 @@ public class RefundRateResponseHandler extends AsyncHttpResponseHandler {
             // unchanged and the text is not made visible.
             RefundApplicationActivity.setRefundRate(refundActivity,Double.parseDouble(body.getContent()));
             // Shown as a percentage of a double, e.g. 0.8 becomes "80.0%", in a highlighted color.
-            RefundApplicationActivity.getRefundRateText(refundActivity).setText(Html.fromHtml(refundActivity.getResources().getString(R.string.refund_rate) + "<font color=#ff681a>" + RefundApplicationActivity.getRefundRate(refundActivity) * 100 + "%</font>"));
+            RefundApplicationActivity.getRefundRateText(refundActivity).setText(Html.fromHtml(refundActivity.getResources().getString(R.string.refund_rate) + "<font color=#ff681a>" + BigDecimal.valueOf(RefundApplicationActivity.getRefundRate(refundActivity)).movePointRight(2).doubleValue() + "%</font>"));
             RefundApplicationActivity.getRefundRateText(refundActivity).setVisibility(View.VISIBLE);
         }catch (Exception e){}
     }
