@@ -23,11 +23,18 @@ class ReviewImageLoadRunnable implements Runnable {
             // Picasso's get() blocks, which is why this runs on its own thread.
             bitmap = Picasso.with(ActiveReviewListAdapter.getContext(callback.adapter)).load(
                     ApiClient.baseUrl + ((ActiveReviewDetail) ActiveReviewListAdapter.getReviewList(callback.adapter).get(callback.position)).getPhotoUrl()).get();
-            // 按控件宽度等比缩放图片高度
-            double sacle = (double) callback.holder.photoView.getWidth() / (double) bitmap.getWidth();
-            // The height keeps the image's aspect ratio. For example, a view 720 wide and a
-            // 360x480 bitmap give a scale of 2.0 and a height of 960.
-            callback.holder.photoView.getLayoutParams().height = (int) (bitmap.getHeight() * sacle);
+            final Bitmap loaded = bitmap;
+            callback.holder.photoView.post(new Runnable() {
+                @Override
+                public void run() {
+                    // 按控件宽度等比缩放图片高度
+                    double sacle = (double) callback.holder.photoView.getWidth() / (double) loaded.getWidth();
+                    // The height keeps the image's aspect ratio. For example, a view 720 wide and a
+                    // 360x480 bitmap give a scale of 2.0 and a height of 960.
+                    callback.holder.photoView.getLayoutParams().height = (int) (loaded.getHeight() * sacle);
+                    callback.holder.photoView.requestLayout();
+                }
+            });
         } catch (IOException e) {
             e.printStackTrace();
         }
