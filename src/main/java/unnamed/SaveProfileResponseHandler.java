@@ -68,6 +68,9 @@ public class SaveProfileResponseHandler extends AsyncHttpResponseHandler {
                             Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                Toast.makeText(activity.getApplicationContext(),
+                        activity.getResources().getString(R.string.network_error),
+                        Toast.LENGTH_SHORT).show();
             }
         } else {
             // An empty response body is reported as a network error.
