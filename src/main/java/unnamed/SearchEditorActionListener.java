@@ -21,7 +21,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
         // Fires on the IME send action or a hardware Enter key; event is null for IME actions.
         if (actionId == EditorInfo.IME_ACTION_SEND
-                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
             // 如果文本框中不为空
             if (v.getText().toString() != null && !"".equals(v.getText().toString())) {
                 // Non-empty text: reset to page 1 and save the history entry before searching.
