@@ -39,6 +39,6 @@ public class SendInviteResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+		DialogUtils.showLongToast(activity.getApplicationContext(), "邀请发送失败，请稍后重试");
 	}
 }
