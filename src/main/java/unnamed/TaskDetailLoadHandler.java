@@ -63,8 +63,8 @@ public class TaskDetailLoadHandler extends AsyncHttpResponseHandler {
         }
 
         try {
-            // Any failure while parsing the content or building the intent is ignored, and no
-            // screen opens.
+            // Any failure while parsing the content or building the intent is logged and reported,
+            // and no screen opens.
             ActivityDetail activityDetail = JSON.parseObject(response.getContent(), ActivityDetail.class);
 
             Intent intent = new Intent(activity, EventStateActivity.class);
@@ -75,6 +75,8 @@ public class TaskDetailLoadHandler extends AsyncHttpResponseHandler {
             intent.putExtra("isSgin", false);
             activity.startActivity(intent);
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.network_error), Toast.LENGTH_LONG).show();
         }
     }
 
