@@ -65,7 +65,7 @@ public class UnBoundPhoneNextStepCallback extends AsyncHttpResponseHandler{
 				DialogUtils.showToast(activity, response.getMsg());
 			}
 		}catch(Exception e){
-			
+			DialogUtils.showToast(activity, "解绑失败，请稍后重试");
 		}
 	}
 	
