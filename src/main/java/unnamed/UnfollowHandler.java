@@ -43,7 +43,10 @@ public class UnfollowHandler extends AsyncHttpResponseHandler {
                         Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            // Empty.
+            Toast.makeText(
+                    activity.getApplicationContext(),
+                    activity.getResources().getString(R.string.network_error),
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
