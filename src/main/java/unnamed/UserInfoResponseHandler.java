@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -20,7 +21,7 @@ public class UserInfoResponseHandler extends AsyncHttpResponseHandler{
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        // Any parse or runtime error is swallowed here, so a bad reply shows nothing.
+        // Any parse or runtime error is logged here and shown to the user as a toast.
         try {
             ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
             if ("1".equals(body.getFlag())) {
@@ -36,12 +37,15 @@ public class UserInfoResponseHandler extends AsyncHttpResponseHandler{
                         msg.obj=false;
                     }
                     FormClient.getHandler(client).sendMessage(msg);
+                } else {
+                    DialogUtils.showToast(client, "网络不给力");
                 }
             } else {
                 DialogUtils.showToast(client, body.getMsg());
             }
         } catch (Exception e){
-
+            Log.e("UserInfoResponseHandler", "user info reply could not be handled", e);
+            DialogUtils.showToast(client, "网络不给力");
         }
     }
 
