@@ -43,7 +43,7 @@ public class VerificationCodeCommitCallback extends AsyncHttpResponseHandler{
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
 			// The body goes through CryptoUtil.decode before parsing. Any failure here lands in
-			// the empty catch and shows nothing.
+			// the catch and shows a toast.
 			ResponseBody response = JSON.parseObject(CryptoUtil.decode(activity, null, new String(responseBody)), ResponseBody.class);
 			if("1".equals(response.getFlag())){
 				// Backslashes are removed from content before it is parsed as a User.
@@ -66,6 +66,7 @@ public class VerificationCodeCommitCallback extends AsyncHttpResponseHandler{
 				DialogUtils.showToast(activity, response.getMsg());
 			}
 		} catch (Exception e) {
+			DialogUtils.showToast(activity, "提交失败，请稍后重试");
 
 		}
 	}
