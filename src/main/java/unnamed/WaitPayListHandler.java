@@ -78,6 +78,10 @@ public class WaitPayListHandler extends AsyncHttpResponseHandler {
                 Toast.makeText(fragment.getActivity(), body.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            if (fragment.getActivity() != null) {
+                Toast.makeText(fragment.getActivity(), "列表加载失败", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
