@@ -34,11 +34,19 @@ public class XmppConnection {
 	String pingId;
 	long pingStartTime;
 	PendingIntent pingIntent;
+	private final ConnectionStateListener connectionStateListener;
+	private final IncomingMessageListener incomingMessageListener;
+	private final MessageFailureListener messageFailureListener;
+	private final PingResponseListener pingResponseListener;
 
 	public XmppConnection(XXService service) {
 		this.service = service;
+		this.connectionStateListener = new ConnectionStateListener(this);
+		this.incomingMessageListener = new IncomingMessageListener(this);
+		this.messageFailureListener = new MessageFailureListener(this);
+		this.pingResponseListener = new PingResponseListener(this);
 		ConnectionConfiguration config = new ConnectionConfiguration(HOST, PORT, DOMAIN);
-		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		config.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
 		config.setSASLAuthenticationEnabled(true);
 		config.setReconnectionAllowed(false);
 		SASLAuthentication.supportSASLMechanism("PLAIN", 0);
@@ -50,10 +58,14 @@ public class XmppConnection {
 			if (!xmppConnection.isConnected()) {
 				xmppConnection.connect();
 			}
-			xmppConnection.addConnectionListener(new ConnectionStateListener(this));
-			xmppConnection.addPacketListener(new IncomingMessageListener(this), new PacketTypeFilter(Message.class));
-			xmppConnection.addPacketListener(new MessageFailureListener(this), new MessageTypeFilter(Message.Type.error));
-			xmppConnection.addPacketListener(new PingResponseListener(this), new PacketTypeFilter(IQ.class));
+			xmppConnection.removeConnectionListener(connectionStateListener);
+			xmppConnection.removePacketListener(incomingMessageListener);
+			xmppConnection.removePacketListener(messageFailureListener);
+			xmppConnection.removePacketListener(pingResponseListener);
+			xmppConnection.addConnectionListener(connectionStateListener);
+			xmppConnection.addPacketListener(incomingMessageListener, new PacketTypeFilter(Message.class));
+			xmppConnection.addPacketListener(messageFailureListener, new MessageTypeFilter(Message.Type.error));
+			xmppConnection.addPacketListener(pingResponseListener, new PacketTypeFilter(IQ.class));
 			if (!xmppConnection.isAuthenticated()) {
 				xmppConnection.login(account, password);
 			}
