@@ -107,7 +107,7 @@ public class LikedPeopleAdapter extends BaseAdapter {
 
 
         // Age and sex are set only for a user with an employee record and an age above 0.
-        // Otherwise these views are left as they were.
+        // Otherwise the age text and both badge backgrounds are cleared.
         if (user.getEmployee() != null && user.getEmployee().getAge() > 0) {
             holder.age.setText(String.valueOf(user.getEmployee().getAge()));
             // Sex "1" selects the male styling. Any other value, null included, selects the female
@@ -119,6 +119,10 @@ public class LikedPeopleAdapter extends BaseAdapter {
                 holder.sexBg.setBackgroundResource(R.drawable.bg_na_f96a96_2);
                 holder.sex.setBackgroundResource(R.drawable.female_icon);
             }
+        } else {
+            holder.age.setText("");
+            holder.sexBg.setBackgroundResource(0);
+            holder.sex.setBackgroundResource(0);
         }
 
 
