@@ -35,6 +35,12 @@ public class PhotoSaveTask implements Runnable {
 			});
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					DialogUtils.showLongToast(activity.getApplicationContext(), "图片保存失败");
+				}
+			});
 		}
 	}
 }

@@ -35,6 +35,12 @@ class ViewPicsSaveTask implements Runnable {
 			operation.activity.runOnUiThread(new ViewPicsSavedToast(this));
 		} catch (IOException e) {
 			e.printStackTrace();
+			operation.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					DialogUtils.showLongToast(operation.activity.getApplicationContext(), "图片保存失败");
+				}
+			});
 		}
 	}
 
