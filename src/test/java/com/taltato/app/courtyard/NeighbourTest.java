@@ -1,9 +1,11 @@
 package com.taltato.app.courtyard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 
@@ -64,6 +66,25 @@ public class NeighbourTest extends CourtyardTest {
         filter.findViewById(R.id.tv_ok).performClick();
         waitUntil(() -> MyNeighborActivity.getUsers(neighbours).size() == 1);
         assertEquals("阿花", names(neighbours).get(0));
+    }
+
+    @Test
+    public void aFourthNameplateIsRefusedAndLeftUnticked() throws Exception {
+        CourtyardFragment feed = openCourtyard(logIn(neighbour("13800000061", "小明", 1)));
+        CourtyardFragment.getHeaderView(feed).findViewById(R.id.look_com).performClick();
+        waitUntil(() -> driver.current() instanceof MyNeighborActivity);
+        MyNeighborActivity neighbours = (MyNeighborActivity) driver.current();
+        click(neighbours, R.id.tv_fiflter);
+        Dialog filter = MyNeighborActivity.getFilterDialog(neighbours);
+        waitUntil(() -> MyNeighborActivity.getAllTags(neighbours).size() > 3);
+        GridView grid = filter.findViewById(R.id.gv_tags);
+        CheckBox fourth = null;
+        for (int i = 0; i < 4; i++) {
+            fourth = grid.getAdapter().getView(i, null, grid).findViewById(R.id.cb_check);
+            fourth.performClick();
+        }
+        assertEquals(3, MyNeighborActivity.getSelectedTags(neighbours).size());
+        assertFalse(fourth.isChecked());
     }
 
     private static List<String> names(MyNeighborActivity activity) {
