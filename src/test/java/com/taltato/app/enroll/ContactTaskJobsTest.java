@@ -77,6 +77,28 @@ public class ContactTaskJobsTest extends EnrollTest {
     }
 
     @Test
+    public void aSecondLongPressFoldsASavedParticipantAgain() throws Exception {
+        login();
+        JSONObject player = new JSONObject();
+        player.put("linkManId", server.getStore().nextId());
+        player.put("userId", me.getLong("userId"));
+        player.put("playerflag", true);
+        player.put("realName", "李小明");
+        player.put("isChidren", false);
+        server.getStore().table("linkmen").add(player);
+        signUp(openDetail(HIKE));
+        click(await(ConsociationApplayDateilActivity.class), R.id.btn_add_applay);
+        ListView rows = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_peoples);
+        waitUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performLongClick();
+        settle();
+        assertTrue(rows.getChildAt(0).findViewById(R.id.btn_delete).isShown());
+        rows.getChildAt(0).performLongClick();
+        settle();
+        assertFalse(rows.getChildAt(0).findViewById(R.id.btn_delete).isShown());
+    }
+
+    @Test
     public void addAParticipantByPassport() throws Exception {
         login();
         signUp(openDetail(HIKE));
