@@ -1,6 +1,7 @@
 package com.taltato.app.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -49,6 +50,29 @@ public class ChatPhotosTest extends ChatTestBase {
         waitUntil(() -> !server.getStore().table("chatPhotos").isEmpty());
         String path = server.getStore().table("chatPhotos").get(0).getString("photoSrc");
         assertEquals("[img]" + path + "[/img]", nextBody(inbox));
+    }
+
+    @Test
+    public void twoPickedPhotosOfOneNameStayTwoPictures() throws Exception {
+        JSONObject bob = user("Bob");
+        loginAndConnect(user("小明"));
+        FormClient chat = openChat(bob);
+        ArrayList<String> picked = new ArrayList<>();
+        for (int colour : new int[] { Color.GREEN, Color.RED }) {
+            File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album" + picked.size());
+            folder.mkdirs();
+            File picture = new File(folder, "park.png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colour);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(picture.getPath());
+        }
+        chat.sendBroadcast(new Intent("lNc_imageSelectedAction").putStringArrayListExtra("filePath", picked));
+
+        waitUntil(() -> FormClient.getPhotos(chat).size() == 2);
+        assertNotEquals(FormClient.getPhotos(chat).get(0).getPhotoSrc(), FormClient.getPhotos(chat).get(1).getPhotoSrc());
     }
 
     @Test
