@@ -198,7 +198,7 @@ public class PhotoSendTask implements Runnable {
         return Integer.toHexString(file.getAbsolutePath().hashCode()) + "_" + file.getName();
     }
 
-    private static Bitmap decodeFile(String filePath) throws IOException {
+    static Bitmap decodeFile(String filePath) throws IOException {
         FileInputStream in = new FileInputStream(filePath);
         try {
             return BitmapFactory.decodeStream(in);

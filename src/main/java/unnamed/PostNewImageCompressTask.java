@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -11,7 +10,6 @@ import com.taltato.app.activity.PostNew;
 import com.taltato.app.entity.DaliyRecord;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
@@ -64,13 +62,7 @@ public class PostNewImageCompressTask implements Runnable {
             } catch (IOException e) {
                 try {
                     File file = new File(path);
-                    FileInputStream in = new FileInputStream(path);
-                    Bitmap bitmap;
-                    try {
-                        bitmap = BitmapFactory.decodeStream(in);
-                    } finally {
-                        in.close();
-                    }
+                    Bitmap bitmap = PhotoSendTask.decodeFile(path);
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
                     if (width > 980) {
