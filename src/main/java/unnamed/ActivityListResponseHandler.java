@@ -31,8 +31,8 @@ public class ActivityListResponseHandler extends AsyncHttpResponseHandler {
     {
         super.onFinish();
         // Runs after both success and failure, so stopLoadMore and stopRefresh always run.
-        PersonalActivityFragment.a(fragment).stopLoadMore();
-        PersonalActivityFragment.a(fragment).stopRefresh();
+        PersonalActivityFragment.getListView(fragment).stopLoadMore();
+        PersonalActivityFragment.getListView(fragment).stopRefresh();
     }
 
     public void onSuccess(int i, Header aheader[], byte abyte0[])
@@ -43,25 +43,25 @@ public class ActivityListResponseHandler extends AsyncHttpResponseHandler {
             // Flag "1" means success. Any other flag shows the server message as a long toast.
             if("1".equals(responsebody.getFlag()))
             {
-                PersonalActivityFragment.a(fragment, page);
-                PersonalActivityFragment.b(fragment, responsebody.getPageCount());
+                PersonalActivityFragment.setCurrentPage(fragment, page);
+                PersonalActivityFragment.setMaxPage(fragment, responsebody.getPageCount());
                 // Pull-to-load is switched on or off after every successful page, so it follows
                 // the latest page count from the server.
-                if(PersonalActivityFragment.b(fragment) >= PersonalActivityFragment.c(fragment))
-                    PersonalActivityFragment.a(fragment).setPullLoadEnable(false);
+                if(PersonalActivityFragment.getCurrentPage(fragment) >= PersonalActivityFragment.getMaxPage(fragment))
+                    PersonalActivityFragment.getListView(fragment).setPullLoadEnable(false);
                 else
-                    PersonalActivityFragment.a(fragment).setPullLoadEnable(true);
+                    PersonalActivityFragment.getListView(fragment).setPullLoadEnable(true);
                 // When this value is 1 the list is cleared first, so the result replaces earlier
                 // rows instead of being appended.
-                if(PersonalActivityFragment.b(fragment) == 1)
-                    PersonalActivityFragment.d(fragment).clear();
+                if(PersonalActivityFragment.getCurrentPage(fragment) == 1)
+                    PersonalActivityFragment.getActivities(fragment).clear();
                 LogUtils.e((new StringBuilder()).append(responsebody.getContent()).append("").toString());
                 // Content is a JSON array of ActivityList items, appended in server order.
-                PersonalActivityFragment.d(fragment).addAll(JSON.parseArray(responsebody.getContent(), ActivityList.class));
-                PersonalActivityFragment.e(fragment).notifyDataSetChanged();
+                PersonalActivityFragment.getActivities(fragment).addAll(JSON.parseArray(responsebody.getContent(), ActivityList.class));
+                PersonalActivityFragment.getAdapter(fragment).notifyDataSetChanged();
                 // The height is recomputed after the adapter is notified, so it matches the new
                 // row count.
-                ListViewUtils.setListViewHeightBasedOnChildren(PersonalActivityFragment.a(fragment));
+                ListViewUtils.setListViewHeightBasedOnChildren(PersonalActivityFragment.getListView(fragment));
             } else
             {
                 DialogUtils.showLongToast(fragment.getActivity(), responsebody.getMsg());

@@ -19,6 +19,6 @@ public class AlbumItemClickListener3 implements android.widget.AdapterView.OnIte
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        PersonalAlbumFragment.a(fragment, i);
+        PersonalAlbumFragment.openAlbumDetailFor(fragment, i);
     }
 }

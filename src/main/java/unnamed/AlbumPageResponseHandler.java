@@ -46,12 +46,12 @@ public class AlbumPageResponseHandler extends AsyncHttpResponseHandler {
             // Flag "1" means success. Otherwise the server message is shown as a long toast.
             if("1".equals(responsebody.getFlag()))
             {
-                PersonalAlbumFragment.a(fragment, Integer.valueOf(page));
-                PersonalAlbumFragment.b(fragment, Integer.valueOf(responsebody.getPageCount()));
+                PersonalAlbumFragment.setCurrentPage(fragment, Integer.valueOf(page));
+                PersonalAlbumFragment.setMaxPage(fragment, Integer.valueOf(responsebody.getPageCount()));
                 // When this value is 1 the photo list is emptied first, so the result replaces
                 // earlier photos.
-                if(PersonalAlbumFragment.a(fragment).intValue() == 1)
-                    PersonalAlbumFragment.b(fragment).clear();
+                if(PersonalAlbumFragment.getCurrentPage(fragment).intValue() == 1)
+                    PersonalAlbumFragment.getPhotos(fragment).clear();
                 // Photos are appended one by one in the order of the parsed array.
                 Iterator iterator = JSON.parseArray(responsebody.getContent(), Photo.class).iterator();
                 do
@@ -59,10 +59,10 @@ public class AlbumPageResponseHandler extends AsyncHttpResponseHandler {
                     if(!iterator.hasNext())
                         break;
                     Photo photo = (Photo)iterator.next();
-                    PersonalAlbumFragment.b(fragment).add(photo);
+                    PersonalAlbumFragment.getPhotos(fragment).add(photo);
                 } while(true);
-                if(PersonalAlbumFragment.b(fragment).size() > 0) {}
-                PersonalAlbumFragment.c(fragment).notifyDataSetChanged();
+                if(PersonalAlbumFragment.getPhotos(fragment).size() > 0) {}
+                PersonalAlbumFragment.getAdapter(fragment).notifyDataSetChanged();
             } else
             {
                 DialogUtils.showLongToast(fragment.getActivity(), responsebody.getMsg());

@@ -24,7 +24,7 @@ public class EventItemLongClickListener2 implements android.widget.AdapterView.O
         // offset by 1 to index the data list.
         if(i < 1)
             return false;
-        EventListEntity eventlistentity = (EventListEntity)PersonalEventFragment.a(fragment).get(i - 1);
+        EventListEntity eventlistentity = (EventListEntity)PersonalEventFragment.getEventList(fragment).get(i - 1);
         String s;
         // The prompt text depends on whether content is currently "1".
         if("1".equals(eventlistentity.getContent()))

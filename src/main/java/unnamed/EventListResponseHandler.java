@@ -29,7 +29,7 @@ public class EventListResponseHandler extends AsyncHttpResponseHandler
     {
         super.onFinish();
         // Runs on both success and failure, so load-more always stops.
-        PersonalEventFragment.c(fragment).stopLoadMore();
+        PersonalEventFragment.getListView(fragment).stopLoadMore();
     }
 
     public void onSuccess(int i, Header aheader[], byte abyte0[])
@@ -41,18 +41,18 @@ public class EventListResponseHandler extends AsyncHttpResponseHandler
             {
                 // The page count is passed on before the load-more check, so the check sees this
                 // response.
-                PersonalEventFragment.a(fragment, responsebody.getPageCount());
-                if(PersonalEventFragment.d(fragment) >= PersonalEventFragment.e(fragment))
-                    PersonalEventFragment.c(fragment).setPullLoadEnable(false);
+                PersonalEventFragment.setTotalPages(fragment, responsebody.getPageCount());
+                if(PersonalEventFragment.getPage(fragment) >= PersonalEventFragment.getTotalPages(fragment))
+                    PersonalEventFragment.getListView(fragment).setPullLoadEnable(false);
                 else
-                    PersonalEventFragment.c(fragment).setPullLoadEnable(true);
+                    PersonalEventFragment.getListView(fragment).setPullLoadEnable(true);
                 // When this value is 1 the list is cleared, so the new content replaces the old
                 // rows.
-                if(PersonalEventFragment.d(fragment) == 1)
-                    PersonalEventFragment.a(fragment).clear();
-                PersonalEventFragment.a(fragment).addAll(JSON.parseArray(responsebody.getContent(), EventListEntity.class));
+                if(PersonalEventFragment.getPage(fragment) == 1)
+                    PersonalEventFragment.getEventList(fragment).clear();
+                PersonalEventFragment.getEventList(fragment).addAll(JSON.parseArray(responsebody.getContent(), EventListEntity.class));
                 // The whole list is handed to the adapter again instead of only notifying it.
-                PersonalEventFragment.b(fragment).setData(PersonalEventFragment.a(fragment));
+                PersonalEventFragment.getAdapter(fragment).setData(PersonalEventFragment.getEventList(fragment));
             } else
             {
                 // A flag other than "1" shows the server message as a long toast.

@@ -39,7 +39,7 @@ public class EventToggleResponseHandler extends AsyncHttpResponseHandler {
                 entity.setContent("0");
             // The adapter is notified so the row shows the server's value, which can undo the
             // local flip.
-            PersonalEventFragment.b(fragment).notifyDataSetChanged();
+            PersonalEventFragment.getAdapter(fragment).notifyDataSetChanged();
         }
         catch(Exception exception)
         {

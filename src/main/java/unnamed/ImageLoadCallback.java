@@ -20,11 +20,11 @@ public class ImageLoadCallback
 
     public void onError()
     {
-        PersonalDataFragment.d(fragment).setVisibility(8);
+        PersonalDataFragment.getProgressBar(fragment).setVisibility(8);
     }
 
     public void onSuccess()
     {
-        PersonalDataFragment.d(fragment).setVisibility(8);
+        PersonalDataFragment.getProgressBar(fragment).setVisibility(8);
     }
 }

@@ -30,8 +30,8 @@ public class NewsListResponseHandler extends AsyncHttpResponseHandler {
     {
         super.onFinish();
         // Runs after both success and failure, so load-more and refresh both stop.
-        PersonalNewsFragment.c(fragment).stopLoadMore();
-        PersonalNewsFragment.c(fragment).stopRefresh();
+        PersonalNewsFragment.getListView(fragment).stopLoadMore();
+        PersonalNewsFragment.getListView(fragment).stopRefresh();
     }
 
     public void onSuccess(int i, Header aheader[], byte abyte0[])
@@ -43,24 +43,24 @@ public class NewsListResponseHandler extends AsyncHttpResponseHandler {
             {
                 // The requested page and the server page count are passed on before the load-more
                 // check, so the check sees this response.
-                PersonalNewsFragment.a(fragment, page);
-                PersonalNewsFragment.b(fragment, responsebody.getPageCount());
-                if(PersonalNewsFragment.d(fragment) >= PersonalNewsFragment.e(fragment))
-                    PersonalNewsFragment.c(fragment).setPullLoadEnable(false);
+                PersonalNewsFragment.setCurrentPage(fragment, page);
+                PersonalNewsFragment.setTotalPages(fragment, responsebody.getPageCount());
+                if(PersonalNewsFragment.getCurrentPage(fragment) >= PersonalNewsFragment.getTotalPages(fragment))
+                    PersonalNewsFragment.getListView(fragment).setPullLoadEnable(false);
                 else
-                    PersonalNewsFragment.c(fragment).setPullLoadEnable(true);
+                    PersonalNewsFragment.getListView(fragment).setPullLoadEnable(true);
                 // When this value is 1 the list is cleared first, so the result replaces earlier
                 // rows.
-                if(PersonalNewsFragment.d(fragment) == 1)
-                    PersonalNewsFragment.a(fragment).clear();
-                PersonalNewsFragment.a(fragment).addAll(JSON.parseArray(responsebody.getContent(), Status.class));
-                PersonalNewsFragment.b(fragment).notifyDataSetChanged();
+                if(PersonalNewsFragment.getCurrentPage(fragment) == 1)
+                    PersonalNewsFragment.getStatusList(fragment).clear();
+                PersonalNewsFragment.getStatusList(fragment).addAll(JSON.parseArray(responsebody.getContent(), Status.class));
+                PersonalNewsFragment.getAdapter(fragment).notifyDataSetChanged();
                 // Height is recomputed only when at least one item exists, so an empty list keeps
                 // its previous height.
-                if(PersonalNewsFragment.a(fragment).size() > 0)
+                if(PersonalNewsFragment.getStatusList(fragment).size() > 0)
                 {
-                    LogUtils.i((new StringBuilder()).append("size()-bytes----->>>").append(PersonalNewsFragment.a(fragment).size()).toString());
-                    ListViewUtils.setListViewHeightBasedOnChildren(PersonalNewsFragment.c(fragment));
+                    LogUtils.i((new StringBuilder()).append("size()-bytes----->>>").append(PersonalNewsFragment.getStatusList(fragment).size()).toString());
+                    ListViewUtils.setListViewHeightBasedOnChildren(PersonalNewsFragment.getListView(fragment));
                 }
             } else
             {

@@ -40,8 +40,8 @@ public class PersonalDataResponseHandler extends AsyncHttpResponseHandler
             {
                 // The parsed list is handed over before the follow-up call, so that call runs only
                 // on flag "1" and after the data is set.
-                PersonalDataFragment.a(fragment, JSON.parseArray(responsebody.getContent(), Status.class));
-                PersonalDataFragment.c(fragment);
+                PersonalDataFragment.setStatuses(fragment, JSON.parseArray(responsebody.getContent(), Status.class));
+                PersonalDataFragment.refreshDynamic(fragment);
             }
         }
         catch(Exception exception)

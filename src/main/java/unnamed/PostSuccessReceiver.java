@@ -18,6 +18,6 @@ public class PostSuccessReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        PersonalNewsFragment.c(fragment, 1);
+        PersonalNewsFragment.fetchPage(fragment, 1);
     }
 }

@@ -22,6 +22,6 @@ public class RefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent)
     {
         if("SUCCES".equals(intent.getStringExtra("state")))
-            PersonalNewsFragment.c(fragment, 1);
+            PersonalNewsFragment.fetchPage(fragment, 1);
     }
 }

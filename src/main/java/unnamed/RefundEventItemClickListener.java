@@ -27,10 +27,10 @@ public class RefundEventItemClickListener implements android.widget.AdapterView.
             return;
         Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
         // Reads from the first list when it is non-null and non-empty, otherwise from the second.
-        if(RefundEventFragment.a(fragment) != null && RefundEventFragment.a(fragment).size() > 0)
-            intent.putExtra("myActivity", (Serializable)RefundEventFragment.a(fragment).get(i - 1));
+        if(RefundEventFragment.getDataList(fragment) != null && RefundEventFragment.getDataList(fragment).size() > 0)
+            intent.putExtra("myActivity", (Serializable)RefundEventFragment.getDataList(fragment).get(i - 1));
         else
-            intent.putExtra("myActivity", (Serializable)RefundEventFragment.b(fragment).get(i - 1));
+            intent.putExtra("myActivity", (Serializable)RefundEventFragment.getCacheList(fragment).get(i - 1));
         fragment.getActivity().startActivity(intent);
     }
 }

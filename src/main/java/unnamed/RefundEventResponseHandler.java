@@ -26,16 +26,16 @@ public class RefundEventResponseHandler extends AsyncHttpResponseHandler
     public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
     {
         // On failure both indicators are stopped here and again in onFinish.
-        RefundEventFragment.d(fragment).stopLoadMore();
-        RefundEventFragment.d(fragment).stopRefresh();
+        RefundEventFragment.getListView(fragment).stopLoadMore();
+        RefundEventFragment.getListView(fragment).stopRefresh();
     }
 
     public void onFinish()
     {
         // Stops the animation and both load indicators whatever the outcome.
-        AnimationHelper.stopAnimation(RefundEventFragment.c(fragment));
-        RefundEventFragment.d(fragment).stopLoadMore();
-        RefundEventFragment.d(fragment).stopRefresh();
+        AnimationHelper.stopAnimation(RefundEventFragment.getLoadingView(fragment));
+        RefundEventFragment.getListView(fragment).stopLoadMore();
+        RefundEventFragment.getListView(fragment).stopRefresh();
     }
 
     public void onSuccess(int i, Header aheader[], byte abyte0[])
@@ -46,36 +46,36 @@ public class RefundEventResponseHandler extends AsyncHttpResponseHandler
             // Saved under "refund_myevent_list" with a key built from the user id and a fragment
             // value. Saving follows parsing, so an unparseable body is not cached, but a body with
             // any flag is.
-            UserPrefs.save(fragment.getActivity(), "refund_myevent_list", (new StringBuilder()).append(UserPrefs.getUserInfo(fragment.getActivity()).getUserId() + RefundEventFragment.e(fragment)).append("").toString(), new String(abyte0));
+            UserPrefs.save(fragment.getActivity(), "refund_myevent_list", (new StringBuilder()).append(UserPrefs.getUserInfo(fragment.getActivity()).getUserId() + RefundEventFragment.getPage(fragment)).append("").toString(), new String(abyte0));
             if("1".equals(responsebody.getFlag()))
             {
                 ((MyActivitiesActivity)fragment.getActivity()).setRadioButton2T(responsebody.getAStatus());
                 ((MyActivitiesActivity)fragment.getActivity()).setRadioButton3T(responsebody.getBStatus());
                 ((MyActivitiesActivity)fragment.getActivity()).setRadioButton4T(responsebody.getCStatus());
-                RefundEventFragment.a(fragment, responsebody.getPageCount());
+                RefundEventFragment.setTotalPages(fragment, responsebody.getPageCount());
                 // When this value is 1 the list is cleared before appending.
-                if(RefundEventFragment.e(fragment) == 1)
+                if(RefundEventFragment.getPage(fragment) == 1)
                 {
-                    RefundEventFragment.a(fragment).clear();
-                    RefundEventFragment.a(fragment).addAll(JSON.parseArray(responsebody.getContent(), MyActivity.class));
+                    RefundEventFragment.getDataList(fragment).clear();
+                    RefundEventFragment.getDataList(fragment).addAll(JSON.parseArray(responsebody.getContent(), MyActivity.class));
                 } else
                 {
-                    RefundEventFragment.a(fragment).addAll(JSON.parseArray(responsebody.getContent(), MyActivity.class));
+                    RefundEventFragment.getDataList(fragment).addAll(JSON.parseArray(responsebody.getContent(), MyActivity.class));
                 }
                 // Load-more turns off once the page reaches or passes the page count.
-                if(RefundEventFragment.e(fragment) >= RefundEventFragment.f(fragment))
-                    RefundEventFragment.d(fragment).setPullLoadEnable(false);
+                if(RefundEventFragment.getPage(fragment) >= RefundEventFragment.getTotalPages(fragment))
+                    RefundEventFragment.getListView(fragment).setPullLoadEnable(false);
                 else
-                    RefundEventFragment.d(fragment).setPullLoadEnable(true);
+                    RefundEventFragment.getListView(fragment).setPullLoadEnable(true);
                 // Visibility 8 is GONE and 0 is VISIBLE, so the toggled view shows only while the
                 // list is empty.
-                if(RefundEventFragment.a(fragment).size() > 0)
+                if(RefundEventFragment.getDataList(fragment).size() > 0)
                 {
-                    RefundEventFragment.g(fragment).setVisibility(8);
-                    RefundEventFragment.h(fragment).setListData(RefundEventFragment.a(fragment));
+                    RefundEventFragment.getEmptyView(fragment).setVisibility(8);
+                    RefundEventFragment.getAdapter(fragment).setListData(RefundEventFragment.getDataList(fragment));
                 } else
                 {
-                    RefundEventFragment.g(fragment).setVisibility(0);
+                    RefundEventFragment.getEmptyView(fragment).setVisibility(0);
                 }
                 // The server's system time is written to a shared static on every success.
                 Constants.systemTime = responsebody.getSystemTime();

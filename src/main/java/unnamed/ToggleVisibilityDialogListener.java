@@ -28,7 +28,7 @@ class ToggleVisibilityDialogListener implements DialogUtils.TwoButtonCallback {
             entity.setContent("0");
         else
             entity.setContent("1");
-        PersonalEventFragment.b(parent.fragment).notifyDataSetChanged();
-        PersonalEventFragment.a(parent.fragment, entity);
+        PersonalEventFragment.getAdapter(parent.fragment).notifyDataSetChanged();
+        PersonalEventFragment.requestHideEvent(parent.fragment, entity);
     }
 }

@@ -76,34 +76,6 @@ public class PersonalActivityFragment extends Fragment implements XListView.XLis
         return personalActivityFragment.adapter;
     }
 
-    public static JazzyListView a(PersonalActivityFragment personalActivityFragment){
-        return personalActivityFragment.listView;
-    }
-
-    public static int a(PersonalActivityFragment personalActivityFragment, int currentPage){
-        return setCurrentPage(personalActivityFragment, currentPage);
-    }
-
-    public static int b(PersonalActivityFragment personalActivityFragment){
-        return personalActivityFragment.currentPage;
-    }
-
-    public static int b(PersonalActivityFragment personalActivityFragment, int maxPage){
-        return setMaxPage(personalActivityFragment, maxPage);
-    }
-
-    public static int c(PersonalActivityFragment personalActivityFragment){
-        return personalActivityFragment.maxPage;
-    }
-
-    public static List d(PersonalActivityFragment personalActivityFragment){
-        return personalActivityFragment.activities;
-    }
-
-    public static PersonalActivityAdapter e(PersonalActivityFragment personalActivityFragment){
-        return personalActivityFragment.adapter;
-    }
-
     public static PersonalActivityFragment newInstance(Long param1, String param2) {
         PersonalActivityFragment fragment = new PersonalActivityFragment();
         Bundle args = new Bundle();

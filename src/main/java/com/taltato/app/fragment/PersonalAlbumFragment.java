@@ -69,30 +69,6 @@ public class PersonalAlbumFragment extends Fragment {
         return personalAlbumFragment.adapter;
     }
 
-    public static Integer a(PersonalAlbumFragment personalAlbumFragment){
-        return personalAlbumFragment.currentPage;
-    }
-
-    public static Integer a(PersonalAlbumFragment personalAlbumFragment, Integer currentPage){
-        return setCurrentPage(personalAlbumFragment, currentPage);
-    }
-
-    public static void a(PersonalAlbumFragment personalAlbumFragment, int position){
-        personalAlbumFragment.openAlbumDetail(position);
-    }
-
-    public static List b(PersonalAlbumFragment personalAlbumFragment){
-        return personalAlbumFragment.photos;
-    }
-
-    public static Integer b(PersonalAlbumFragment personalAlbumFragment, Integer maxPage){
-        return setMaxPage(personalAlbumFragment, maxPage);
-    }
-
-    public static AlbumPhotoGridAdapter c(PersonalAlbumFragment personalAlbumFragment){
-        return personalAlbumFragment.adapter;
-    }
-
     public static PersonalAlbumFragment newInstance(Long param1, String param2) {
         PersonalAlbumFragment fragment = new PersonalAlbumFragment();
         Bundle args = new Bundle();

@@ -73,26 +73,6 @@ public class PersonalDataFragment extends Fragment {
         return personalDataFragment.progressBar;
     }
 
-    public static User a(PersonalDataFragment personalDataFragment){
-        return personalDataFragment.user;
-    }
-
-    public static List a(PersonalDataFragment personalDataFragment, List statuses){
-        return setStatuses(personalDataFragment, statuses);
-    }
-
-    public static boolean b(PersonalDataFragment personalDataFragment){
-        return personalDataFragment.isSelf;
-    }
-
-    public static void c(PersonalDataFragment personalDataFragment){
-        personalDataFragment.showDynamic();
-    }
-
-    public static ProgressBar d(PersonalDataFragment personalDataFragment){
-        return personalDataFragment.progressBar;
-    }
-
     public static PersonalDataFragment newInstance(User param1, boolean param2) {
         PersonalDataFragment fragment = new PersonalDataFragment();
         Bundle args = new Bundle();

@@ -255,35 +255,6 @@ public class PersonalEventFragment extends Fragment implements
 		return fragment.totalPages;
 	}
 
-	public static List a(PersonalEventFragment fragment) {
-		return fragment.eventList;
-	}
-
-	public static int a(PersonalEventFragment fragment, int totalPages) {
-		return setTotalPages(fragment, totalPages);
-	}
-
-	public static void a(PersonalEventFragment fragment,
-			EventListEntity eventListEntity) {
-		fragment.hideEvent(eventListEntity);
-	}
-
-	public static EventListAdapter2 b(PersonalEventFragment fragment) {
-		return fragment.adapter;
-	}
-
-	public static JazzyListView c(PersonalEventFragment fragment) {
-		return fragment.listView;
-	}
-
-	public static int d(PersonalEventFragment fragment) {
-		return fragment.page;
-	}
-
-	public static int e(PersonalEventFragment fragment) {
-		return fragment.totalPages;
-	}
-
 	class UserChangeReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {

@@ -214,38 +214,6 @@ public class PersonalNewsFragment extends Fragment implements
 		return fragment.totalPages;
 	}
 
-	public static List a(PersonalNewsFragment fragment) {
-		return fragment.statusList;
-	}
-
-	public static int a(PersonalNewsFragment fragment, int currentPage) {
-		return setCurrentPage(fragment, currentPage);
-	}
-
-	public static CommunityNewsAdapter b(PersonalNewsFragment fragment) {
-		return fragment.adapter;
-	}
-
-	public static int b(PersonalNewsFragment fragment, int totalPages) {
-		return setTotalPages(fragment, totalPages);
-	}
-
-	public static JazzyListView c(PersonalNewsFragment fragment) {
-		return fragment.listView;
-	}
-
-	public static void c(PersonalNewsFragment fragment, int page) {
-		fragment.loadPage(page);
-	}
-
-	public static int d(PersonalNewsFragment fragment) {
-		return fragment.currentPage;
-	}
-
-	public static int e(PersonalNewsFragment fragment) {
-		return fragment.totalPages;
-	}
-
 	class RefreshReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {

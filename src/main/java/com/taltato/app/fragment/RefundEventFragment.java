@@ -171,43 +171,6 @@ public class RefundEventFragment extends Fragment implements XListView.XListView
 		return fragment.cacheList;
 	}
 
-	public static List a(RefundEventFragment fragment) {
-		return fragment.dataList;
-	}
-
-	public static int a(RefundEventFragment fragment, int totalPages) {
-		fragment.totalPages = totalPages;
-		return totalPages;
-	}
-
-	public static List b(RefundEventFragment fragment) {
-		return fragment.cacheList;
-	}
-
-	public static View c(RefundEventFragment fragment) {
-		return fragment.loadingView;
-	}
-
-	public static JazzyListView d(RefundEventFragment fragment) {
-		return fragment.listView;
-	}
-
-	public static int e(RefundEventFragment fragment) {
-		return fragment.page;
-	}
-
-	public static int f(RefundEventFragment fragment) {
-		return fragment.totalPages;
-	}
-
-	public static View g(RefundEventFragment fragment) {
-		return fragment.emptyView;
-	}
-
-	public static EventListAdapter h(RefundEventFragment fragment) {
-		return fragment.adapter;
-	}
-
 	@Override
 	public void onPause() {
 		super.onPause();
