@@ -25,7 +25,7 @@ public class DiscussItemClickListener implements AdapterView.OnItemClickListener
             CourtyadrNewsDetailActivity.setFatherDiscussId(activity, "" + CourtyadrNewsDetailActivity.getDiscussList(activity).get(position - 1).getDaliyDiscussId());
             // When the comment is the user's own, the plain comment hint is kept instead of a
             // reply hint.
-            if (!CourtyadrNewsDetailActivity.getReplyToUserId(activity).equals(CourtyadrNewsDetailActivity.getUserId2(activity))) {
+            if (!CourtyadrNewsDetailActivity.getReplyToUserId(activity).equals(CourtyadrNewsDetailActivity.getUserId(activity))) {
                 CourtyadrNewsDetailActivity.getInputEdit(activity).setHint("回复 " + CourtyadrNewsDetailActivity.getDiscussList(activity).get(position - 1).getNickName());
             } else {
                 CourtyadrNewsDetailActivity.getInputEdit(activity).setHint("输入评论");

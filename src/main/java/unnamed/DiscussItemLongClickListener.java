@@ -18,14 +18,14 @@ public class DiscussItemLongClickListener implements AdapterView.OnItemLongClick
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-        CourtyadrNewsDetailActivity.vibrate2(activity);
+        CourtyadrNewsDetailActivity.vibrateOnce(activity);
         // Position 0 is the header view; only comment rows open the menu.
         if (position >= 1) {
             CourtyadrNewsDetailActivity.setReplyToUserId(activity, "" + CourtyadrNewsDetailActivity.getDiscussList(activity).get(position - 1).getUserId());
             String switchText;
             // Others' comments offer report, own comments offer delete. needsRefresh carries this
             // choice to DiscussItemOpListener.secondOp.
-            if (!CourtyadrNewsDetailActivity.getReplyToUserId(activity).equals(CourtyadrNewsDetailActivity.getUserId2(activity))) {
+            if (!CourtyadrNewsDetailActivity.getReplyToUserId(activity).equals(CourtyadrNewsDetailActivity.getUserId(activity))) {
                 switchText = "举报";
                 activity.needsRefresh = false;
             } else {

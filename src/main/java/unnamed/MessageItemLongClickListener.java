@@ -17,7 +17,7 @@ public class MessageItemLongClickListener implements AdapterView.OnItemLongClick
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        CourtyardMessageActivity.vibrate4(activity);
+        CourtyardMessageActivity.vibrateOnce(activity);
         // position is used as the list index directly; this list has no header offset.
         DialogUtils.showTwoButtonDialog(activity, true, "要删除该条评论吗?", "取消", "确定", new DeleteMessageConfirmListener(this, position));
         // Returns true, so the long click is consumed and the item click does not also fire.

@@ -13,7 +13,7 @@ public class NewsDetailLongClickListener implements
 
 	@Override
 	public boolean longBackClick() {
-		CourtyadrNewsDetailActivity.vibrate2(activity);
+		CourtyadrNewsDetailActivity.vibrateOnce(activity);
 		DialogUtils.showDynamicOperation(activity, "", "",
 				new NewsCopyOperationCallback(this));
 		return false;

@@ -16,7 +16,7 @@ public class NewsDetailLongClickListener2 implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        CourtyadrNewsDetailActivity.vibrate2(activity);
+        CourtyadrNewsDetailActivity.vibrateOnce(activity);
         // Both labels are empty; only the first option, copy, has an action.
         DialogUtils.showDynamicOperation(activity, "", "", new CopyContentOpListener(this));
         // Returns false, so the long click is not consumed.

@@ -51,12 +51,12 @@ public class NewsDiscussPostHandler extends AsyncHttpResponseHandler {
 				discuss.setAge(userInfo.getEmployee().getAge());
 				discuss.setNickName(userInfo.getNickName());
 				discuss.setHeadImg(userInfo.getPhoto().getPhotoSrc());
-				discuss.setUserId(Long.parseLong(CourtyadrNewsDetailActivity.getUserId2(activity)));
+				discuss.setUserId(Long.parseLong(CourtyadrNewsDetailActivity.getUserId(activity)));
 				discuss.setDaliyDiscussId(body.getDaliyDiscuss());
 				// When replying to another user, a user carrying the temp text as nickname is
 				// attached to the entry.
 				if (!CourtyadrNewsDetailActivity.getReplyToUserId(activity).equals(
-						CourtyadrNewsDetailActivity.getUserId2(activity))) {
+						CourtyadrNewsDetailActivity.getUserId(activity))) {
 					User user = new User();
 					user.setNickName(CourtyadrNewsDetailActivity.getTempText(activity));
 					user.setHeadImg(userInfo.getPhoto().getPhotoSrc());
@@ -70,7 +70,7 @@ public class NewsDiscussPostHandler extends AsyncHttpResponseHandler {
 				CourtyadrNewsDetailActivity.getAdapter(activity).setData(CourtyadrNewsDetailActivity.getDiscussList(activity));
 				// Resetting the reply target to the current user makes the next post a plain
 				// comment again.
-				CourtyadrNewsDetailActivity.setReplyToUserId(activity, CourtyadrNewsDetailActivity.getUserId2(activity));
+				CourtyadrNewsDetailActivity.setReplyToUserId(activity, CourtyadrNewsDetailActivity.getUserId(activity));
 				CourtyadrNewsDetailActivity.getInputEdit(activity).setHint("输入评论");
 				CourtyadrNewsDetailActivity.getListView(activity).setSelection(
 						CourtyadrNewsDetailActivity.getDiscussList(activity).size() - 1);

@@ -16,8 +16,8 @@ public class ReplyCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A reply target equal to getUserId2 is the same state that shows the plain comment hint.
-        CourtyadrNewsDetailActivity.setReplyToUserId(activity, CourtyadrNewsDetailActivity.getUserId2(activity));
+        // A reply target equal to getUserId is the same state that shows the plain comment hint.
+        CourtyadrNewsDetailActivity.setReplyToUserId(activity, CourtyadrNewsDetailActivity.getUserId(activity));
         CourtyadrNewsDetailActivity.getInputEdit(activity).setHint("输入评论");
     }
 }

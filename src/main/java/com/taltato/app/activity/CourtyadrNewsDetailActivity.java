@@ -412,7 +412,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 						new DeleteDiscussResponseHandler(this));
 	}
 
-	private void vibrate3() {
+	private void vibrateOnce() {
 		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(new long[] { 5, 15 }, -1);
 	}
@@ -516,7 +516,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 	public static DaliyRecord getRecord(CourtyadrNewsDetailActivity activity) { return activity.record; }
 	public static void setRecord(CourtyadrNewsDetailActivity activity, DaliyRecord record) { activity.record = record; }
 	public static String getRecordId(CourtyadrNewsDetailActivity activity) { return activity.recordId; }
-	public static String getUserId2(CourtyadrNewsDetailActivity activity) { return activity.userId; }
+	public static String getUserId(CourtyadrNewsDetailActivity activity) { return activity.userId; }
 	public static String getReplyToUserId(CourtyadrNewsDetailActivity activity) { return activity.replyToUserId; }
 	public static void setReplyToUserId(CourtyadrNewsDetailActivity activity, String replyToUserId) { activity.replyToUserId = replyToUserId; }
 	public static String getTempText(CourtyadrNewsDetailActivity activity) { return activity.tempText; }
@@ -536,7 +536,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 	public static int getComplainIndex(CourtyadrNewsDetailActivity activity) { return activity.complainIndex; }
 	public static void setComplainIndex(CourtyadrNewsDetailActivity activity, int complainIndex) { activity.complainIndex = complainIndex; }
 	public static void setDialogShown(CourtyadrNewsDetailActivity activity, boolean dialogShown) { activity.dialogShown = dialogShown; }
-	public static void vibrate2(CourtyadrNewsDetailActivity activity) { activity.vibrate3(); }
+	public static void vibrateOnce(CourtyadrNewsDetailActivity activity) { activity.vibrateOnce(); }
 	public static void bindRecord(CourtyadrNewsDetailActivity activity) { activity.bindRecord(); }
 	public static void bindNicknames(CourtyadrNewsDetailActivity activity, DaliyRecord record) { activity.bindNicknames(record); }
 	public static void showComplainDialog(CourtyadrNewsDetailActivity activity, String actionId) { activity.showComplainDialog(actionId); }

@@ -70,7 +70,7 @@ public class CourtyardMessageActivity extends BaseActivity{
 		refreshView.setOnFooterRefreshListener(new MessageFooterRefreshListener(this));
 		historyView.setOnClickListener(new MessageShowListClickListener(this));
 	}
-	private void vibrate5() {
+	private void vibrateOnce() {
 		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(new long[] { 5, 15 }, -1);
 	}
@@ -133,5 +133,5 @@ public class CourtyardMessageActivity extends BaseActivity{
 	public static void setRefreshCount(CourtyardMessageActivity activity, int refreshCount) { activity.refreshCount = refreshCount; }
 	public static void loadNextPage(CourtyardMessageActivity activity) { activity.loadNextPage(); }
 	public static void clearMessage(CourtyardMessageActivity activity, Long daliyDiscussId) { activity.clearMessage(daliyDiscussId); }
-	public static void vibrate4(CourtyardMessageActivity activity) { activity.vibrate5(); }
+	public static void vibrateOnce(CourtyardMessageActivity activity) { activity.vibrateOnce(); }
 }

@@ -751,7 +751,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 
 		@Override
 		public boolean onLongClick(View view) {
-			vibrate6();
+			vibrateOnce();
 			String userName = "OUT".equals(message.getMsgType()) ? loginUser
 					.getNickName() : nickName;
 			DialogUtils.showChatOperation(FormClient.this, userName,
@@ -763,7 +763,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 	/**
 	 * 消息文本振动提醒
 	 */
-	private void vibrate6() {
+	private void vibrateOnce() {
 		long[] pattern = { 5, 15 };
 		Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		vibrator.vibrate(pattern, -1);

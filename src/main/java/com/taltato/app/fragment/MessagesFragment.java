@@ -76,7 +76,7 @@ public class MessagesFragment extends Fragment implements XListView.IXListViewLi
 	}
 
 	public void vibrate() {
-		vibrate8();
+		vibrateOnce();
 	}
 
 	/**
@@ -343,7 +343,7 @@ public class MessagesFragment extends Fragment implements XListView.IXListViewLi
 	public void onLoadMore() {
 	}
 
-	private void vibrate8() {
+	private void vibrateOnce() {
 		Vibrator vibrator = (Vibrator) getActivity().getSystemService(
 				getActivity().VIBRATOR_SERVICE);
 		// Android pattern: wait 5 ms, then vibrate 15 ms. A repeat index of -1 plays it once.

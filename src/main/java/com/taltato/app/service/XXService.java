@@ -505,16 +505,16 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 
 				break;
 			case AudioManager.RINGER_MODE_VIBRATE:
-				vibrate9();
+				vibrateOnce();
 				break;
 			case AudioManager.RINGER_MODE_NORMAL:
 				if (audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER) == AudioManager.VIBRATE_SETTING_OFF) {
 
 				} else if (audioManager
 						.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER) == AudioManager.VIBRATE_SETTING_ONLY_SILENT) {
-					vibrate9();
+					vibrateOnce();
 				} else {
-					vibrate9();
+					vibrateOnce();
 				}
 				break;
 			default:
@@ -523,7 +523,7 @@ public class XXService extends BaseService implements XXBroadcastReceiver.NetCha
 		}
 	}
 
-	private void vibrate9() {
+	private void vibrateOnce() {
 		Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		long[] pattern = { 100, 400 };
 		vibrator.vibrate(pattern, -1);
