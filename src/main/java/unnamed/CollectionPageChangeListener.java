@@ -23,12 +23,12 @@ public class CollectionPageChangeListener implements ViewPager.OnPageChangeListe
 		switch (arg0) {
 		case 0:
 			CollectionActivity.getRadioGroup(activity).check(R.id.frends_radio);
-			CollectionActivity.getFriendsRadio(activity).setTextColor(activity.getResources().getColor(R.color.black));
+			CollectionActivity.getEventsRadio(activity).setTextColor(activity.getResources().getColor(R.color.black));
 			break;
 			
 		case 1:
 			CollectionActivity.getRadioGroup(activity).check(R.id.group_radio);
-			CollectionActivity.getGroupRadio(activity).setTextColor(activity.getResources().getColor(R.color.black));
+			CollectionActivity.getMerchantsRadio(activity).setTextColor(activity.getResources().getColor(R.color.black));
 		}
 	}
 	@Override

@@ -44,7 +44,7 @@ public class MyAttentionEventResponseHandler extends AsyncHttpResponseHandler
                     // The first tab shows the record count, e.g. 7 records give "活动(7)" and 0
                     // gives plain "活动".
                     fragement.setTotalPages( body.getPageCount() );// 得到总页数
-                    ((CollectionActivity) fragement.getActivity()).getRadioButton1()
+                    ((CollectionActivity) fragement.getActivity()).getEventsRadio()
                             .setText(
                                     body.getRecordCount() == 0 ? "活动" : "活动(" + body.getRecordCount()
                                             + ")" );

@@ -44,7 +44,7 @@ public class MyAttentionMerchantResponseHandler extends AsyncHttpResponseHandler
                     // The second tab shows the record count, e.g. 5 records give "商家(5)" and 0
                     // gives plain "商家".
                     fragment.setTotalPages( body.getPageCount() );// 得到总页数
-                    ((CollectionActivity) fragment.getActivity()).getRadioButton2()
+                    ((CollectionActivity) fragment.getActivity()).getMerchantsRadio()
                             .setText(
                                     body.getRecordCount() == 0 ? "商家" : "商家(" + body.getRecordCount()
                                             + ")" );

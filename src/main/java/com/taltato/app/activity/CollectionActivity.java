@@ -40,7 +40,7 @@ public class CollectionActivity extends BaseFragmentActivity implements
     private List<Fragment> fragments = new ArrayList<Fragment>();// 存放的是每个切换的子fragment
 
     private RadioGroup radioGroup;
-    private RadioButton friendsRadio, groupRadio;
+    private RadioButton eventsRadio, merchantsRadio;
     private ViewPager viewPager;
 
     /**
@@ -54,12 +54,12 @@ public class CollectionActivity extends BaseFragmentActivity implements
         return activity.radioGroup;
     }
 
-    public static RadioButton getFriendsRadio(CollectionActivity activity) {
-        return activity.friendsRadio;
+    public static RadioButton getEventsRadio(CollectionActivity activity) {
+        return activity.eventsRadio;
     }
 
-    public static RadioButton getGroupRadio(CollectionActivity activity) {
-        return activity.groupRadio;
+    public static RadioButton getMerchantsRadio(CollectionActivity activity) {
+        return activity.merchantsRadio;
     }
 
     @Override
@@ -69,8 +69,8 @@ public class CollectionActivity extends BaseFragmentActivity implements
 
         titleText = (TextView) findViewById(R.id.tv_main_title);
         radioGroup = (RadioGroup) findViewById(R.id.contants_navig);
-        friendsRadio = (RadioButton) findViewById(R.id.frends_radio);
-        groupRadio = (RadioButton) findViewById(R.id.group_radio);
+        eventsRadio = (RadioButton) findViewById(R.id.frends_radio);
+        merchantsRadio = (RadioButton) findViewById(R.id.group_radio);
         viewPager = (ViewPager) findViewById(R.id.vp_content);
 
         // The shared contacts layout is reused here, so its search and add controls are hidden.
@@ -103,8 +103,8 @@ public class CollectionActivity extends BaseFragmentActivity implements
 
         titleText.setText("我的关注");
 
-        friendsRadio.setText("活动");
-        groupRadio.setText("商家");
+        eventsRadio.setText("活动");
+        merchantsRadio.setText("商家");
 
         fragments.add(new MyAttentionEventFragement());// 加载进去
         fragments.add(new MyAttentionMerchant());
@@ -127,9 +127,9 @@ public class CollectionActivity extends BaseFragmentActivity implements
 
         findViewById(R.id.ll_contacts_back).setOnClickListener(this);
 
-        friendsRadio.setOnClickListener(this);
+        eventsRadio.setOnClickListener(this);
 
-        groupRadio.setOnClickListener(this);
+        merchantsRadio.setOnClickListener(this);
 
         // 滑动切换
         viewPager.setOnPageChangeListener(new CollectionPageChangeListener(this));
@@ -150,32 +150,32 @@ public class CollectionActivity extends BaseFragmentActivity implements
             break;
         case R.id.frends_radio:
             viewPager.setCurrentItem(0);
-            friendsRadio.setTextColor(getResources().getColor(
+            eventsRadio.setTextColor(getResources().getColor(
                     R.color.black));
             break;
         case R.id.group_radio:
             viewPager.setCurrentItem(1);
-            groupRadio.setTextColor(getResources().getColor(
+            merchantsRadio.setTextColor(getResources().getColor(
                     R.color.black));
             break;
         }
     }
 
-    public RadioButton getRadioButton1() {
-        return friendsRadio;
+    public RadioButton getEventsRadio() {
+        return eventsRadio;
     }
 
-    public RadioButton getRadioButton2() {
-        return groupRadio;
+    public RadioButton getMerchantsRadio() {
+        return merchantsRadio;
     }
 
     /**
      * color_99 marks an unselected tab; black marks the selected one.
      */
     private void resetTabColors() {
-        friendsRadio.setTextColor(getResources()
+        eventsRadio.setTextColor(getResources()
                 .getColor(R.color.color_99));
-        groupRadio.setTextColor(getResources()
+        merchantsRadio.setTextColor(getResources()
                 .getColor(R.color.color_99));
     }
 

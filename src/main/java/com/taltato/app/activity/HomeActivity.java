@@ -129,7 +129,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 
 	private TextView versionText;
 
-	private RelativeLayout drawerHeader1;
+	private RelativeLayout drawerHeader;
 
 	private BadgeView badgeView;
 
@@ -525,23 +525,23 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 
 	private void initDrawerHeader() {
-		drawerHeader1 = (RelativeLayout) LayoutInflater.from(this).inflate(
+		drawerHeader = (RelativeLayout) LayoutInflater.from(this).inflate(
 				R.layout.drawleft_layout, null);
-		menuHeadImage = (CircularImage) drawerHeader1
+		menuHeadImage = (CircularImage) drawerHeader
 				.findViewById(R.id.iv_menu_head_cir);
-		nickNameText = (TextView) drawerHeader1
+		nickNameText = (TextView) drawerHeader
 				.findViewById(R.id.tv_nick_name);
-		scoreText = (TextView) drawerHeader1.findViewById(R.id.tv_ji_fen);
-		areaNameText = (TextView) drawerHeader1.findViewById(R.id.tv_area_name);
-		signatureText = (TextView) drawerHeader1.findViewById(R.id.single_name);
+		scoreText = (TextView) drawerHeader.findViewById(R.id.tv_ji_fen);
+		areaNameText = (TextView) drawerHeader.findViewById(R.id.tv_area_name);
+		signatureText = (TextView) drawerHeader.findViewById(R.id.single_name);
 
-		drawerHeader1.findViewById(R.id.ll).setOnClickListener(this);
+		drawerHeader.findViewById(R.id.ll).setOnClickListener(this);
 
 		versionText = (TextView) findViewById(R.id.version_id);
 
-		drawerList.addHeaderView(drawerHeader1);
+		drawerList.addHeaderView(drawerHeader);
 
-		drawerHeader1.findViewById(R.id.imageView).setOnClickListener(
+		drawerHeader.findViewById(R.id.imageView).setOnClickListener(
 				new PersonalCenterClickListener(this));
 		
 		menuHeadImage.setOnClickListener(new PersonalCenterClickListener(this));

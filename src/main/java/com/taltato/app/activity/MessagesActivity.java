@@ -28,7 +28,7 @@ public class MessagesActivity extends BaseFragmentActivity implements
 		ConnectionMessageListener {
 	private XXService chatService;
 	private boolean isLoggedIn;
-	private DBHelper dbHelper2;
+	private DBHelper dbHelper;
 
 	public static XXService getChatService(MessagesActivity activity) {
 		return activity.chatService;
@@ -55,7 +55,7 @@ public class MessagesActivity extends BaseFragmentActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		dbHelper2 = new DBHelper(getApplicationContext());
+		dbHelper = new DBHelper(getApplicationContext());
 		setContentView(R.layout.activity_messages);
 		// replace keeps a single fragment under the "MessagesFragment" tag in the content
 		// container.
@@ -104,7 +104,7 @@ public class MessagesActivity extends BaseFragmentActivity implements
 	@Override
 	public void sendStateChanged(Message message) {
 		String sessionKey = "Messages_"+ message.getChatUser().replaceAll("@" + XmppConnection.DOMAIN, "");
-		DBHelper.updateMessage(dbHelper2.getWritableDatabase(),sessionKey, message);
+		DBHelper.updateMessage(dbHelper.getWritableDatabase(),sessionKey, message);
 	}
 
 	ServiceConnection serviceConnection = new MessagesServiceConnection(this);
