@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules of issue 13: blocks, remarks and friends. */
+/** The rules of blocks, remarks and friends. */
 public class PeopleRulesTest extends PeopleTest {
 
     /** A user I blocked is neither among my friends nor among the users I follow. */

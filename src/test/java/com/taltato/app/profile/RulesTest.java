@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules of issue 15: three nameplates at most, a wrong code binds nothing, the neighbour-list switch. */
+/** The profile rules: three nameplates at most, a wrong code binds nothing, the neighbour-list switch. */
 public class RulesTest extends ProfileTest {
 
     @Test
