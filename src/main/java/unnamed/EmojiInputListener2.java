@@ -11,7 +11,7 @@ import com.taltato.app.chat.FormClient;
 
 import io.klpu.emoji.EmojiView;
 
-public class EmojiInputListener2 implements EmojiView.EmojiListener{
+public class EmojiInputListener2 implements EmojiView.OnEmojiActionListener {
 
     final FormClient client;
 

@@ -15,7 +15,7 @@ import io.klpu.emoji.EmojiView;
  * Inserts emoji into the comment box as a bracketed text tag shown as an image, and deletes them
  * as one unit.
  */
-public class EmojiInputListener4 implements EmojiView.OnEmojiListener {
+public class EmojiInputListener4 implements EmojiView.OnEmojiActionListener {
     
 	final ActiveLookBackComment comment;
 	

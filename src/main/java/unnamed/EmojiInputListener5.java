@@ -15,7 +15,7 @@ import io.klpu.emoji.EmojiView;
 /**
  * 发送表情事件监听
  */
-public class EmojiInputListener5 implements EmojiView.c {
+public class EmojiInputListener5 implements EmojiView.OnEmojiActionListener {
 
     final CourtyadrNewsDetailActivity activity;
     public EmojiInputListener5(CourtyadrNewsDetailActivity activity) {

@@ -1,8 +1,6 @@
 // Stand-in for the io.klpu emoji keyboard view: a scrolling grid of the 65 emoji 1f600..1f640
 // (the app's drawables "emoji_u<code>") followed by a backspace cell. A tap reports
-// onEmojiSelected(code) or onBackspace() to the listener set with setEventListener. The four
-// listener names the app implements are one interface: OnEmojiActionListener, which the
-// other three extend.
+// onEmojiSelected(code) or onBackspace() to the listener set with setEventListener.
 package io.klpu.emoji;
 
 import android.content.Context;
@@ -22,15 +20,6 @@ public class EmojiView extends GridView {
         void onBackspace();
 
         void onEmojiSelected(String code);
-    }
-
-    public interface EmojiListener extends OnEmojiActionListener {
-    }
-
-    public interface OnEmojiListener extends OnEmojiActionListener {
-    }
-
-    public interface c extends OnEmojiActionListener {
     }
 
     private static final int FIRST = 0x1f600;
