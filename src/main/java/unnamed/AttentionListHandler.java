@@ -48,7 +48,7 @@ public class AttentionListHandler extends AsyncHttpResponseHandler {
                     // The adapter is created and attached on the first page only. Later loads
                     // reuse it.
                     if (AttentionFragment.getAdapter(fragment) == null) {
-                        AttentionFragment.setAdapter(fragment, new ActivityListAdapter2(fragment.getActivity(), fragment.yqUserId));
+                        AttentionFragment.setAdapter(fragment, new EventInvitationsListAdapter(fragment.getActivity(), fragment.yqUserId));
                         AttentionFragment.getListView(fragment).setAdapter(AttentionFragment.getAdapter(fragment));
                     }
 

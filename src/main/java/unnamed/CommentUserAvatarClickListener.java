@@ -8,7 +8,7 @@ import com.taltato.app.activity.PersonalCenterActivity;
 import com.taltato.app.entity.Comment;
 
 /**
- * Avatar click with the same target and extra as CommentAuthorClickListener2; change both
+ * Avatar click with the same target and extra as EventDetailCommentAuthorClickListener; change both
  * together.
  */
 public class CommentUserAvatarClickListener implements View.OnClickListener {

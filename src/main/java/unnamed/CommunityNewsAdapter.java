@@ -149,13 +149,13 @@ public class CommunityNewsAdapter extends BaseAdapter {
         }
         bindLikedPeople(status, holder);
         // The holder is passed along so the like reply can update this row's views directly.
-        holder.likeView.setOnClickListener(new LikeClickListener2(this, status, position, holder));
+        holder.likeView.setOnClickListener(new CommunityNewsLikeClickListener(this, status, position, holder));
         List<Photo4Community> photos = status.getPhotoList();
         if (photos != null && photos.size() != 0) {
             holder.picGrid.setVisibility(View.VISIBLE);
             // The photos list is passed both as the grid data and as the list the images are read
             // from.
-            holder.picGrid.setAdapter(new PhotoGridAdapter2(this, activity,
+            holder.picGrid.setAdapter(new CommunityNewsPhotoGridAdapter(this, activity,
                     R.layout.item_grid_view, photos, photos));
         } else {
             holder.picGrid.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class CommunityNewsAdapter extends BaseAdapter {
         holder.picGrid.setOnItemClickListener(new PhotoItemClickListener(this, pics));
         // Tapping anywhere on the row opens the status detail.
         convertView.setOnClickListener(new NewsItemClickListener(this, status));
-        holder.likedPeople.setOnClickListener(new LikedPeopleClickListener2(this, status));
+        holder.likedPeople.setOnClickListener(new CommunityNewsLikedPeopleClickListener(this, status));
 
         return convertView;
     }

@@ -8,8 +8,8 @@ import com.taltato.app.activity.NoHintKeyBorBaseActivity;
  */
 class CopyContentOpListener implements DialogUtils.DynamicOperationCallback {
 
-    final NewsDetailLongClickListener2 listener;
-    CopyContentOpListener(NewsDetailLongClickListener2 listener) {
+    final NewsDetailHeaderLongClickListener listener;
+    CopyContentOpListener(NewsDetailHeaderLongClickListener listener) {
         this.listener = listener;
     }
 

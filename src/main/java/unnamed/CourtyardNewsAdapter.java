@@ -188,7 +188,7 @@ public class CourtyardNewsAdapter extends BaseAdapter {
             holder.likedPeople.setVisibility(View.GONE);
             holder.likedPeopleIcon.setVisibility(View.GONE);
         }
-        holder.head.setOnClickListener(new PersonalCenterClickListener2(this, status));
+        holder.head.setOnClickListener(new CourtyardNewsAvatarClickListener(this, status));
         holder.likeLayout.setOnClickListener(new LikeClickListener(this, status, position, holder));
 
 

@@ -133,7 +133,7 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(outTouch);
         dialog.show();
 
-        btn.setOnClickListener(new DismissListener3());
+        btn.setOnClickListener(new ColorOneButtonDismissListener());
     }
 
     /**
@@ -311,7 +311,7 @@ public class DialogUtils {
         window.setAttributes(layoutParams);
         dialog.setCanceledOnTouchOutside(outTouch);
         View iview = layout.findViewById(R.id.ib_back);
-        iview.setOnClickListener(new DismissListener2());
+        iview.setOnClickListener(new HintContentDismissListener());
         dialog.show();
     }
 
@@ -453,7 +453,7 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
 
-        deleteImgv.setOnClickListener(new DismissListener4());
+        deleteImgv.setOnClickListener(new PrizeDialogDismissListener());
     }
 
     public static void showPrizeADialog(Context mContext, TemplatePrize prize){
@@ -466,7 +466,7 @@ public class DialogUtils {
         window.setContentView(R.layout.dialog_prize_detail);
 
         ImageView deleteImgv = (ImageView) window.findViewById(R.id.iv_delete);
-        deleteImgv.setOnClickListener(new DismissListener4());
+        deleteImgv.setOnClickListener(new PrizeDialogDismissListener());
         TextView prizeTypeTv = (TextView) window.findViewById(R.id.tv_prizetext);
         TextView prizeDetailtv = (TextView) window.findViewById(R.id.tv_prisedetail);
         TextView prizeDtTv = (TextView) window.findViewById(R.id.tv_prizePaericulaes);

@@ -48,6 +48,6 @@ public class FocusClickListener implements View.OnClickListener {
         // The server's answer may overwrite the state and count set above.
         RequestParams params = new RequestParams();
         params.add("json", "{eventId:" + ((ActivityList) HomeListAdapter.getActivities(this.adapter).get(this.position)).getEventId() + " }");
-        ApiClient.post(HomeListAdapter.getContext(this.adapter), "client/createEventFocus", params, new FocusResponseHandler2(this));
+        ApiClient.post(HomeListAdapter.getContext(this.adapter), "client/createEventFocus", params, new HomeListFocusResponseHandler(this));
     }
 }

@@ -11,9 +11,9 @@ import com.taltato.app.activity.WelcomeActivity;
  */
 class GoToLoginListener implements DialogUtils.ClickCallback {
 
-    final LoginResponseHandler3 handler;
+    final WelcomeLoginResponseHandler handler;
 
-    GoToLoginListener(LoginResponseHandler3 handler) {
+    GoToLoginListener(WelcomeLoginResponseHandler handler) {
         this.handler = handler;
     }
 

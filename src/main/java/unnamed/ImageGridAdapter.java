@@ -101,7 +101,7 @@ public class ImageGridAdapter extends BaseAdapter {
         }
 
         // A fresh listener per bind keeps position, item and holder tied to this row.
-        holder.image.setOnClickListener(new ImageItemClickListener2(this, position, item, holder));
+        holder.image.setOnClickListener(new ImageGridSelectClickListener(this, position, item, holder));
         return v;
     }
 

@@ -104,7 +104,7 @@ public class InterestDialog extends Dialog {
 
 		done.setOnClickListener(new DoneClickListener(this));
 
-		cancel.setOnClickListener(new CancelClickListener2(this));
+		cancel.setOnClickListener(new InterestCancelClickListener(this));
 	}
 
 

@@ -12,12 +12,12 @@ import com.taltato.app.entity.ActivityList;
  * "eventJSON".
  */
 class InviteEventClickListener implements View.OnClickListener {
-    final ActivityListAdapter2 adapter;
+    final EventInvitationsListAdapter adapter;
     final int position;
 
     final ActivityList event;
 
-    InviteEventClickListener(ActivityListAdapter2 adapter, int position, ActivityList event) {
+    InviteEventClickListener(EventInvitationsListAdapter adapter, int position, ActivityList event) {
         this.adapter = adapter;
         this.position = position;
         this.event = event;

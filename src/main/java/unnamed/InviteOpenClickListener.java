@@ -11,10 +11,10 @@ import com.taltato.app.entity.ActivityList;
  * as in InviteEventClickListener.
  */
 class InviteOpenClickListener implements View.OnClickListener {
-    final ActivityListAdapter2 adapter;
+    final EventInvitationsListAdapter adapter;
     final ActivityList event;
 
-    InviteOpenClickListener(ActivityListAdapter2 adapter, final ActivityList event) {
+    InviteOpenClickListener(EventInvitationsListAdapter adapter, final ActivityList event) {
         this.adapter = adapter;
         this.event = event;
     }

@@ -12,10 +12,10 @@ import org.apache.http.Header;
  * Handles the reply to submit and updates the row holder captured when the request was made.
  */
 class InviteResponseHandler extends AsyncHttpResponseHandler {
-    final ActivityListAdapter2 adapter;
-    final ActivityListAdapter2.ActivityViewHolder holder;
+    final EventInvitationsListAdapter adapter;
+    final EventInvitationsListAdapter.ActivityViewHolder holder;
 
-    InviteResponseHandler(ActivityListAdapter2 adapter, ActivityListAdapter2.ActivityViewHolder holder) {
+    InviteResponseHandler(EventInvitationsListAdapter adapter, EventInvitationsListAdapter.ActivityViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

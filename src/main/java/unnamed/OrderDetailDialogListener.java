@@ -18,17 +18,17 @@ class OrderDetailDialogListener implements DialogUtils.TwoButtonCallback {
      * Listener for the unpaid-order dialog. The left button opens the earlier order, and the right
      * button does nothing here.
      */
-    final EnrollResponseHandler2 owner;
+    final EnrollSubmitResponseHandler owner;
     final Enroll enroll;
 
-    OrderDetailDialogListener(EnrollResponseHandler2 owner, Enroll enroll) {
+    OrderDetailDialogListener(EnrollSubmitResponseHandler owner, Enroll enroll) {
         this.owner = owner;
         this.enroll = enroll;
     }
 
     @Override
     public void onLeftClick() {
-        // Fills the same MyActivity fields as the success path in EnrollResponseHandler2. The hold
+        // Fills the same MyActivity fields as the success path in EnrollSubmitResponseHandler. The hold
         // time and enroll id come from the earlier order in the reply.
         Intent intent = new Intent(owner.activity, OrderDetailActivity.class);
         MyActivity myActivity = new MyActivity();

@@ -9,10 +9,10 @@ import com.taltato.app.entity.ActivityList;
  * screen.
  */
 class SendInviteClickListener implements View.OnClickListener {
-    final ActivityListAdapter2 adapter;
+    final EventInvitationsListAdapter adapter;
     final ActivityList event;
 
-    SendInviteClickListener(ActivityListAdapter2 adapter, final ActivityList event) {
+    SendInviteClickListener(EventInvitationsListAdapter adapter, final ActivityList event) {
         this.adapter = adapter;
         this.event = event;
     }

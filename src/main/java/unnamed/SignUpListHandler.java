@@ -51,7 +51,7 @@ public class SignUpListHandler extends AsyncHttpResponseHandler {
                     // load.
                     if (SingUpFragment.getAdapter(fragment) == null) {
 
-                        SingUpFragment.setAdapter(fragment, new ActivityListAdapter2(fragment.getActivity(), fragment.inviterUserId));
+                        SingUpFragment.setAdapter(fragment, new EventInvitationsListAdapter(fragment.getActivity(), fragment.inviterUserId));
 
                         SingUpFragment.getListView(fragment).setAdapter(SingUpFragment.getAdapter(fragment));
 

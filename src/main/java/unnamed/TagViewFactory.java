@@ -126,7 +126,7 @@ public class TagViewFactory {
 			btn_delete.setVisibility(View.GONE);
 		}
 		if (listener != null) {
-			view.setOnClickListener(new CustomTagClickListener2(listener,
+			view.setOnClickListener(new CustomTagRowClickListener(listener,
 					index, tags));
 			btn_delete
 					.setOnClickListener(new CustomTagDeleteClickListener(

@@ -7,10 +7,10 @@ import com.taltato.app.fragment.PersonalEventFragment;
  * Confirm handler for the long-press dialog. The left button does nothing.
  */
 class ToggleVisibilityDialogListener implements DialogUtils.TwoButtonCallback {
-    final EventItemLongClickListener2 parent;
+    final PersonalEventItemLongClickListener parent;
     final EventListEntity entity;
 
-    ToggleVisibilityDialogListener(EventItemLongClickListener2 parent, EventListEntity entity)
+    ToggleVisibilityDialogListener(PersonalEventItemLongClickListener parent, EventListEntity entity)
     {
         this.parent = parent;
         this.entity = entity;

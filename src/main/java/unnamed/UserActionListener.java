@@ -61,13 +61,13 @@ public class UserActionListener implements View.OnClickListener {
         RequestParams params = new RequestParams();
         // Same format as the chat request, under the key beFocusedUserId.
         params.add("json", "{\"beFocusedUserId\":" + this.userId + "}");
-        ApiClient.post(context, "client/focusFriend", params, new FollowResponseHandler2(this));
+        ApiClient.post(context, "client/focusFriend", params, new UserActionFollowResponseHandler(this));
 
     }
 
     private void inviteUser() {
         RequestParams params = new RequestParams();
         params.add("json", "{\"userId\":" + this.userId + "}");
-        ApiClient.post(context, "client/intoInviteWindow", params, new InviteResponseHandler3(UserActionListener.this));
+        ApiClient.post(context, "client/intoInviteWindow", params, new UserActionInviteResponseHandler(UserActionListener.this));
     }
 }

@@ -21,11 +21,11 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.CommentItemClickListener2;
+import unnamed.LookBackCommentItemClickListener;
 import unnamed.CommentListAdapter;
 import unnamed.CommentLoadHandler;
 import unnamed.CommentSendHandler;
-import unnamed.EmojiInputListener4;
+import unnamed.LookBackCommentEmojiInputListener;
 import unnamed.UserPrefs;
 
 /**
@@ -170,7 +170,7 @@ public class ActiveLookBackComment extends BaseActivity implements View.OnClickL
 
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
-        emojiView.setEventListener(new EmojiInputListener4(this));
+        emojiView.setEventListener(new LookBackCommentEmojiInputListener(this));
 
         loadComments();
     }
@@ -188,7 +188,7 @@ public class ActiveLookBackComment extends BaseActivity implements View.OnClickL
         params.add("json", "{actReviewId:" + getIntent().getStringExtra("actReviewId") + ",rows:20,page:" + page + "}");
         ApiClient.post(this, "client/discussActiveReviewList", params, new CommentLoadHandler(this));
         // Set again on every page load, replacing the previous listener.
-        listView.setOnItemClickListener(new CommentItemClickListener2(this));
+        listView.setOnItemClickListener(new LookBackCommentItemClickListener(this));
     }
 
     @Override

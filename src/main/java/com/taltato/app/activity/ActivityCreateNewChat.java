@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.LogUtils;
-import unnamed.FriendItemClickListener2;
+import unnamed.NewChatFriendItemClickListener;
 import unnamed.FriendsPageHandler;
 import unnamed.FriendsTabLoadHandler;
 import unnamed.GroupItemClickListener;
@@ -163,7 +163,7 @@ public class ActivityCreateNewChat extends BaseActivity implements View.OnClickL
 	}
 
 	private void bindListeners() {
-		friendsList.setOnItemClickListener(new FriendItemClickListener2(this));
+		friendsList.setOnItemClickListener(new NewChatFriendItemClickListener(this));
 		attentionList.setOnItemClickListener(new GroupItemClickListener(this));
 	}
 

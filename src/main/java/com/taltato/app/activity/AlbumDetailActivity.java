@@ -33,7 +33,7 @@ import unnamed.AlbumPageChangeListener;
 import unnamed.ApiClient;
 import unnamed.CryptoUtil;
 import unnamed.DeletePhotoDialogListener;
-import unnamed.LikeResponseHandler3;
+import unnamed.AlbumPhotoLikeResponseHandler;
 import unnamed.LogUtils;
 import unnamed.PhotoSaveTask;
 import unnamed.ShareHelper;
@@ -300,7 +300,7 @@ public class AlbumDetailActivity extends BaseActivity implements View.OnClickLis
         // recordId goes into the JSON as a bare number.
         params.add("json", "{\"recordId\":" + currentPhoto.getRecordID() + "}");
         LogUtils.i("yjp_recordId:" + currentPhoto.getRecordID());
-        ApiClient.post(this, "client/doSupport", params, new LikeResponseHandler3(this));
+        ApiClient.post(this, "client/doSupport", params, new AlbumPhotoLikeResponseHandler(this));
     }
 
     /*****

@@ -22,7 +22,7 @@ import unnamed.ApiClient;
 import unnamed.UserPrefs;
 import unnamed.ClassifyListBackListener;
 import unnamed.ClassifyListItemClickListener;
-import unnamed.ClassifyListResponseHandler2;
+import unnamed.ClassifyListPageResponseHandler;
 
 /**
  * 分类列表页面
@@ -220,7 +220,7 @@ public class ClassifyListActivity extends BaseActivity implements
         }
 
         ApiClient.post(getApplicationContext(), methodName, params,
-                new ClassifyListResponseHandler2(this));
+                new ClassifyListPageResponseHandler(this));
 
     }
 

@@ -54,9 +54,9 @@ import unnamed.RosterEditClickListener;
 import unnamed.EnrollRosterResponseHandler;
 import unnamed.LinkManSelectCallback;
 import unnamed.LinkManListResponseHandler;
-import unnamed.EnrollResponseHandler2;
+import unnamed.EnrollSubmitResponseHandler;
 import unnamed.PeopleIncreaseListener;
-import unnamed.DialogCancelListener2;
+import unnamed.InsuranceDialogCancelListener;
 import unnamed.CancelDialogAndNotifyListener;
 import unnamed.InsuranceAdapter;
 import unnamed.DialogCancelClickListener;
@@ -326,7 +326,7 @@ public class ConsociationApplayDateilActivity extends BaseActivity implements Vi
         // Overrides the false set in showBottomDialog, so the insurance sheet can be closed by
         // tapping outside.
         dialog.setCanceledOnTouchOutside(true);
-        convertView.findViewById(R.id.tv_cancel).setOnClickListener(new DialogCancelListener2(this));
+        convertView.findViewById(R.id.tv_cancel).setOnClickListener(new InsuranceDialogCancelListener(this));
         convertView.findViewById(R.id.tv_ok).setOnClickListener(new CancelDialogAndNotifyListener(this));
 
     }
@@ -524,7 +524,7 @@ public class ConsociationApplayDateilActivity extends BaseActivity implements Vi
             String str = JSON.toJSONString(enroll);
             String encryptMsg = CryptoUtil.encrypt(this, UserPrefs.getUserInfo(this).getUserName(), str);
             params.add("json", encryptMsg);
-            ApiClient.post(getApplicationContext(), "client/createEnroll", params, new EnrollResponseHandler2(this));
+            ApiClient.post(getApplicationContext(), "client/createEnroll", params, new EnrollSubmitResponseHandler(this));
         }
     }
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.ContactItemClickListener2;
-import unnamed.ContactsListHandler2;
+import unnamed.ContactsFriendItemClickListener;
+import unnamed.ContactsFriendsListHandler;
 import unnamed.ContactsUserInfoHandler;
 import unnamed.UserPrefs;
 
@@ -68,7 +68,7 @@ public class ContactsActivity extends BaseFragmentActivity implements View.OnCli
 		findViewById(R.id.add_contants).setOnClickListener(this);
 		focusLayout.setOnClickListener(this);
 		fansLayout.setOnClickListener(this);
-		friendsListView.setOnItemClickListener(new ContactItemClickListener2(this));
+		friendsListView.setOnItemClickListener(new ContactsFriendItemClickListener(this));
 		dynamicLayout.setOnClickListener(this);
 	}
 
@@ -122,7 +122,7 @@ public class ContactsActivity extends BaseFragmentActivity implements View.OnCli
 		RequestParams params = new RequestParams();
 		// The query is sent as a JSON string in the form field "json", for the current page.
 		params.add("json", "{\"rows\":10,\"page\":" + currentPage + ",\"nickName\":\"" + searchNickName + "\"}");
-		ApiClient.post(this, "client/myFriendsList", params, new ContactsListHandler2(this));
+		ApiClient.post(this, "client/myFriendsList", params, new ContactsFriendsListHandler(this));
 	}
 
 	@Override

@@ -44,7 +44,7 @@ import unnamed.ApiClient;
 import unnamed.UserPrefs;
 import unnamed.RoundedTransformation;
 import unnamed.CryptoUtil;
-import unnamed.NewsDetailClickListener2;
+import unnamed.NewsDetailComplainClickListener;
 import unnamed.NewsDetailRecordHandler;
 import unnamed.NewsDetailDiscussListHandler;
 import unnamed.NewsDiscussPostHandler;
@@ -55,16 +55,16 @@ import unnamed.NewsDetailLongClickListener;
 import unnamed.NewsPhotoItemClickListener;
 import unnamed.NewsLikedPeopleClickListener;
 import unnamed.NewsDetailBackListener;
-import unnamed.EmojiInputListener5;
+import unnamed.NewsDetailEmojiInputListener;
 import unnamed.DiscussItemClickListener;
 import unnamed.ReplyCancelClickListener;
-import unnamed.NewsDetailLongClickListener2;
+import unnamed.NewsDetailHeaderLongClickListener;
 import unnamed.DiscussItemLongClickListener;
 import unnamed.DeleteDiscussResponseHandler;
 import unnamed.DeleteRecordDialogListener;
 import unnamed.InputLongClickListener;
 import unnamed.InputTextWatcher;
-import unnamed.DialogCancelListener3;
+import unnamed.NewsDetailComplainCancelListener;
 import unnamed.TabCheckedChangeListener;
 import unnamed.DismissAndResetClickListener;
 import unnamed.DialogConfirmClickListener;
@@ -134,10 +134,10 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 		inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		emojiButton.setOnClickListener(this);
 		inputEdit.setOnTouchListener(this);
-		moreButton.setOnClickListener(new NewsDetailClickListener2(this));
+		moreButton.setOnClickListener(new NewsDetailComplainClickListener(this));
 		
 		// 表情键盘
-		emojiView.setEventListener(new EmojiInputListener5(this));
+		emojiView.setEventListener(new NewsDetailEmojiInputListener(this));
 		if (CryptoUtil.isMyself(this, userId)) {
 			moreButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 		deleteButton.setOnClickListener(this);
 		listView.setOnItemClickListener(new DiscussItemClickListener(this));
 		headerView.setOnClickListener(new ReplyCancelClickListener(this));
-		headerView.setOnLongClickListener(new NewsDetailLongClickListener2(this));
+		headerView.setOnLongClickListener(new NewsDetailHeaderLongClickListener(this));
 		listView.setOnItemLongClickListener(new DiscussItemLongClickListener(this));
 	}
 
@@ -430,7 +430,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 				.findViewById(R.id.rg_complain);
 
 		root.findViewById(R.id.tv_cancel).setOnClickListener(
-				new DialogCancelListener3(this));
+				new NewsDetailComplainCancelListener(this));
 		// The order of this fixed list sets each reason's index. complainIndex and the radio
 		// button ids count from 0 through this order.
 		String string = "[{publicCode:1,publicName:\"垃圾信息\"},{publicCode:2,publicName:\"色情广告\"},{publicCode:3,publicName:\"恶意营销\"},{publicCode:4,publicName:\"诅咒谩骂\"}]";

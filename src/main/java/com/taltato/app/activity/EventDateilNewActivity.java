@@ -88,11 +88,11 @@ import unnamed.EventDetailBlankTouchListener;
 import unnamed.EventDetailShareHandler;
 import unnamed.EventDetailFollowHandler;
 import unnamed.EventDetailLoadHandler;
-import unnamed.DialogCancelClickListener2;
+import unnamed.EventDetailAlarmCancelClickListener;
 import unnamed.TemplateTimeCheckedListener;
 import unnamed.CommentBeinUserClickListener;
 import unnamed.CommentFirstReplyUserClickListener;
-import unnamed.CommentAuthorClickListener2;
+import unnamed.EventDetailCommentAuthorClickListener;
 import unnamed.CommentUserAvatarClickListener;
 import unnamed.EventDetailTabClickListener;
 import unnamed.PrizeClickListener;
@@ -1272,7 +1272,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 		int width = getWindowManager().getDefaultDisplay().getWidth();
 		int height = getWindowManager().getDefaultDisplay().getHeight() * 4 / 10;
 		window.setLayout(width, height);
-		contentView.findViewById(R.id.tv_cancel).setOnClickListener(new DialogCancelClickListener2(this, dialog));
+		contentView.findViewById(R.id.tv_cancel).setOnClickListener(new EventDetailAlarmCancelClickListener(this, dialog));
 		radioGroup.setOnCheckedChangeListener(new TemplateTimeCheckedListener(this, dates, dialog));
 	}
 
@@ -1362,7 +1362,7 @@ public class EventDateilNewActivity extends Activity implements View.OnClickList
 							.transform(new RoundedTransformation(6, 0))
 							.into(userImage);
 				}
-				userName.setOnClickListener(new CommentAuthorClickListener2(this, comment));
+				userName.setOnClickListener(new EventDetailCommentAuthorClickListener(this, comment));
 				userImage.setOnClickListener(new CommentUserAvatarClickListener(this, comment));
 				itemRlLayout.setOnClickListener(new EventDetailTabClickListener(this));
 				commentsLayout.addView(view);

@@ -26,7 +26,7 @@ import unnamed.AnimationHelper;
 import unnamed.DialogUtils;
 import unnamed.EventListFilterListener;
 import unnamed.EventListItemClickListener;
-import unnamed.EventListResponseHandler2;
+import unnamed.EventListPageResponseHandler;
 import unnamed.EventListSortListener;
 import unnamed.ApiClient;
 import unnamed.UserPrefs;
@@ -234,7 +234,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         }
-        ApiClient.post(this, requestUrl, params, new EventListResponseHandler2(this));
+        ApiClient.post(this, requestUrl, params, new EventListPageResponseHandler(this));
     }
 
     @Override

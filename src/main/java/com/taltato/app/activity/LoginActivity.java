@@ -43,7 +43,7 @@ import unnamed.LoginButtonClickListener;
 import unnamed.LoginToGuideClickListener;
 import unnamed.LoginSignInClickListener;
 import unnamed.LoginTouchListener;
-import unnamed.LoginResponseHandler2;
+import unnamed.AccountLoginResponseHandler;
 import unnamed.WeiboLoginClickListener;
 import unnamed.WeiboUserInfoRequestListener;
 import unnamed.LoginClearAccountClickListener;
@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity {
 				// password.
 				params.add("json", CryptoUtil.encrypt(this, null, JSON.toJSONString(loginInfo)));
 				// 登陆的post请求
-				ApiClient.post(this, "client/login", params, new LoginResponseHandler2(this));
+				ApiClient.post(this, "client/login", params, new AccountLoginResponseHandler(this));
 			}
 		}
 	}

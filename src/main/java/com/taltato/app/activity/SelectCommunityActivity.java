@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CommunityItemClickListener2;
+import unnamed.SelectCommunityItemClickListener;
 import unnamed.SubmitCommunityHandler;
 import unnamed.CommunityLocateHandler;
 import unnamed.NearbyCommunityHandler;
@@ -137,7 +137,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
 		findViewById(R.id.ib_back).setOnClickListener(this);
 		// 确认提交按钮
 		recommendView.setOnClickListener(this);
-		communityList.setOnItemClickListener(new CommunityItemClickListener2(this));
+		communityList.setOnItemClickListener(new SelectCommunityItemClickListener(this));
 
 	}
 	

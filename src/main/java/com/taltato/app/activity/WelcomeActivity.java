@@ -18,7 +18,7 @@ import com.taltato.app.util.Constants;
 
 import unnamed.CryptoUtil;
 import unnamed.ApiClient;
-import unnamed.LoginResponseHandler3;
+import unnamed.WelcomeLoginResponseHandler;
 import unnamed.UserPrefs;
 import unnamed.WelcomeStartTask;
 
@@ -95,7 +95,7 @@ public class WelcomeActivity extends BaseActivity {
             if ((userName != null && !"".equals(userName)) && (password != null && !"".equals(password))) {
                 login(user.getUserName(), user.getPassword(), communityId);
                 // Returning here skips the guide screen. What follows the login is left to
-                // LoginResponseHandler3.
+                // WelcomeLoginResponseHandler.
                 return;
             }
         }
@@ -116,6 +116,6 @@ public class WelcomeActivity extends BaseActivity {
         // The Login object goes out as fastjson text, encrypted into a single "json" form field.
         // communityId is not sent; only the handler receives it.
         params.add("json", CryptoUtil.encrypt(this, null, JSON.toJSONString(login)));
-        ApiClient.post(this, "client/login", params, new LoginResponseHandler3(this, communityId));
+        ApiClient.post(this, "client/login", params, new WelcomeLoginResponseHandler(this, communityId));
     }
 }

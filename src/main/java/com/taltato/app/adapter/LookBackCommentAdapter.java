@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.CryptoUtil;
 import unnamed.DateTimeHelper;
-import unnamed.PersonalCenterClickListener3;
+import unnamed.LookBackCommentAvatarClickListener;
 import unnamed.RoundedTransformation;
 
 /**
@@ -98,7 +98,7 @@ public class LookBackCommentAdapter extends BaseAdapter {
 					.placeholder(R.drawable.moren_head).error(R.drawable.moren_head)
 					.fit().centerCrop().transform(new RoundedTransformation(6, 0)).into(holder.headView);
 		}
-		holder.headView.setOnClickListener(new PersonalCenterClickListener3(this, position));
+		holder.headView.setOnClickListener(new LookBackCommentAvatarClickListener(this, position));
 		return convertView;
 	}
 

@@ -73,7 +73,7 @@ import java.util.List;
 import unnamed.ChatServiceConnection;
 import unnamed.ImageButtonListener;
 import unnamed.BackClickListener;
-import unnamed.FocusClickListener2;
+import unnamed.ChatFocusFriendClickListener;
 import unnamed.InputFocusListener;
 import unnamed.InputTextWatcher;
 import unnamed.InitDataRunnable;
@@ -83,7 +83,7 @@ import unnamed.PhotoSendTask;
 import unnamed.ChatHandler;
 import unnamed.StopRefreshTask;
 import unnamed.ImageSelectedReceiver;
-import unnamed.EmojiInputListener2;
+import unnamed.ChatEmojiInputListener;
 import unnamed.EmojiToggleClickListener;
 import unnamed.HidePanelTouchListener;
 import unnamed.HideEmojiTouchListener;
@@ -453,7 +453,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 
 	private void setupView() {
 
-		emojiView.setEventListener(new EmojiInputListener2(this));
+		emojiView.setEventListener(new ChatEmojiInputListener(this));
 
 		emojiButton.setOnClickListener(new EmojiToggleClickListener(this));
 
@@ -535,7 +535,7 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 		progressBar = (ProgressBar) findViewById(R.id.formclient_pb);
 		emojiView = (EmojiView) findViewById(R.id.emoji);
 		sendButton = (Button) findViewById(R.id.formclient_btsend);
-		focusView.setOnClickListener(new FocusClickListener2(this));
+		focusView.setOnClickListener(new ChatFocusFriendClickListener(this));
 		inputText.setOnFocusChangeListener(new InputFocusListener(this));
 		inputText.addTextChangedListener(new InputTextWatcher(this));
 		tableName = "Messages_" + username;

@@ -27,7 +27,7 @@ import unnamed.ApiClient;
 import unnamed.DeleteEventClickListener;
 import unnamed.DeleteEventHandler;
 import unnamed.EditModeReceiver;
-import unnamed.EventItemClickListener2;
+import unnamed.AllEventItemClickListener;
 import unnamed.EventListAdapter;
 import unnamed.LogUtils;
 import unnamed.UserPrefs;
@@ -139,7 +139,7 @@ public class AllEventFragment extends Fragment implements XListView.XListViewLis
 
 	private void bindListeners(){
 		deleteBTN.setOnClickListener(new DeleteEventClickListener(AllEventFragment.this));
-		listView.setOnItemClickListener(new EventItemClickListener2(AllEventFragment.this));
+		listView.setOnItemClickListener(new AllEventItemClickListener(AllEventFragment.this));
 	}
 
 	/**

@@ -18,7 +18,7 @@ import com.taltato.app.view.pulltoloadmore.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityListAdapter2;
+import unnamed.EventInvitationsListAdapter;
 import unnamed.ApiClient;
 import unnamed.AttentionListHandler;
 import unnamed.LogUtils;
@@ -27,7 +27,7 @@ public class AttentionFragment extends Fragment implements
 		XListView.XListViewListener{
 
 	private JazzyListView listView;
-	private ActivityListAdapter2 adapter;
+	private EventInvitationsListAdapter adapter;
 	private List<ActivityList> eventList = new ArrayList<ActivityList>();
 	private int page = 1;
 	private int pageCount = 0;
@@ -45,7 +45,7 @@ public class AttentionFragment extends Fragment implements
 		return pageCount;
 	}
 
-	public static ActivityListAdapter2 setAdapter(AttentionFragment fragment, ActivityListAdapter2 adapter) {
+	public static EventInvitationsListAdapter setAdapter(AttentionFragment fragment, EventInvitationsListAdapter adapter) {
 		fragment.adapter = adapter;
 		return adapter;
 	}
@@ -62,7 +62,7 @@ public class AttentionFragment extends Fragment implements
 		return fragment.page;
 	}
 
-	public static ActivityListAdapter2 getAdapter(AttentionFragment fragment) {
+	public static EventInvitationsListAdapter getAdapter(AttentionFragment fragment) {
 		return fragment.adapter;
 	}
 
@@ -100,7 +100,7 @@ public class AttentionFragment extends Fragment implements
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
 		listView.setOverScrollMode(XListView.OVER_SCROLL_NEVER);
-		adapter = new ActivityListAdapter2(getActivity(), yqUserId, yqJson);
+		adapter = new EventInvitationsListAdapter(getActivity(), yqUserId, yqJson);
 
 		listView.setAdapter(adapter);
 		// The first page is requested on each view creation, not on resume.

@@ -38,7 +38,7 @@ import unnamed.BusinessDataHandler;
 import unnamed.BusinessDataResponseHandler;
 import unnamed.BusinessItemClickListener;
 import unnamed.CryptoUtil;
-import unnamed.FocusClickListener3;
+import unnamed.BusinessEventFocusClickListener;
 import unnamed.LogUtils;
 import unnamed.TagViewFactory;
 
@@ -379,7 +379,7 @@ public class BusinessDataFragment extends Fragment implements View.OnClickListen
                 }
                 break;
         }
-        likeLayout.setOnClickListener(new FocusClickListener3(this, info,likeView,fansCountText));
+        likeLayout.setOnClickListener(new BusinessEventFocusClickListener(this, info,likeView,fansCountText));
         rl1Layout.setOnClickListener(new BusinessItemClickListener(this, info));
     }
 

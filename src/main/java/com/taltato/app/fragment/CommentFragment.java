@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommentListAdapter;
-import unnamed.EmojiInputListener3;
+import unnamed.CommentEmojiInputListener;
 import unnamed.CommentLongClickListener;
 import unnamed.CommentListResponseHandler;
 import unnamed.CommentItemClickListener;
@@ -226,7 +226,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener, V
 
         emoButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
-        emojiView.setEventListener(new EmojiInputListener3(this));
+        emojiView.setEventListener(new CommentEmojiInputListener(this));
 
         // listView长按事件.
         listView.setOnItemLongClickListener(new CommentLongClickListener(this));

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.InviteListAdapter;
 import unnamed.InviteItemClickListener;
-import unnamed.InviteListResponseHandler2;
+import unnamed.MyInviteListResponseHandler;
 import unnamed.ApiClient;
 
 /**
@@ -146,7 +146,7 @@ public class InviteFragment extends Fragment implements XListView.IXListViewList
 		// {rows:20,page:2}.
 		params.add("json", "{" + "rows:20," + "page:" + page + "" + "}");
 		ApiClient.post(getActivity(), "client/eventInviteOfMeList", params,
-				new InviteListResponseHandler2(this));
+				new MyInviteListResponseHandler(this));
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.taltato.app.entity.Photo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlbumItemClickListener3;
+import unnamed.PersonalAlbumItemClickListener;
 import unnamed.AlbumPageResponseHandler;
 import unnamed.ApiClient;
 import unnamed.AlbumPhotoGridAdapter;
@@ -129,7 +129,7 @@ public class PersonalAlbumFragment extends Fragment {
         photos = new ArrayList<>();
         adapter = new AlbumPhotoGridAdapter(getActivity(), photos);
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new AlbumItemClickListener3(this));
+        gridView.setOnItemClickListener(new PersonalAlbumItemClickListener(this));
 
         return view;
     }

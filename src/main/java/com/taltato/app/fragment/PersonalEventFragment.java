@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.EventItemLongClickListener2;
-import unnamed.EventListAdapter2;
+import unnamed.PersonalEventItemLongClickListener;
+import unnamed.PersonalEventListAdapter;
 import unnamed.EventListResponseHandler;
 import unnamed.EventToggleResponseHandler;
 
@@ -56,7 +56,7 @@ public class PersonalEventFragment extends Fragment implements
 
 	private JazzyListView listView;
 	private View headView;
-	private EventListAdapter2 adapter;
+	private PersonalEventListAdapter adapter;
 	private RelativeLayout strandView, strandBgView;
 	private TextView percentText, levelText, expText;
 	private ProgressBar levelProgress;
@@ -160,7 +160,7 @@ public class PersonalEventFragment extends Fragment implements
 			headView.setVisibility(View.GONE);
 		}
 
-		adapter = new EventListAdapter2(getActivity());
+		adapter = new PersonalEventListAdapter(getActivity());
 		listView.setAdapter(adapter);
 
 		loadEvents();
@@ -171,7 +171,7 @@ public class PersonalEventFragment extends Fragment implements
 
 	private void initLongClickListener() {
 		if (isSelfView) {
-			listView.setOnItemLongClickListener(new EventItemLongClickListener2(
+			listView.setOnItemLongClickListener(new PersonalEventItemLongClickListener(
 					this));
 		}
 	}
@@ -239,7 +239,7 @@ public class PersonalEventFragment extends Fragment implements
 		fragment.hideEvent(eventListEntity);
 	}
 
-	public static EventListAdapter2 getAdapter(PersonalEventFragment fragment) {
+	public static PersonalEventListAdapter getAdapter(PersonalEventFragment fragment) {
 		return fragment.adapter;
 	}
 

@@ -18,7 +18,7 @@ import com.taltato.app.view.pulltoloadmore.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityListAdapter2;
+import unnamed.EventInvitationsListAdapter;
 import unnamed.ApiClient;
 import unnamed.SignUpListHandler;
 
@@ -30,7 +30,7 @@ public class SingUpFragment extends Fragment implements XListView.XListViewListe
 	public String inviterUserId;
 	public String inviteJson;
 	private JazzyListView listView;
-	private ActivityListAdapter2 adapter;
+	private EventInvitationsListAdapter adapter;
 	private List<ActivityList> inviteList = new ArrayList<ActivityList>();
 	private TextView emptyView;
 	private int page = 1;
@@ -51,7 +51,7 @@ public class SingUpFragment extends Fragment implements XListView.XListViewListe
 		View view = inflater.inflate(R.layout.eventinvitations_pager_item, null);
 		emptyView = (TextView) view.findViewById(R.id.no_data_singup);
 		listView = (JazzyListView) view.findViewById(R.id.lv_invitations);
-		adapter = new ActivityListAdapter2(getActivity(), inviterUserId, inviteJson);
+		adapter = new EventInvitationsListAdapter(getActivity(), inviterUserId, inviteJson);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
@@ -80,7 +80,7 @@ public class SingUpFragment extends Fragment implements XListView.XListViewListe
 		getSingUpInviteList();
 	}
 
-	public static ActivityListAdapter2 getAdapter(SingUpFragment fragment) {
+	public static EventInvitationsListAdapter getAdapter(SingUpFragment fragment) {
 		return fragment.adapter;
 	}
 
@@ -112,8 +112,8 @@ public class SingUpFragment extends Fragment implements XListView.XListViewListe
 		return fragment.page++;
 	}
 
-	public static ActivityListAdapter2 setAdapter(SingUpFragment fragment,
-			ActivityListAdapter2 adapter) {
+	public static EventInvitationsListAdapter setAdapter(SingUpFragment fragment,
+			EventInvitationsListAdapter adapter) {
 		fragment.adapter = adapter;
 		return adapter;
 	}

@@ -10,7 +10,7 @@ import com.taltato.app.entity.Tags;
 
 import java.util.List;
 
-import unnamed.TagDeleteClickListener2;
+import unnamed.TagsViewDeleteClickListener;
 
 public class TagsView extends LinearLayout{
 	
@@ -103,7 +103,7 @@ public class TagsView extends LinearLayout{
 		tagItem.setTagsColor(ta);
 		if(editModel){
 			// The delete click is wired only in edit mode.
-			tagItem.getDelete().setOnClickListener(new TagDeleteClickListener2(this,tagItem));
+			tagItem.getDelete().setOnClickListener(new TagsViewDeleteClickListener(this,tagItem));
 		}
 		tagItem.setEditModel(editModel);
 		ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import unnamed.AlbumItemClickListener2;
+import unnamed.AlbumListItemClickListener;
 import unnamed.AlbumListAdapter;
 import unnamed.CommonUtils;
 import unnamed.DialogUtils;
@@ -57,7 +57,7 @@ public class AlbumListActivity extends BaseActivity implements View.OnClickListe
             datas.addAll(loadAlbums()); // 遍历相册得到相册列表返回
             AlbumListAdapter albumListAdapter = new AlbumListAdapter(this, datas);
             lv.setAdapter(albumListAdapter);
-            lv.setOnItemClickListener(new AlbumItemClickListener2(this, datas));
+            lv.setOnItemClickListener(new AlbumListItemClickListener(this, datas));
         } else {
             DialogUtils.showToast(this, "SD卡不可用。");
         }

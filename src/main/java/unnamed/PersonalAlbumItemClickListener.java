@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.taltato.app.fragment.PersonalAlbumFragment;
+
+/**
+ * Passes the tapped row position unchanged to the fragment, with no header offset subtracted.
+ */
+public class PersonalAlbumItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final PersonalAlbumFragment fragment;
+
+    public PersonalAlbumItemClickListener(PersonalAlbumFragment personalalbumfragment)
+    {
+        super();
+        fragment = personalalbumfragment;
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        PersonalAlbumFragment.openAlbumDetailFor(fragment, i);
+    }
+}
