@@ -23,7 +23,7 @@ public class ActivityListResponseHandler extends AsyncHttpResponseHandler {
         page = i;
     }
 
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
     {
     }
 
@@ -35,16 +35,16 @@ public class ActivityListResponseHandler extends AsyncHttpResponseHandler {
         PersonalActivityFragment.getListView(fragment).stopRefresh();
     }
 
-    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
     {
         try
         {
-            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
+            ResponseBody body = (ResponseBody)JSON.parseObject(responseBody, ResponseBody.class);
             // Flag "1" means success. Any other flag shows the server message as a long toast.
-            if("1".equals(responsebody.getFlag()))
+            if("1".equals(body.getFlag()))
             {
                 PersonalActivityFragment.setCurrentPage(fragment, page);
-                PersonalActivityFragment.setMaxPage(fragment, responsebody.getPageCount());
+                PersonalActivityFragment.setMaxPage(fragment, body.getPageCount());
                 // Pull-to-load is switched on or off after every successful page, so it follows
                 // the latest page count from the server.
                 if(PersonalActivityFragment.getCurrentPage(fragment) >= PersonalActivityFragment.getMaxPage(fragment))
@@ -55,21 +55,21 @@ public class ActivityListResponseHandler extends AsyncHttpResponseHandler {
                 // rows instead of being appended.
                 if(PersonalActivityFragment.getCurrentPage(fragment) == 1)
                     PersonalActivityFragment.getActivities(fragment).clear();
-                LogUtils.e((new StringBuilder()).append(responsebody.getContent()).append("").toString());
+                LogUtils.e((new StringBuilder()).append(body.getContent()).append("").toString());
                 // Content is a JSON array of ActivityList items, appended in server order.
-                PersonalActivityFragment.getActivities(fragment).addAll(JSON.parseArray(responsebody.getContent(), ActivityList.class));
+                PersonalActivityFragment.getActivities(fragment).addAll(JSON.parseArray(body.getContent(), ActivityList.class));
                 PersonalActivityFragment.getAdapter(fragment).notifyDataSetChanged();
                 // The height is recomputed after the adapter is notified, so it matches the new
                 // row count.
                 ListViewUtils.setListViewHeightBasedOnChildren(PersonalActivityFragment.getListView(fragment));
             } else
             {
-                DialogUtils.showLongToast(fragment.getActivity(), responsebody.getMsg());
+                DialogUtils.showLongToast(fragment.getActivity(), body.getMsg());
             }
         }
         catch(Exception exception)
         {
-            onFailure(i, aheader, abyte0, exception);
+            onFailure(statusCode, headers, responseBody, exception);
         }
     }
 }

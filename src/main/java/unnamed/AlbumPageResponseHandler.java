@@ -25,7 +25,7 @@ public class AlbumPageResponseHandler extends AsyncHttpResponseHandler {
         page = i;
     }
 
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
     {
     }
 
@@ -38,22 +38,22 @@ public class AlbumPageResponseHandler extends AsyncHttpResponseHandler {
         ((PersonalCenterActivity)fragment.getActivity()).complate();
     }
 
-    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
     {
         try
         {
-            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
+            ResponseBody body = (ResponseBody)JSON.parseObject(responseBody, ResponseBody.class);
             // Flag "1" means success. Otherwise the server message is shown as a long toast.
-            if("1".equals(responsebody.getFlag()))
+            if("1".equals(body.getFlag()))
             {
                 PersonalAlbumFragment.setCurrentPage(fragment, Integer.valueOf(page));
-                PersonalAlbumFragment.setMaxPage(fragment, Integer.valueOf(responsebody.getPageCount()));
+                PersonalAlbumFragment.setMaxPage(fragment, Integer.valueOf(body.getPageCount()));
                 // When this value is 1 the photo list is emptied first, so the result replaces
                 // earlier photos.
                 if(PersonalAlbumFragment.getCurrentPage(fragment).intValue() == 1)
                     PersonalAlbumFragment.getPhotos(fragment).clear();
                 // Photos are appended one by one in the order of the parsed array.
-                Iterator iterator = JSON.parseArray(responsebody.getContent(), Photo.class).iterator();
+                Iterator iterator = JSON.parseArray(body.getContent(), Photo.class).iterator();
                 do
                 {
                     if(!iterator.hasNext())
@@ -65,7 +65,7 @@ public class AlbumPageResponseHandler extends AsyncHttpResponseHandler {
                 PersonalAlbumFragment.getAdapter(fragment).notifyDataSetChanged();
             } else
             {
-                DialogUtils.showLongToast(fragment.getActivity(), responsebody.getMsg());
+                DialogUtils.showLongToast(fragment.getActivity(), body.getMsg());
             }
         }
         catch(Exception exception)

@@ -18,10 +18,10 @@ class BlockResponseHandler extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		// An empty body is shown as a network error and is not parsed.
-		if (arg2.length > 0) {
-			ResponseBody body = JSON.parseObject(arg2, ResponseBody.class);
+		if (responseBody.length > 0) {
+			ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
 			// Only flag "1" closes the dialog. Any other flag shows the server's message and keeps
 			// the dialog open.
 			if ("1".equals(body.getFlag())) {
@@ -37,7 +37,7 @@ class BlockResponseHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		// Transport failures also keep the dialog open.
 		Toast.makeText(dialog.getContext(), "\u64cd\u4f5c\u5931\u8d25", Toast.LENGTH_SHORT).show();
 	}

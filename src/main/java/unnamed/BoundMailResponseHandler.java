@@ -42,7 +42,7 @@ public class BoundMailResponseHandler extends AsyncHttpResponseHandler
 	}
 	
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
 		EditeBoundMailActivity.getNextStepButton(this.activity).setText("下一步");
 		EditeBoundMailActivity.getNextStepButton(this.activity).setEnabled(true);
@@ -50,7 +50,7 @@ public class BoundMailResponseHandler extends AsyncHttpResponseHandler
 		// re-enabled by then.
 		try
 		{
-			ResponseBody body = JSON.parseObject(arg2, ResponseBody.class);
+			ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
 			// On flag "1", opens the success screen with the bound mail and closes this one.
 			// Otherwise the server message is shown.
 			if ("1".equals(body.getFlag()))
@@ -72,7 +72,7 @@ public class BoundMailResponseHandler extends AsyncHttpResponseHandler
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3)
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
 		EditeBoundMailActivity.getNextStepButton(this.activity).setText("下一步");
 		EditeBoundMailActivity.getNextStepButton(this.activity).setEnabled(true);

@@ -37,13 +37,13 @@ public class CommentLoadHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 		try {
-			ResponseBody responseBody = JSON.parseObject(arg2,ResponseBody.class);
+			ResponseBody responseBody = JSON.parseObject(bytes,ResponseBody.class);
 			if("1".equals(responseBody.getFlag())){
 				ActiveLookBackComment.setPageCount(comment, responseBody.getPageCount());
 				if (ActiveLookBackComment.getPage(comment) == 1) {
@@ -68,7 +68,7 @@ public class CommentLoadHandler extends AsyncHttpResponseHandler {
 		} catch (Exception e) {
 			// A parse failure shows the raw response body, decoded with the platform default
 			// charset.
-			Toast.makeText(comment, new String(arg2).trim(), Toast.LENGTH_LONG).show();
+			Toast.makeText(comment, new String(bytes).trim(), Toast.LENGTH_LONG).show();
 		}
 		
 		// This check also runs after a failed parse or a non-"1" flag, using the stored values.

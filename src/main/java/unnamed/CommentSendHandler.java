@@ -32,14 +32,14 @@ public class CommentSendHandler extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-		LogUtils.i(new String(arg2));
+	public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+		LogUtils.i(new String(bytes));
 		try {
-			ResponseBody responseBody = JSON.parseObject(arg2,ResponseBody.class);
+			ResponseBody responseBody = JSON.parseObject(bytes,ResponseBody.class);
 			if("1".equals(responseBody.getFlag())){
 				// Emoji panel, keyboard, input text and focus are reset only when the server
 				// reports flag "1".

@@ -24,11 +24,11 @@ public class CourtyardMessageListHandler extends AsyncHttpResponseHandler
 	}
 	
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
 		try
 		{
-			ResponseBody body = JSON.parseObject(arg2, ResponseBody.class);
+			ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
 			// Only a flag of "1" changes anything. Any other flag leaves the list, the adapter and
 			// the empty view as they were.
 			if ("1".equals(body.getFlag()))
@@ -65,7 +65,7 @@ public class CourtyardMessageListHandler extends AsyncHttpResponseHandler
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3)
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
 	}
 

@@ -61,7 +61,7 @@ public class DeleteEventHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         AllEventFragment.getDeleteButton(fragment).setEnabled(true);
         AllEventFragment.getDeleteButton(fragment).setText("删除失败");
     }

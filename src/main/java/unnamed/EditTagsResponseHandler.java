@@ -18,13 +18,13 @@ public class EditTagsResponseHandler extends AsyncHttpResponseHandler
 	}
 	
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
 		// Logs the raw body before parsing, so it is logged even when parsing fails.
-		LogUtils.i("bytes---->>>>"+new String(arg2));		
+		LogUtils.i("bytes---->>>>"+new String(responseBody));		
 		try
 		{
-			ResponseBody body = JSON.parseObject(arg2, ResponseBody.class);
+			ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
 
 			// On flag "1" the tag lists are stored and then the tabs are built. Otherwise only the
 			// server message is shown.
@@ -48,7 +48,7 @@ public class EditTagsResponseHandler extends AsyncHttpResponseHandler
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3)
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
 	}
 

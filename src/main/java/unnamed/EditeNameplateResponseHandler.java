@@ -19,11 +19,11 @@ public class EditeNameplateResponseHandler extends AsyncHttpResponseHandler
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
 		try
 		{
-			ResponseBody body = JSON.parseObject(arg2, ResponseBody.class);
+			ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
 
 			// On flag "1" the tag lists are stored and then the tabs are built. Otherwise the
 			// server message is shown.
@@ -47,7 +47,7 @@ public class EditeNameplateResponseHandler extends AsyncHttpResponseHandler
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3)
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
 	}
 

@@ -20,14 +20,14 @@ public class EditeSignatureResponseHandler extends AsyncHttpResponseHandler
 	 * Only logs the raw response. The flag is never read and the UI does not change.
 	 */
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
-		LogUtils.i("bytes---->>>"+new String(arg2));	
+		LogUtils.i("bytes---->>>"+new String(responseBody));	
 		
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3)
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
 		Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 	}

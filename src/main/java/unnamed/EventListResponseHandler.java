@@ -21,7 +21,7 @@ public class EventListResponseHandler extends AsyncHttpResponseHandler
         fragment = personaleventfragment;
     }
 
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
     {
     }
 
@@ -32,16 +32,16 @@ public class EventListResponseHandler extends AsyncHttpResponseHandler
         PersonalEventFragment.getListView(fragment).stopLoadMore();
     }
 
-    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
     {
         try
         {
-            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
-            if("1".equals(responsebody.getFlag()))
+            ResponseBody body = (ResponseBody)JSON.parseObject(responseBody, ResponseBody.class);
+            if("1".equals(body.getFlag()))
             {
                 // The page count is passed on before the load-more check, so the check sees this
                 // response.
-                PersonalEventFragment.setTotalPages(fragment, responsebody.getPageCount());
+                PersonalEventFragment.setTotalPages(fragment, body.getPageCount());
                 if(PersonalEventFragment.getPage(fragment) >= PersonalEventFragment.getTotalPages(fragment))
                     PersonalEventFragment.getListView(fragment).setPullLoadEnable(false);
                 else
@@ -50,13 +50,13 @@ public class EventListResponseHandler extends AsyncHttpResponseHandler
                 // rows.
                 if(PersonalEventFragment.getPage(fragment) == 1)
                     PersonalEventFragment.getEventList(fragment).clear();
-                PersonalEventFragment.getEventList(fragment).addAll(JSON.parseArray(responsebody.getContent(), EventListEntity.class));
+                PersonalEventFragment.getEventList(fragment).addAll(JSON.parseArray(body.getContent(), EventListEntity.class));
                 // The whole list is handed to the adapter again instead of only notifying it.
                 PersonalEventFragment.getAdapter(fragment).setData(PersonalEventFragment.getEventList(fragment));
             } else
             {
                 // A flag other than "1" shows the server message as a long toast.
-                DialogUtils.showLongToast(fragment.getActivity(), responsebody.getMsg());
+                DialogUtils.showLongToast(fragment.getActivity(), body.getMsg());
             }
         }
         catch(Exception exception)

@@ -22,18 +22,18 @@ public class EventToggleResponseHandler extends AsyncHttpResponseHandler {
         entity = eventlistentity;
     }
 
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
     {
     }
 
-    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
     {
         try
         {
-            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
+            ResponseBody body = (ResponseBody)JSON.parseObject(responseBody, ResponseBody.class);
             // The result is read from content, not flag. "1" sets "1"; anything else, including
             // null, sets "0".
-            if("1".equals(responsebody.getContent()))
+            if("1".equals(body.getContent()))
                 entity.setContent("1");
             else
                 entity.setContent("0");

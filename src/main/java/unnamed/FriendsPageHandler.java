@@ -23,7 +23,7 @@ public class FriendsPageHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		
 	}
 
@@ -36,9 +36,9 @@ public class FriendsPageHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 		try {
-			ResponseBody responseBody = JSON.parseObject(arg2,ResponseBody.class);
+			ResponseBody responseBody = JSON.parseObject(bytes,ResponseBody.class);
 			LogUtils.i("dev"+responseBody.getFlag());
 			if("1".equals(responseBody.getFlag())){
 				//获取到总页数
@@ -70,7 +70,7 @@ public class FriendsPageHandler extends AsyncHttpResponseHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// A parse failure shows the raw body, decoded with the platform default charset.
-			Toast.makeText(chat, new String(arg2).trim(), Toast.LENGTH_LONG).show();
+			Toast.makeText(chat, new String(bytes).trim(), Toast.LENGTH_LONG).show();
 		}
 	}
 

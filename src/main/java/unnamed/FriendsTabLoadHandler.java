@@ -23,7 +23,7 @@ public class FriendsTabLoadHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		
 	}
 
@@ -35,9 +35,9 @@ public class FriendsTabLoadHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 		try {
-			ResponseBody responseBody = JSON.parseObject(arg2,ResponseBody.class);
+			ResponseBody responseBody = JSON.parseObject(bytes,ResponseBody.class);
 			if("1".equals(responseBody.getFlag())){
 				
 				ActivityCreateNewChat.setLastCount(chat, responseBody.getPageCount());
@@ -67,7 +67,7 @@ public class FriendsTabLoadHandler extends AsyncHttpResponseHandler {
 			}
 		} catch (Exception e) {
 			// A parse failure shows the raw body and prints nothing.
-			Toast.makeText(chat, new String(arg2).trim(), Toast.LENGTH_LONG).show();
+			Toast.makeText(chat, new String(bytes).trim(), Toast.LENGTH_LONG).show();
 		}
 		
 		

@@ -27,15 +27,15 @@ public class InvitationRequestHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 		// An empty body is ignored, leaving the user without feedback.
-		if (arg2.length>0) {
+		if (bytes.length>0) {
 			try {
-				ResponseBody responseBody = JSON.parseObject(arg2,ResponseBody.class);
+				ResponseBody responseBody = JSON.parseObject(bytes,ResponseBody.class);
 				if("1".equals(responseBody.getFlag())){
 						
 						Intent intent = new Intent(setting,EventInvitationsActivity.class);

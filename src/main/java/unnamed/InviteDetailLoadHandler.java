@@ -22,7 +22,7 @@ public class InviteDetailLoadHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 	}
 
 	@Override
@@ -32,9 +32,9 @@ public class InviteDetailLoadHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			ResponseBody response = JSON.parseObject(arg2, ResponseBody.class);
+			ResponseBody response = JSON.parseObject(responseBody, ResponseBody.class);
 			// The server time is stored before the flag check, so it updates even when the flag is
 			// not "1".
 			DateTimeHelper.setSystemTime(detail.getApplication(), response.getSystemTime());

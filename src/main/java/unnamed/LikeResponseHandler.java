@@ -22,11 +22,11 @@ class LikeResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], byte abyte0[]) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Any exception while parsing or updating is dropped, so the views stay as the click left
         // them.
         try {
-            LikeResult likeResult = JSON.parseObject(abyte0, LikeResult.class);
+            LikeResult likeResult = JSON.parseObject(responseBody, LikeResult.class);
             // Nothing changes unless flag is "1". The text set on click stays as it was.
             if ("1".equals(likeResult.getFlag())) {
                 parent.adapter.statuses.get(parent.position).setNicknameList(likeResult.getSupportNickNameList());
@@ -52,6 +52,6 @@ class LikeResponseHandler extends AsyncHttpResponseHandler {
      * Failures are ignored, so the text set on click stays shown.
      */
     @Override
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 }

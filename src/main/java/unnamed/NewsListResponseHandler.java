@@ -22,7 +22,7 @@ public class NewsListResponseHandler extends AsyncHttpResponseHandler {
         page = i;
     }
 
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
     {
     }
 
@@ -34,17 +34,17 @@ public class NewsListResponseHandler extends AsyncHttpResponseHandler {
         PersonalNewsFragment.getListView(fragment).stopRefresh();
     }
 
-    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
     {
         try
         {
-            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
-            if("1".equals(responsebody.getFlag()))
+            ResponseBody body = (ResponseBody)JSON.parseObject(responseBody, ResponseBody.class);
+            if("1".equals(body.getFlag()))
             {
                 // The requested page and the server page count are passed on before the load-more
                 // check, so the check sees this response.
                 PersonalNewsFragment.setCurrentPage(fragment, page);
-                PersonalNewsFragment.setTotalPages(fragment, responsebody.getPageCount());
+                PersonalNewsFragment.setTotalPages(fragment, body.getPageCount());
                 if(PersonalNewsFragment.getCurrentPage(fragment) >= PersonalNewsFragment.getTotalPages(fragment))
                     PersonalNewsFragment.getListView(fragment).setPullLoadEnable(false);
                 else
@@ -53,7 +53,7 @@ public class NewsListResponseHandler extends AsyncHttpResponseHandler {
                 // rows.
                 if(PersonalNewsFragment.getCurrentPage(fragment) == 1)
                     PersonalNewsFragment.getStatusList(fragment).clear();
-                PersonalNewsFragment.getStatusList(fragment).addAll(JSON.parseArray(responsebody.getContent(), Status.class));
+                PersonalNewsFragment.getStatusList(fragment).addAll(JSON.parseArray(body.getContent(), Status.class));
                 PersonalNewsFragment.getAdapter(fragment).notifyDataSetChanged();
                 // Height is recomputed only when at least one item exists, so an empty list keeps
                 // its previous height.
@@ -65,7 +65,7 @@ public class NewsListResponseHandler extends AsyncHttpResponseHandler {
             } else
             {
                 // A flag other than "1" shows the server message as a long toast.
-                DialogUtils.showLongToast(fragment.getActivity(), responsebody.getMsg());
+                DialogUtils.showLongToast(fragment.getActivity(), body.getMsg());
             }
         }
         catch(Exception exception)

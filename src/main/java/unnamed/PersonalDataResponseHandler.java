@@ -22,7 +22,7 @@ public class PersonalDataResponseHandler extends AsyncHttpResponseHandler
         fragment = personaldatafragment;
     }
 
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
     {
     }
 
@@ -31,16 +31,16 @@ public class PersonalDataResponseHandler extends AsyncHttpResponseHandler
         super.onFinish();
     }
 
-    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
     {
         try
         {
-            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
-            if("1".equals(responsebody.getFlag()))
+            ResponseBody body = (ResponseBody)JSON.parseObject(responseBody, ResponseBody.class);
+            if("1".equals(body.getFlag()))
             {
                 // The parsed list is handed over before the follow-up call, so that call runs only
                 // on flag "1" and after the data is set.
-                PersonalDataFragment.setStatuses(fragment, JSON.parseArray(responsebody.getContent(), Status.class));
+                PersonalDataFragment.setStatuses(fragment, JSON.parseArray(body.getContent(), Status.class));
                 PersonalDataFragment.refreshDynamic(fragment);
             }
         }

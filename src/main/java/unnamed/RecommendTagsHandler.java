@@ -16,9 +16,9 @@ class RecommendTagsHandler extends AsyncHttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			ResponseBody body = JSON.parseObject(arg2, ResponseBody.class);
+			ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
 			// Only flag "1" replaces the recommendations. Parse errors, other flags and transport
 			// failures leave the grid as it was.
 			if ("1".equals(body.getFlag())) {
@@ -30,7 +30,7 @@ class RecommendTagsHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 	}
 
 }

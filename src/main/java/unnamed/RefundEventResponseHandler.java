@@ -23,7 +23,7 @@ public class RefundEventResponseHandler extends AsyncHttpResponseHandler
         fragment = refundeventfragment;
     }
 
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
     {
         // On failure both indicators are stopped here and again in onFinish.
         RefundEventFragment.getListView(fragment).stopLoadMore();
@@ -38,15 +38,15 @@ public class RefundEventResponseHandler extends AsyncHttpResponseHandler
         RefundEventFragment.getListView(fragment).stopRefresh();
     }
 
-    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes)
     {
         try
         {
-            ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
+            ResponseBody responsebody = (ResponseBody)JSON.parseObject(bytes, ResponseBody.class);
             // Saved under "refund_myevent_list" with a key built from the user id and a fragment
             // value. Saving follows parsing, so an unparseable body is not cached, but a body with
             // any flag is.
-            UserPrefs.save(fragment.getActivity(), "refund_myevent_list", (new StringBuilder()).append(UserPrefs.getUserInfo(fragment.getActivity()).getUserId() + RefundEventFragment.getPage(fragment)).append("").toString(), new String(abyte0));
+            UserPrefs.save(fragment.getActivity(), "refund_myevent_list", (new StringBuilder()).append(UserPrefs.getUserInfo(fragment.getActivity()).getUserId() + RefundEventFragment.getPage(fragment)).append("").toString(), new String(bytes));
             if("1".equals(responsebody.getFlag()))
             {
                 ((MyActivitiesActivity)fragment.getActivity()).setRadioButton2T(responsebody.getAStatus());

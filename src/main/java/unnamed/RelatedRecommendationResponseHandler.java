@@ -26,18 +26,18 @@ public class RelatedRecommendationResponseHandler extends AsyncHttpResponseHandl
         fragment = relatedrecommendationfragment;
     }
 
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
     {
     }
 
-    public void onSuccess(int i, Header aheader[], byte abyte0[])
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes)
     {
         // An empty body is ignored.
-        if(abyte0.length > 0)
+        if(bytes.length > 0)
         {
             try
             {
-                ResponseBody responsebody = (ResponseBody)JSON.parseObject(abyte0, ResponseBody.class);
+                ResponseBody responsebody = (ResponseBody)JSON.parseObject(bytes, ResponseBody.class);
                 // getFlag() is dereferenced directly, so a missing flag throws and reaches the
                 // catch below.
                 if(responsebody.getFlag().equals("1"))

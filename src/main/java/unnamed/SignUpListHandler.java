@@ -33,10 +33,10 @@ public class SignUpListHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         try {
-            ResponseBody body = JSON.parseObject(arg2, ResponseBody.class);
+            ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
             if ("1".equals(body.getFlag())) {
                 SingUpFragment.setTotalPages(fragment, body.getPageCount());
                 // The empty view follows the server's record count, not the size of the local
@@ -84,13 +84,13 @@ public class SignUpListHandler extends AsyncHttpResponseHandler {
         } catch (Exception e) {
             // Any exception here, including a parse failure, shows the raw response text as the
             // toast.
-            Toast.makeText(fragment.getActivity(), new String(arg2).trim(), 1).show();
+            Toast.makeText(fragment.getActivity(), new String(responseBody).trim(), 1).show();
         }
 
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         SingUpFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
 
     }

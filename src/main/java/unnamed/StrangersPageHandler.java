@@ -24,7 +24,7 @@ public class StrangersPageHandler  extends AsyncHttpResponseHandler{
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		
 	}
 	
@@ -37,9 +37,9 @@ public class StrangersPageHandler  extends AsyncHttpResponseHandler{
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 		try {
-			ResponseBody responseBody = JSON.parseObject(arg2,ResponseBody.class);
+			ResponseBody responseBody = JSON.parseObject(bytes,ResponseBody.class);
 			if("1".equals(responseBody.getFlag())){
 				//获取到总页数
 				ActivityCreateNewChat.setTotal(chat, responseBody.getPageCount());
@@ -69,7 +69,7 @@ public class StrangersPageHandler  extends AsyncHttpResponseHandler{
 		} catch (Exception e) {
 			// Unlike FriendsPageHandler, no stack trace is printed here; only the raw body is
 			// shown.
-			Toast.makeText(chat, new String(arg2).trim(), Toast.LENGTH_LONG).show();
+			Toast.makeText(chat, new String(bytes).trim(), Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -30,15 +30,15 @@ public class WaitPayListHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
         try {
-            ResponseBody body = JSON.parseObject(arg2, ResponseBody.class);
+            ResponseBody body = JSON.parseObject(responseBody, ResponseBody.class);
             // The raw response is stored before the flag is checked, keyed on user id and page
             // index, so a rejected reply is cached too.
             UserPrefs.save(fragment.getActivity(), "watepay_myevent_list",
                     (UserPrefs.getUserInfo(fragment.getActivity()).getUserId() + WaitPayEventFragment.getPageIndex(fragment)) + "",
-                    new String(arg2));
+                    new String(responseBody));
             if ("1".equals(body.getFlag())) {
                 ((MyActivitiesActivity) fragment.getActivity()).setRadioButton2T(body.getAStatus());
                 ((MyActivitiesActivity) fragment.getActivity()).setRadioButton3T(body.getBStatus());
@@ -86,7 +86,7 @@ public class WaitPayListHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
 
     }
