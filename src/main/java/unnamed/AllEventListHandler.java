@@ -39,9 +39,9 @@ public class AllEventListHandler extends AsyncHttpResponseHandler {
         try {
             ResponseBody responseBody = JSON.parseObject(response, ResponseBody.class);
             if ("1".equals(responseBody.getFlag())) {
-                ((MyActivitiesActivity) fragment.getActivity()).setRadioButton2T(responseBody.getAStatus());
-                ((MyActivitiesActivity) fragment.getActivity()).setRadioButton3T(responseBody.getBStatus());
-                ((MyActivitiesActivity) fragment.getActivity()).setRadioButton4T(responseBody.getCStatus());
+                ((MyActivitiesActivity) fragment.getActivity()).setNoUserTabCount(responseBody.getAStatus());
+                ((MyActivitiesActivity) fragment.getActivity()).setWaitPayTabCount(responseBody.getBStatus());
+                ((MyActivitiesActivity) fragment.getActivity()).setRefundTabCount(responseBody.getCStatus());
 
                 // The cache key joins the user id and the current page, so each page is stored
                 // under its own key.

@@ -48,9 +48,9 @@ public class NoUserEventResponseHandler extends AsyncHttpResponseHandler
             String flag = body.getFlag();
             if ("1".equals(flag))// 获取成功
                 {
-                    ((MyActivitiesActivity) fragment.getActivity()).setRadioButton2T( body.getAStatus() );
-                    ((MyActivitiesActivity) fragment.getActivity()).setRadioButton3T( body.getBStatus() );
-                    ((MyActivitiesActivity) fragment.getActivity()).setRadioButton4T( body.getCStatus() );
+                    ((MyActivitiesActivity) fragment.getActivity()).setNoUserTabCount( body.getAStatus() );
+                    ((MyActivitiesActivity) fragment.getActivity()).setWaitPayTabCount( body.getBStatus() );
+                    ((MyActivitiesActivity) fragment.getActivity()).setRefundTabCount( body.getCStatus() );
                     // The three status values update the activity's tabs before the list changes.
                     fragment.setTotalPages( body.getPageCount() );// 得到总页数
                     // Page 1 replaces the list and later pages append to it.

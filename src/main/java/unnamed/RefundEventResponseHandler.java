@@ -49,9 +49,9 @@ public class RefundEventResponseHandler extends AsyncHttpResponseHandler
             UserPrefs.save(fragment.getActivity(), "refund_myevent_list", (new StringBuilder()).append(UserPrefs.getUserInfo(fragment.getActivity()).getUserId() + RefundEventFragment.getPage(fragment)).append("").toString(), new String(bytes));
             if("1".equals(responsebody.getFlag()))
             {
-                ((MyActivitiesActivity)fragment.getActivity()).setRadioButton2T(responsebody.getAStatus());
-                ((MyActivitiesActivity)fragment.getActivity()).setRadioButton3T(responsebody.getBStatus());
-                ((MyActivitiesActivity)fragment.getActivity()).setRadioButton4T(responsebody.getCStatus());
+                ((MyActivitiesActivity)fragment.getActivity()).setNoUserTabCount(responsebody.getAStatus());
+                ((MyActivitiesActivity)fragment.getActivity()).setWaitPayTabCount(responsebody.getBStatus());
+                ((MyActivitiesActivity)fragment.getActivity()).setRefundTabCount(responsebody.getCStatus());
                 RefundEventFragment.setTotalPages(fragment, responsebody.getPageCount());
                 // When this value is 1 the list is cleared before appending.
                 if(RefundEventFragment.getPage(fragment) == 1)

@@ -40,9 +40,9 @@ public class WaitPayListHandler extends AsyncHttpResponseHandler {
                     (UserPrefs.getUserInfo(fragment.getActivity()).getUserId() + WaitPayEventFragment.getPageIndex(fragment)) + "",
                     new String(responseBody));
             if ("1".equals(body.getFlag())) {
-                ((MyActivitiesActivity) fragment.getActivity()).setRadioButton2T(body.getAStatus());
-                ((MyActivitiesActivity) fragment.getActivity()).setRadioButton3T(body.getBStatus());
-                ((MyActivitiesActivity) fragment.getActivity()).setRadioButton4T(body.getCStatus());
+                ((MyActivitiesActivity) fragment.getActivity()).setNoUserTabCount(body.getAStatus());
+                ((MyActivitiesActivity) fragment.getActivity()).setWaitPayTabCount(body.getBStatus());
+                ((MyActivitiesActivity) fragment.getActivity()).setRefundTabCount(body.getCStatus());
                 WaitPayEventFragment.setTotalPage(fragment, body.getPageCount());
 
                 // Page 1 replaces the list; any later page appends to it.

@@ -105,19 +105,19 @@ public class MyActivitiesActivity extends BaseFragmentActivity implements View.O
 	}
 
 	//设置待就餐人数
-	public void setRadioButton2T(int count) {
+	public void setNoUserTabCount(int count) {
 		// The label is the resource text with the count appended right after it, e.g. prefix plus
 		// 3 gives "prefix3".
 		noUserTab.setText(getResources().getString(R.string.myevent_rb2) + count);
 	}
 
 	//设置待支付人数
-	public void setRadioButton3T(int count) {
+	public void setWaitPayTabCount(int count) {
 		waitPayTab.setText(getResources().getString(R.string.myevent_rb3) + count);
 	}
 
 	//设置退款人数
-	public void setRadioButton4T(int count) {
+	public void setRefundTabCount(int count) {
 		refundTab.setText(getResources().getString(R.string.myevent_rb4) + count);
 	}
 

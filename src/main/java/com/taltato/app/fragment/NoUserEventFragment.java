@@ -149,7 +149,7 @@ public class NoUserEventFragment extends Fragment implements
 					cachedActivities.clear();
 					int aStatuses = body.getAStatus();
 					if (aStatuses > 0) {
-						((MyActivitiesActivity) getActivity()).setRadioButton2T(aStatuses);
+						((MyActivitiesActivity) getActivity()).setNoUserTabCount(aStatuses);
 					}
 				}
 				final String content = body.getContent();

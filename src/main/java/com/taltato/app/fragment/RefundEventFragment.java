@@ -95,7 +95,7 @@ public class RefundEventFragment extends Fragment implements XListView.XListView
 					cacheList.clear();
 					if (responseBody.getCStatus() > 0) {
 						((MyActivitiesActivity) getActivity())
-								.setRadioButton4T(responseBody.getCStatus());
+								.setRefundTabCount(responseBody.getCStatus());
 					}
 				}
 				List<MyActivity> parseArray = JSON.parseArray(

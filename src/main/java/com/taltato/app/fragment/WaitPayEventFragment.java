@@ -101,7 +101,7 @@ public class WaitPayEventFragment extends Fragment  implements XListView.XListVi
 				if(pageIndex==1) {
 					cacheList.clear();
 					//设置各个导航tab的缓存数
-					if(rb.getBStatus()>0)((MyActivitiesActivity)getActivity()).setRadioButton3T(rb.getBStatus());
+					if(rb.getBStatus()>0)((MyActivitiesActivity)getActivity()).setWaitPayTabCount(rb.getBStatus());
 				}
 				cacheList.addAll(JSON.parseArray(rb.getContent(), MyActivity.class));
 				adapter.setListData(cacheList);
