@@ -37,7 +37,7 @@ import unnamed.BaseListAdapter;
 import unnamed.FriendCheckClickListener;
 import unnamed.InviteAllFriendsResponseHandler;
 import unnamed.InviteFriendsResponseHandler;
-import unnamed.InviteListResponseHandler;
+import unnamed.InviteEventDetailResponseHandler;
 import unnamed.InviteSubmitResponseHandler;
 import unnamed.RoundedTransformation;
 import unnamed.DialogUtils;
@@ -151,7 +151,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         if (eventDetail == null) {
             RequestParams params = new RequestParams();
             params.add("json", "{eventId:" + eventId + "}");
-            ApiClient.post(getApplicationContext(), "client/eventDetail", params, new InviteListResponseHandler(this));
+            ApiClient.post(getApplicationContext(), "client/eventDetail", params, new InviteEventDetailResponseHandler(this));
         }
     }
 

@@ -13,9 +13,9 @@ import android.util.Log;
 /**
  * Loads the event shown on the invite screen.
  */
-public class InviteListResponseHandler extends AsyncHttpResponseHandler {
+public class InviteEventDetailResponseHandler extends AsyncHttpResponseHandler {
 
-	public InviteListResponseHandler(InviteActivity activity) {
+	public InviteEventDetailResponseHandler(InviteActivity activity) {
 		this.activity = activity;
 	}
 
@@ -34,7 +34,7 @@ public class InviteListResponseHandler extends AsyncHttpResponseHandler {
 				DialogUtils.showToast(activity, body.getMsg());
 			}
 		} catch (Exception e) {
-			Log.e("InviteListResponseHandler", "Failed to read event response", e);
+			Log.e("InviteEventDetailResponseHandler", "Failed to read event response", e);
 			DialogUtils.showToast(activity, "活动加载失败");
 		}
 	}
