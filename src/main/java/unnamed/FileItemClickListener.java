@@ -28,7 +28,7 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
 			} catch (Exception localException) {
 				// If the directory cannot be loaded, a short toast is shown and the parent
 				// directory is reloaded instead.
-				Toast.makeText(FileItemClickListener.this.formFiles, "该路径下没有附件", 0).show();
+				Toast.makeText(FileItemClickListener.this.formFiles, "该路径下没有附件", Toast.LENGTH_SHORT).show();
 				FormFiles.openDirectory(FileItemClickListener.this.formFiles,
 						localFile.getParent());
 			}

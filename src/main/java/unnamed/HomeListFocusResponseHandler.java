@@ -38,7 +38,7 @@ class HomeListFocusResponseHandler extends AsyncHttpResponseHandler {
                 } else {
                     this.holder.likeIcon.setImageResource(R.drawable.like_icon_pressed);
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(HomeListAdapter.getContext(this.holder.adapter), "关注成功", 0).show();
+                    Toast.makeText(HomeListAdapter.getContext(this.holder.adapter), "关注成功", Toast.LENGTH_SHORT).show();
                 }
 
                 ((ActivityList) HomeListAdapter.getActivities(this.holder.adapter).get(this.holder.position)).setIsFocus(result.getStatus());

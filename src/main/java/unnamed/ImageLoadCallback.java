@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.squareup.picasso.Callback;
 import com.taltato.app.fragment.PersonalDataFragment;
 
@@ -20,11 +22,11 @@ public class ImageLoadCallback
 
     public void onError()
     {
-        PersonalDataFragment.getProgressBar(fragment).setVisibility(8);
+        PersonalDataFragment.getProgressBar(fragment).setVisibility(View.GONE);
     }
 
     public void onSuccess()
     {
-        PersonalDataFragment.getProgressBar(fragment).setVisibility(8);
+        PersonalDataFragment.getProgressBar(fragment).setVisibility(View.GONE);
     }
 }

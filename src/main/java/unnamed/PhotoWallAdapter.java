@@ -90,9 +90,9 @@ public class PhotoWallAdapter extends BaseAdapter {
 		// 0 is View.VISIBLE and 8 is View.GONE. Edit mode, which returns on a single tap, shows no
 		// checkbox; the path check below hides it again for an empty path.
 		if (!isEdit) {
-			holder.checkBox.setVisibility(0);
+			holder.checkBox.setVisibility(View.VISIBLE);
 		} else {
-			holder.checkBox.setVisibility(8);
+			holder.checkBox.setVisibility(View.GONE);
 		}
 		// A position never put in the map reads as unselected.
 		if (selectedMap.get(position)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taltato.app.activity.MyActivitiesActivity;
@@ -71,11 +73,11 @@ public class RefundEventResponseHandler extends AsyncHttpResponseHandler
                 // list is empty.
                 if(RefundEventFragment.getDataList(fragment).size() > 0)
                 {
-                    RefundEventFragment.getEmptyView(fragment).setVisibility(8);
+                    RefundEventFragment.getEmptyView(fragment).setVisibility(View.GONE);
                     RefundEventFragment.getAdapter(fragment).setListData(RefundEventFragment.getDataList(fragment));
                 } else
                 {
-                    RefundEventFragment.getEmptyView(fragment).setVisibility(0);
+                    RefundEventFragment.getEmptyView(fragment).setVisibility(View.VISIBLE);
                 }
                 // The server's system time is written to a shared static on every success.
                 Constants.systemTime = responsebody.getSystemTime();

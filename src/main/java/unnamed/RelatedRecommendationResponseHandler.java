@@ -61,7 +61,7 @@ public class RelatedRecommendationResponseHandler extends AsyncHttpResponseHandl
                 exception.printStackTrace();
                 // Any error here shows the network error string as a long toast (1 is
                 // LENGTH_LONG).
-                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.network_error), 1).show();
+                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.network_error), Toast.LENGTH_LONG).show();
             }
         }
     }

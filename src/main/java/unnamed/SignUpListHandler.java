@@ -84,7 +84,7 @@ public class SignUpListHandler extends AsyncHttpResponseHandler {
         } catch (Exception e) {
             // Any exception here, including a parse failure, shows the raw response text as the
             // toast.
-            Toast.makeText(fragment.getActivity(), new String(responseBody).trim(), 1).show();
+            Toast.makeText(fragment.getActivity(), new String(responseBody).trim(), Toast.LENGTH_LONG).show();
         }
 
     }
