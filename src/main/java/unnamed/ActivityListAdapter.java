@@ -78,13 +78,13 @@ public class ActivityListAdapter extends BaseAdapter{
 		for (int i = 0; i < activityList.getTagsList().size(); i++) {
 			switch (i) {
 			case 0:
-				holder.tag1View.setText(((Tags) activityList.getTagsList().get(i)).getTagsName());
+				holder.tag1View.setText(activityList.getTagsList().get(i).getTagsName());
 				break;
 			case 1:
-				holder.tag2View.setText(((Tags) activityList.getTagsList().get(i)).getTagsName());
+				holder.tag2View.setText(activityList.getTagsList().get(i).getTagsName());
 				break;
 			case 2:
-				holder.tag3View.setText(((Tags) activityList.getTagsList().get(i)).getTagsName());
+				holder.tag3View.setText(activityList.getTagsList().get(i).getTagsName());
 				break;
 			default:
 				break;

@@ -25,7 +25,7 @@ public class AttentionFansItemClickListener implements AdapterView.OnItemClickLi
             return;
         }
         Intent intent = new Intent(activity, PersonalCenterActivity.class);
-        intent.putExtra("userId", "" + ((User) AttentionFansActivity.getAdapter(activity).getUserList().get(position - 1)).getUserId());
+        intent.putExtra("userId", "" + AttentionFansActivity.getAdapter(activity).getUserList().get(position - 1).getUserId());
         activity.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ public class ChatPicsSaveTask implements Runnable {
 	public void run() {
 		try {
 			// Picasso's get() blocks while it downloads, so this must run off the UI thread.
-			Photo photo = (Photo) ViewChatPicsActivity.getPhotos(activity).get(ViewChatPicsActivity.getViewPager(activity).getCurrentItem());
+			Photo photo = ViewChatPicsActivity.getPhotos(activity).get(ViewChatPicsActivity.getViewPager(activity).getCurrentItem());
 			String photoUrl = photo.getPhotoSrc();
 			if (!photoUrl.contains("http://") && !photoUrl.contains("https://"))
 				photoUrl = ApiClient.baseUrl + photoUrl;

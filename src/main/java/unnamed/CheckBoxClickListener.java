@@ -26,12 +26,12 @@ class CheckBoxClickListener implements View.OnClickListener {
 		}
 		if (adapter.dialog.selectedItems.get(position)) {
 			adapter.dialog.selectedItems.put(position, false);
-			if (adapter.dialog.indexOfRoster(((EnrollRoster) adapter.dialog.rosters.get(position)).getLinkmanId()) > -1) {
-				adapter.dialog.selectedRoster.remove(adapter.dialog.indexOfRoster(((EnrollRoster) adapter.dialog.rosters.get(position)).getLinkmanId()));
+			if (adapter.dialog.indexOfRoster(adapter.dialog.rosters.get(position).getLinkmanId()) > -1) {
+				adapter.dialog.selectedRoster.remove(adapter.dialog.indexOfRoster(adapter.dialog.rosters.get(position).getLinkmanId()));
 			}
 		} else {
 			adapter.dialog.selectedItems.put(position, true);
-			adapter.dialog.selectedRoster.add((EnrollRoster) adapter.dialog.rosters.get(position));
+			adapter.dialog.selectedRoster.add(adapter.dialog.rosters.get(position));
 		}
 		adapter.notifyDataSetChanged();
 	}

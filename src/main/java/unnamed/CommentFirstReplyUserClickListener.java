@@ -23,7 +23,7 @@ public class CommentFirstReplyUserClickListener implements View.OnClickListener 
 		// Reads the first entry of the discussion list, so this listener must only be attached
 		// when that list is non-empty.
 		intent.putExtra("userId", ""
-				+ ((Comment) comment.getEventDiscussList().get(0)).getUserId());
+				+ comment.getEventDiscussList().get(0).getUserId());
 		activity.startActivity(intent);
 	}
 }

@@ -64,7 +64,7 @@ public class CommentListAdapter extends BaseAdapter {
 			holder.merchantLayout = (RelativeLayout) view.findViewById(R.id.ll_merchant);
 			holder.merchantReplyView = (TextView) view.findViewById(R.id.tv_merchant_reply);
 			holder.merchantNickNameView = (TextView) view.findViewById(R.id.tv_merchant_nickName);
-			holder.divider = (View) view.findViewById(R.id.view);
+			holder.divider = view.findViewById(R.id.view);
 			view.setTag(holder);
 		} else {
 			holder = (CommentHolder) view.getTag();
@@ -92,10 +92,10 @@ public class CommentListAdapter extends BaseAdapter {
 			// Only the first nested entry is shown, even when there are more.
 			if(comment.getEventDiscussList()!=null&&comment.getEventDiscussList().size()>0){
 				holder.merchantLayout.setVisibility(View.VISIBLE);
-				String nickNameString = ((Comment) comment.getEventDiscussList().get(0)).getNickName()+": ";
+				String nickNameString = comment.getEventDiscussList().get(0).getNickName()+": ";
 				String nickNameSpace = CryptoUtil.getSpace(activity,nickNameString);
 				holder.merchantNickNameView.setText(nickNameString);
-				holder.merchantReplyView.setText(CryptoUtil.convertNormalStringToSpannableString(activity,nickNameSpace+((Comment) comment.getEventDiscussList().get(0)).getDiscussContent(),true));
+				holder.merchantReplyView.setText(CryptoUtil.convertNormalStringToSpannableString(activity,nickNameSpace+comment.getEventDiscussList().get(0).getDiscussContent(),true));
 				holder.merchantNickNameView.setOnClickListener(new CommentFirstUserClickListener(this,comment));
 			}
 		}

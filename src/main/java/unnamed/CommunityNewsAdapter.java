@@ -168,7 +168,7 @@ public class CommunityNewsAdapter extends BaseAdapter {
         // null, and is built even when the grid is hidden.
         for (int j = 0; photos != null && j < photos.size(); j++) {
             Photo p = new Photo();
-            p.setPhotoSrc(((Photo4Community) photos.get(j)).getPhotoSrc());
+            p.setPhotoSrc(photos.get(j).getPhotoSrc());
             pics.add(p);
         }
 

@@ -28,7 +28,7 @@ class CommunityNewsLikeResponseHandler extends AsyncHttpResponseHandler {
             if ("1".equals(result.getFlag())) {
                 ( likeClickListener.adapter.statuses.get(likeClickListener.position)).setNicknameList(result.getSupportNickNameList());
                 likeClickListener.adapter.bindLikedPeople(
-                        (Status) likeClickListener.adapter.statuses.get(likeClickListener.position), likeClickListener.holder);
+                        likeClickListener.adapter.statuses.get(likeClickListener.position), likeClickListener.holder);
                 // Status "1" means the status is now liked. Only a like plays the pulse animation.
                 if ("1".equals(result.getStatus())) {
                     (likeClickListener.adapter.statuses.get(likeClickListener.position)).setSupportstatus(true);

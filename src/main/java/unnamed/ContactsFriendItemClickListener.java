@@ -29,7 +29,7 @@ public class ContactsFriendItemClickListener implements AdapterView.OnItemClickL
         if (position - 2 >= 0 && position - 2 < ContactsActivity.getAdapter(activity).getCount()) {
             Intent intent = new Intent(activity, PersonalCenterActivity.class);
             // The user id is passed as text.
-            intent.putExtra("userId", "" + ((User) ContactsActivity.getAdapter(activity).getUserList().get(position - 2)).getUserId());
+            intent.putExtra("userId", "" + ContactsActivity.getAdapter(activity).getUserList().get(position - 2).getUserId());
             activity.startActivity(intent);
         }
     }

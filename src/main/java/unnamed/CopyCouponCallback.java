@@ -17,8 +17,8 @@ import com.taltato.app.entity.Coupon;
 	@Override
 	public void firstOp() {
 		BaseActivity.copy(
-				((Coupon) OrderDetailActivity.getEnroll(owner.activity).getCouponList()
-						.get(position)).getCouponCode(), owner.activity);
+				OrderDetailActivity.getEnroll(owner.activity).getCouponList()
+						.get(position).getCouponCode(), owner.activity);
 	}
 
 	@Override

@@ -18,9 +18,9 @@ public class CouponItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if ("3".equals(((Coupon) OrderDetailActivity.getEnroll(activity).getCouponList().get(position)).getCouponStatus())) {
+		if ("3".equals(OrderDetailActivity.getEnroll(activity).getCouponList().get(position).getCouponStatus())) {
 			Intent intent = new Intent(activity, RefundDetailActivity.class);
-			intent.putExtra("couponId", ((Coupon) OrderDetailActivity.getEnroll(activity).getCouponList().get(position)).getCouponId());
+			intent.putExtra("couponId", OrderDetailActivity.getEnroll(activity).getCouponList().get(position).getCouponId());
 			intent.putExtra("needRoster", OrderDetailActivity.getEnroll(activity).getNeedRoster());
 			activity.startActivity(intent);
 		}

@@ -101,11 +101,11 @@ public class CourtyardMessageAdapter extends BaseAdapter {
         // Only the first photo is shown, and its getPhotoMin must be non-null. With no photos, the
         // text-only view shows getContent instead.
         if (discuss.getPhotoList() != null && discuss.getPhotoList().size() > 0) {
-            if (((Photo) discuss.getPhotoList().get(0)).getPhotoMin().contains("http://") || ((Photo) discuss.getPhotoList().get(0)).getPhotoMin().contains("https://")) {
-                Picasso.with(activity).load(((Photo) discuss.getPhotoList().get(0)).getPhotoMin()).
+            if (discuss.getPhotoList().get(0).getPhotoMin().contains("http://") || discuss.getPhotoList().get(0).getPhotoMin().contains("https://")) {
+                Picasso.with(activity).load(discuss.getPhotoList().get(0).getPhotoMin()).
                         placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(holder.pic);
             } else
-                Picasso.with(activity).load(ApiClient.baseUrl + ((Photo) discuss.getPhotoList().get(0)).getPhotoMin()).
+                Picasso.with(activity).load(ApiClient.baseUrl + discuss.getPhotoList().get(0).getPhotoMin()).
                         placeholder(R.drawable.default_pic).error(R.drawable.default_pic).into(holder.pic);
             holder.pic.setVisibility(View.VISIBLE);
             holder.textOnly.setVisibility(View.GONE);

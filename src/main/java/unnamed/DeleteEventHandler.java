@@ -40,7 +40,7 @@ public class DeleteEventHandler extends AsyncHttpResponseHandler {
                 // A position of -1 means the selected id is not in the list, and it is skipped.
                 // One "btn_delete" broadcast is sent per removed event.
                 for (int index = 0; index < AllEventFragment.getAdapter(fragment).getSelectId().size(); index++) {
-                    int i = AllEventFragment.enrollPosition(fragment, (Long) AllEventFragment.getAdapter(fragment).getSelectId().get(index));
+                    int i = AllEventFragment.enrollPosition(fragment, AllEventFragment.getAdapter(fragment).getSelectId().get(index));
                     if (i > -1) {
                         AllEventFragment.getEventList(fragment).remove(i);
                         Intent intent = new Intent();

@@ -17,7 +17,7 @@ class DeleteLinkmanClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The roster is read before removal so its id is still available for the selection cleanup
 		// below.
-		EnrollRoster roster = (EnrollRoster) adapter.dialog.rosters.get(position);
+		EnrollRoster roster = adapter.dialog.rosters.get(position);
 		adapter.dialog.deleteLinkman(roster.getLinkmanId() + "");
 		adapter.dialog.rosters.remove(position);
 		adapter.dialog.expandedItems.clear();

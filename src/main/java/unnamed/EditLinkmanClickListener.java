@@ -18,6 +18,6 @@ class EditLinkmanClickListener implements View.OnClickListener {
 		// Collapses all rows, then reports action 2 with this row's roster. The listener is called
 		// without a null check, so it must be set.
 		adapter.dialog.expandedItems.clear();
-		adapter.dialog.listener.onClick(2, (EnrollRoster) adapter.dialog.rosters.get(position));
+		adapter.dialog.listener.onClick(2, adapter.dialog.rosters.get(position));
 	}
 }

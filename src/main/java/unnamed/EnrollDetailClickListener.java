@@ -23,7 +23,7 @@ class EnrollDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is fixed at bind time, but the order is read from the current list at tap
         // time.
-        adapter.requestEnrollDetail((MyActivity) adapter.activities.get(position));
+        adapter.requestEnrollDetail(adapter.activities.get(position));
     }
 
 }

@@ -92,8 +92,8 @@ public class EnrollSubmitResponseHandler extends AsyncHttpResponseHandler {
                     myActivity.setNeedRoster(ConsociationApplayDateilActivity.getActivityDetail(activity).getNeedRoster()); //是否需要紧急联系人信息
                     // Only the first time slot is used, and an empty slot list throws here into
                     // the catch below.
-                    myActivity.setActiveTime(((TemplateTime) ConsociationApplayDateilActivity.getActivityDetail(activity).getTemplateTimeList().get(0)).getTimeName()); //活动时间
-                    myActivity.setTimeName(((TemplateTime) ConsociationApplayDateilActivity.getActivityDetail(activity).getTemplateTimeList().get(0)).getTimeName());
+                    myActivity.setActiveTime(ConsociationApplayDateilActivity.getActivityDetail(activity).getTemplateTimeList().get(0).getTimeName()); //活动时间
+                    myActivity.setTimeName(ConsociationApplayDateilActivity.getActivityDetail(activity).getTemplateTimeList().get(0).getTimeName());
                     Intent intent = null;
                     //友盟统计
                     HashMap<String, String> map = new HashMap<>();

@@ -25,7 +25,7 @@ public class EventDetailClickListener implements View.OnClickListener {
         Intent intent = new Intent(MessageEventListAdapter.accessContext(adapter), EventDateilNewActivity.class);
         // The event id is sent as a String under the key "eventID", so the receiving screen must
         // read a string extra, not a long.
-        intent.putExtra("eventID", "" + ((ActivityList) MessageEventListAdapter.accessEventList(adapter).get(position)).getEventId());
+        intent.putExtra("eventID", "" + MessageEventListAdapter.accessEventList(adapter).get(position).getEventId());
         MessageEventListAdapter.accessContext(adapter).startActivity(intent);
     }
 }

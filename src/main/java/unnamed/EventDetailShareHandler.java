@@ -34,9 +34,9 @@ public class EventDetailShareHandler extends AsyncHttpResponseHandler {
 		try {
 			// Takes the first ShortLink's long URL. An empty array, bad JSON or a null body all
 			// land in the catch.
-			url = ((ShortLink) JSON
+			url = JSON
 					.parseArray(new String(responseBody), ShortLink.class)
-					.get(0)).getUrl_long();
+					.get(0).getUrl_long();
 		} catch (final Exception e) {
 			url = fallbackUrl;
 		} finally {

@@ -26,8 +26,8 @@ public class EventListItemClickListener implements AdapterView.OnItemClickListen
 		// is stored and read below.
 		EventListActivity.setActivityPosition(activity, position-1);
 		Intent it = new Intent(activity, EventDateilNewActivity.class);
-		it.putExtra("eventID", ((ActivityList) EventListActivity.getActivities(activity).get(position-1)).getEventId().toString());
-		it.putExtra("communityId", ((ActivityList) EventListActivity.getActivities(activity).get(position-1)).getCommunityId());
+		it.putExtra("eventID", EventListActivity.getActivities(activity).get(position-1).getEventId().toString());
+		it.putExtra("communityId", EventListActivity.getActivities(activity).get(position-1).getCommunityId());
 		it.putExtra("index", 3);
 		// Request code 3 matches the "index" extra; the result returns to this activity.
 		activity.startActivityForResult(it, 3);

@@ -26,7 +26,7 @@ public class FriendItemClickListener implements AdapterView.OnItemClickListener 
         Intent centerIntent = new Intent(this.fragment.getActivity(), PersonalCenterActivity.class);
         // Row position p maps to user index p - 1. The id is passed as a string extra named
         // "userId".
-        centerIntent.putExtra("userId", "" + ((User) ConstactsFrendsFragment.getAdapter(this.fragment).getUserList().get(position - 1)).getUserId());
+        centerIntent.putExtra("userId", "" + ConstactsFrendsFragment.getAdapter(this.fragment).getUserList().get(position - 1).getUserId());
         this.fragment.getActivity().startActivity(centerIntent);
     }
 }

@@ -28,11 +28,11 @@ public class HomeSearchItemClickListener implements AdapterView.OnItemClickListe
         HomeSearchActivity.setFocusPosition(activity, position - 1);
         Intent intent = new Intent(activity, EventDateilNewActivity.class);
         // getEventId must not be null, since toString is called on it.
-        intent.putExtra("eventID", ((ActivityList) HomeSearchActivity.getActivities(activity).get(position - 1)).getEventId()
+        intent.putExtra("eventID", HomeSearchActivity.getActivities(activity).get(position - 1).getEventId()
                 .toString());
         // The same value 5 goes in the index extra and the request code.
         intent.putExtra("index", 5);
-        intent.putExtra("communityId", ((ActivityList) HomeSearchActivity.getActivities(activity).get(position - 1)).getCommunityId());
+        intent.putExtra("communityId", HomeSearchActivity.getActivities(activity).get(position - 1).getCommunityId());
         activity.startActivityForResult(intent, 5);
     }
 }

@@ -59,7 +59,7 @@ public class InsuranceAdapter extends BaseListAdapter<Insurance> {
                 CheckBox insuranceCheck = (CheckBox) rosterView.findViewById(R.id.cb_ins);
                 // Child i shows the enrollee at the i-th selected key, so child indexes match the
                 // keys used in the slot arrays.
-                nameText.setText(((EnrollRoster) ConsociationApplayDateilActivity.getEnrollRosters(activity).get(ConsociationApplayDateilActivity.getSelectedFlags(activity).keyAt(i))).getRealName());
+                nameText.setText(ConsociationApplayDateilActivity.getEnrollRosters(activity).get(ConsociationApplayDateilActivity.getSelectedFlags(activity).keyAt(i)).getRealName());
                 nameList.addView(rosterView);
                 // 监听选中后的变化
                 insuranceCheck.setOnCheckedChangeListener(new InsuranceCheckChangeListener(this, insurance, i, rosters));

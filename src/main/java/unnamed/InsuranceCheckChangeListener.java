@@ -38,7 +38,7 @@ class InsuranceCheckChangeListener implements CompoundButton.OnCheckedChangeList
             // 添加保险
             InsuranceRoster insuranceRoster = new InsuranceRoster();
             insuranceRoster.setInsuranceId(insurance.getInsuranceId());
-            insuranceRoster.setLinkManId(((EnrollRoster) ConsociationApplayDateilActivity.getEnrollRosters(adapter.activity).get(ConsociationApplayDateilActivity.getSelectedFlags(adapter.activity).keyAt(position))).getLinkmanId());
+            insuranceRoster.setLinkManId(ConsociationApplayDateilActivity.getEnrollRosters(adapter.activity).get(ConsociationApplayDateilActivity.getSelectedFlags(adapter.activity).keyAt(position)).getLinkmanId());
             // Keyed by enrollee index, so checking the same enrollee again replaces the entry
             // instead of adding a second one.
             rosters.put(position, insuranceRoster);

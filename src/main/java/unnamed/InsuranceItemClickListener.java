@@ -25,7 +25,7 @@ public class InsuranceItemClickListener implements AdapterView.OnItemClickListen
         // position indexes the insurance list directly; the id is sent as a string, so 12 becomes
         // "12".
         intent.putExtra("insuranceId",
-                "" + ((Insurance) InsuranceDetailActivity.getInsurances(activity).get(position)).getInsuranceId());
+                "" + InsuranceDetailActivity.getInsurances(activity).get(position).getInsuranceId());
         activity.startActivity(intent);
     }
 }

@@ -25,14 +25,14 @@ class ItemClickListener implements View.OnClickListener {
 		v.findViewById(R.id.ll_perate).setVisibility(View.GONE);
 		if (adapter.dialog.selectedItems.get(position)) {
 			adapter.dialog.selectedItems.put(position, false);
-			if (adapter.dialog.indexOfRoster(((EnrollRoster) adapter.dialog.rosters.get(position)).getLinkmanId()) > -1) {
+			if (adapter.dialog.indexOfRoster(adapter.dialog.rosters.get(position).getLinkmanId()) > -1) {
 				// indexOfRoster returns an int, so List.remove(int) removes by index here, not by
 				// object.
-				adapter.dialog.selectedRoster.remove(adapter.dialog.indexOfRoster(((EnrollRoster) adapter.dialog.rosters.get(position)).getLinkmanId()));
+				adapter.dialog.selectedRoster.remove(adapter.dialog.indexOfRoster(adapter.dialog.rosters.get(position).getLinkmanId()));
 			}
 		} else {
 			adapter.dialog.selectedItems.put(position, true);
-			adapter.dialog.selectedRoster.add((EnrollRoster) adapter.dialog.rosters.get(position));
+			adapter.dialog.selectedRoster.add(adapter.dialog.rosters.get(position));
 		}
 		adapter.notifyDataSetChanged();
 	}

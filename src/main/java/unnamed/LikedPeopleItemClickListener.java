@@ -24,7 +24,7 @@ public class LikedPeopleItemClickListener implements AdapterView.OnItemClickList
 		Intent intent = new Intent(activity, PersonalCenterActivity.class);
 		// The position indexes the users list directly, so the list must stay in adapter order.
 		// The id is passed as a string.
-		intent.putExtra("userId", ((User) LikedPeopleActivity.getUsers(activity).get(position)).getUserId() + "");
+		intent.putExtra("userId", LikedPeopleActivity.getUsers(activity).get(position).getUserId() + "");
 		activity.startActivity(intent);
 	}
 }

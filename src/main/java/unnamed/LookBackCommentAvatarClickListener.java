@@ -22,6 +22,6 @@ public class LookBackCommentAvatarClickListener implements View.OnClickListener 
     }
 
     public void onClick(View v) {
-        LookBackCommentAdapter.getContext(this.adapter).startActivity(new Intent(LookBackCommentAdapter.getContext(this.adapter), PersonalCenterActivity.class).putExtra("userId", ((ActiveReviewDiscuss) LookBackCommentAdapter.getDiscusses(this.adapter).get(this.position)).getUserId()));
+        LookBackCommentAdapter.getContext(this.adapter).startActivity(new Intent(LookBackCommentAdapter.getContext(this.adapter), PersonalCenterActivity.class).putExtra("userId", LookBackCommentAdapter.getDiscusses(this.adapter).get(this.position).getUserId()));
     }
 }

@@ -27,7 +27,7 @@ public class MessageEventClickListener implements View.OnClickListener {
                 MessageEventActivity.class);
         // The key is spelled "evnetId" and the id keeps its own type rather than being turned into
         // a string. The reading side must match both.
-        intent.putExtra("evnetId", ((ActivityList) MessageEventListAdapter.accessEventList(adapter).get(position))
+        intent.putExtra("evnetId", MessageEventListAdapter.accessEventList(adapter).get(position)
                 .getEventId());
         MessageEventListAdapter.accessContext(adapter).startActivity(intent);
     }

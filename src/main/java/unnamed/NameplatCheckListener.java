@@ -24,6 +24,6 @@ public class NameplatCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         // The clicked view must be a CheckBox, and the position fixed at construction must still
         // index the tags list.
-        NameplatListAdapter.getOnCheckListener(adapter).onCheck((CheckBox) v, (Tags) NameplatListAdapter.getTagsList(adapter).get(position));
+        NameplatListAdapter.getOnCheckListener(adapter).onCheck((CheckBox) v, NameplatListAdapter.getTagsList(adapter).get(position));
     }
 }

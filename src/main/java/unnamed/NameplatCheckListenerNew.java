@@ -24,6 +24,6 @@ public class NameplatCheckListenerNew implements View.OnClickListener {
     public void onClick(View v) {
         // The clicked view must be a CheckBox, and the position fixed at construction must still
         // index the tags list.
-        NameplatListAdapterNew.getOnCheckListener(adapter).onCheck((CheckBox) v, (Tags) NameplatListAdapterNew.getTagsList(adapter).get(position));
+        NameplatListAdapterNew.getOnCheckListener(adapter).onCheck((CheckBox) v, NameplatListAdapterNew.getTagsList(adapter).get(position));
     }
 }

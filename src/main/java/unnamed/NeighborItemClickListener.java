@@ -22,7 +22,7 @@ public class NeighborItemClickListener implements AdapterView.OnItemClickListene
 			return;
 		}
 		Intent intent = new Intent(activity.getApplicationContext(), PersonalCenterActivity.class);
-		intent.putExtra("userId", "" + ((User)MyNeighborActivity.getUsers(activity).get(position - 1)).getUserId());
+		intent.putExtra("userId", "" + MyNeighborActivity.getUsers(activity).get(position - 1).getUserId());
 		activity.startActivity(intent);
 	}
 

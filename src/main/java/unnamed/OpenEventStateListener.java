@@ -24,7 +24,7 @@ public class OpenEventStateListener implements View.OnClickListener {
         Intent intent = new Intent(InteractAdapter.getContext(this.adapter), EventStateActivity.class);
         // Only the first coupon is used, so an empty coupon list throws IndexOutOfBoundsException.
         // The id is passed as a string.
-        intent.putExtra("couponId", ((Coupon) ((ActivityDetail) InteractAdapter.getActivities(this.adapter).get(this.position)).getCouponList().get(0)).getCouponId() + "");
+        intent.putExtra("couponId", ((ActivityDetail) InteractAdapter.getActivities(this.adapter).get(this.position)).getCouponList().get(0).getCouponId() + "");
         InteractAdapter.getContext(this.adapter).startActivity(intent);
     }
 }

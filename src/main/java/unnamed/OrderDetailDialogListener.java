@@ -46,8 +46,8 @@ class OrderDetailDialogListener implements DialogUtils.TwoButtonCallback {
         myActivity.setEnrollId(enroll.getEnrollId());//报名id
         myActivity.setNeedRoster(ConsociationApplayDateilActivity.getActivityDetail(owner.activity).getNeedRoster()); //是否需要紧急联系人信息
         // Only the event's first time slot is used, and an empty list throws.
-        myActivity.setActiveTime(((TemplateTime) ConsociationApplayDateilActivity.getActivityDetail(owner.activity).getTemplateTimeList().get(0)).getTimeName()); //活动时间
-        myActivity.setTimeName(((TemplateTime) ConsociationApplayDateilActivity.getActivityDetail(owner.activity).getTemplateTimeList().get(0)).getTimeName());
+        myActivity.setActiveTime(ConsociationApplayDateilActivity.getActivityDetail(owner.activity).getTemplateTimeList().get(0).getTimeName()); //活动时间
+        myActivity.setTimeName(ConsociationApplayDateilActivity.getActivityDetail(owner.activity).getTemplateTimeList().get(0).getTimeName());
         intent.putExtra("myActivity", myActivity);
         // Together these two flags open the detail screen for an order that is unpaid and not
         // being cancelled.

@@ -102,7 +102,7 @@ public class PrizeListDialog extends Dialog{
 				holder.image = (ImageView) convertView.findViewById(R.id.iv_prize);
 				holder.descText = (TextView) convertView.findViewById(R.id.tv_prize_text);
 				holder.typeText = (TextView) convertView.findViewById(R.id.tv_prize_type);
-				holder.divider = (View) convertView.findViewById(R.id.view1);
+				holder.divider = convertView.findViewById(R.id.view1);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -21,7 +21,7 @@ public class RefundCouponItemClickListener implements AdapterView.OnItemClickLis
         if (RefundApplicationActivity.getCheckedStates(refundActivity).get(position)) {
             // Boxed so the id is removed by value rather than treated as a list index.
             RefundApplicationActivity.getSelectedCouponIds(refundActivity).remove(
-                    (Long) RefundApplicationActivity.getCoupons(refundActivity).get(position).getCouponId());
+                    RefundApplicationActivity.getCoupons(refundActivity).get(position).getCouponId());
             // Uses the same formula as the add branch, so unchecking takes back what checking
             // added at the same rate. A price that does not parse as a number throws out of the
             // handler.

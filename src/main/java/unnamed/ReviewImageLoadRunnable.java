@@ -22,7 +22,7 @@ class ReviewImageLoadRunnable implements Runnable {
         try {
             // Picasso's get() blocks, which is why this runs on its own thread.
             bitmap = Picasso.with(ActiveReviewListAdapter.getContext(callback.adapter)).load(
-                    ApiClient.baseUrl + ((ActiveReviewDetail) ActiveReviewListAdapter.getReviewList(callback.adapter).get(callback.position)).getPhotoUrl()).get();
+                    ApiClient.baseUrl + ActiveReviewListAdapter.getReviewList(callback.adapter).get(callback.position).getPhotoUrl()).get();
             final Bitmap loaded = bitmap;
             callback.holder.photoView.post(new Runnable() {
                 @Override

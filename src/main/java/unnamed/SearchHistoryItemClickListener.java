@@ -18,7 +18,7 @@ public class SearchHistoryItemClickListener implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // History positions index the list directly, with no offset; the text box is filled before
         // the search starts.
-        HomeSearchActivity.getSearchEdit(activity).setText(((HomeSearchHistory) HomeSearchActivity.getSearchHistories(activity).get(position)).getSearchName());
-        HomeSearchActivity.searchFrom(activity, ((HomeSearchHistory) HomeSearchActivity.getSearchHistories(activity).get(position)).getSearchName());
+        HomeSearchActivity.getSearchEdit(activity).setText(HomeSearchActivity.getSearchHistories(activity).get(position).getSearchName());
+        HomeSearchActivity.searchFrom(activity, HomeSearchActivity.getSearchHistories(activity).get(position).getSearchName());
     }
 }

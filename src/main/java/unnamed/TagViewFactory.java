@@ -47,7 +47,7 @@ public class TagViewFactory {
 	 */
 	public static View createView(Context context, Tags tags, int index,
 			boolean hasIcon, OnTagSelectedListener listener) {
-		View view = (View) LayoutInflater.from(context).inflate(
+		View view = LayoutInflater.from(context).inflate(
 				R.layout.my_tag_layout, null);
 		TextView textview = (TextView) view.findViewById(R.id.tv_tag);
 		ImageView btn_delete = (ImageView) view.findViewById(R.id.delete);
@@ -102,7 +102,7 @@ public class TagViewFactory {
 	 */
 	public static View createCustomView(Context context, Tags tags, int index,
 			boolean hasIcon, OnTagSelectedListener listener) {
-		View view = (View) LayoutInflater.from(context).inflate(
+		View view = LayoutInflater.from(context).inflate(
 				R.layout.my_tag_layout, null);
 		TextView textview = (TextView) view.findViewById(R.id.tv_tag);
 		ImageView btn_delete = (ImageView) view.findViewById(R.id.delete);
@@ -143,10 +143,10 @@ public class TagViewFactory {
 	 */
 	public static View CreateCustomTag(Context context, String string,
 			boolean hasIcon, int index, OnTagIndexClickListener listener) {
-		View view = (View) LayoutInflater.from(context).inflate(
+		View view = LayoutInflater.from(context).inflate(
 				R.layout.item_customlove_tag, null);
 		TextView textview = (TextView) view.findViewById(R.id.tv_name);
-		View btn_delete = (View) view.findViewById(R.id.delete);
+		View btn_delete = view.findViewById(R.id.delete);
 		textview.setText(string);
 		if (hasIcon) {
 			btn_delete.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class TagViewFactory {
 	 */
 	public static View CreateCustomTag(Context context, String string,
 			int index, OnTagIndexClickListener listener) {
-		View view = (View) LayoutInflater.from(context).inflate(
+		View view = LayoutInflater.from(context).inflate(
 				R.layout.item_customlove_tag, null);
 		TextView textview = (TextView) view.findViewById(R.id.tv_name);
 

@@ -24,7 +24,7 @@ class ViewPicsSaveTask implements Runnable {
 		try {
 			// Picasso's get() blocks during the download, so this runs only on the thread started
 			// by ViewPicsSaveOperation.
-			Photo photo = (Photo) ViewPicsActivity.getPhotos(operation.activity).get(ViewPicsActivity.getViewPager(operation.activity).getCurrentItem());
+			Photo photo = ViewPicsActivity.getPhotos(operation.activity).get(ViewPicsActivity.getViewPager(operation.activity).getCurrentItem());
 			String photoUrl = photo.getPhotoSrc();
 			if (!photoUrl.contains("http://") && !photoUrl.contains("https://"))
 				photoUrl = ApiClient.baseUrl + photoUrl;

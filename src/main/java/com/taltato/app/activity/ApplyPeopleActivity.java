@@ -246,7 +246,7 @@ public class ApplyPeopleActivity extends BaseActivity implements XListView.IXLis
             if (user.getTagsList() != null && user.getTagsList().size() > 0) {
                 CryptoUtil.clearHtmlValue();
                 for (int i = 0; i < user.getTagsList().size(); i++) {
-                    View v = TagViewFactory.createView(ApplyPeopleActivity.this.getApplicationContext(), (Tags) user.getTagsList().get(i), i, false, null);
+                    View v = TagViewFactory.createView(ApplyPeopleActivity.this.getApplicationContext(), user.getTagsList().get(i), i, false, null);
                     ll_nameplates.addView(v);
                 }
                 ll_nameplates.setVisibility(View.VISIBLE);

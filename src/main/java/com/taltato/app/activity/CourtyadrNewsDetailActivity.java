@@ -125,7 +125,7 @@ public class CourtyadrNewsDetailActivity extends NoHintKeyBorBaseActivity implem
 		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);//去除新版本拖动到底部或者顶部的阴影
 		// initViews reads the record widgets from this header, so the inflation must come before
 		// initViews.
-		headerView = (View) getLayoutInflater().inflate(R.layout.listheader_courtyard_news_detail, null);
+		headerView = getLayoutInflater().inflate(R.layout.listheader_courtyard_news_detail, null);
 		separatorView = headerView.findViewById(R.id.view_v);
 		emojiButton = (ImageView) findViewById(R.id.iv_emo);
 		inputEdit = (EditText) findViewById(R.id.et_msg);

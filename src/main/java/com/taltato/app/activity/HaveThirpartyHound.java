@@ -32,7 +32,7 @@ public class HaveThirpartyHound extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_havethirpartybound);
-        ((View) findViewById(R.id.ib_back)).setOnClickListener(this);
+        findViewById(R.id.ib_back).setOnClickListener(this);
         titleText = ((TextView) findViewById(R.id.tv_main_title));
         iconView = ((ImageView) findViewById(R.id.image1));
         boundTypeText = ((TextView) findViewById(R.id.tv_boundtype));

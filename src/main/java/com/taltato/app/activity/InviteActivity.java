@@ -190,7 +190,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         // HashMap order decides the order.
         Iterator<Map.Entry<Long, User>> iter = selectedUsers.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<Long, User> entry = (Map.Entry<Long, com.taltato.app.entity.User>) iter.next();
+            Map.Entry<Long, User> entry = iter.next();
             User val = entry.getValue();
             // The local message and roster entry are written before the server request, whatever
             // its outcome.
@@ -341,7 +341,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
             Iterator<Map.Entry<Long, User>> iter = selectedUsers.entrySet().iterator();
             int i = 0;
             while (iter.hasNext()) {
-                Map.Entry<Long, User> entry = (Map.Entry<Long, com.taltato.app.entity.User>) iter.next();
+                Map.Entry<Long, User> entry = iter.next();
                 User val = entry.getValue();
                 seletedIds[i] = val.getUserId();
                 i++;

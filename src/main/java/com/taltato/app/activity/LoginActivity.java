@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity {
 
 		// QQ登录信息监听器
 		protected void handleQQLoginInfo(JSONObject jsonObj) {
-			JSONObject jo = (JSONObject) jsonObj;
+			JSONObject jo = jsonObj;
 			// 登录获取的信息
 			QQLoginInfo qqLoginInfo = new QQLoginInfo();
 			qqLoginInfo = JSON.parseObject(jo.toString(), QQLoginInfo.class);

@@ -88,7 +88,7 @@ public class MerchantBaseInfoActivity extends BaseActivity implements
 			// At most four tags are shown (indices 0 to 3). A 12 px spacer follows each of the
 			// first three, so two tags leave a trailing spacer. A null tag list shows none.
 			if (i <= 3) {
-				tagsLayout.addView(TagViewFactory.createNoIconView(this, (Tags) user.getTagsList().get(i)));
+				tagsLayout.addView(TagViewFactory.createNoIconView(this, user.getTagsList().get(i)));
 				if (i < 3) {
 					TextView t = new TextView(this);
 					t.setWidth(12);

@@ -197,8 +197,8 @@ public class OrderDetailActivity extends BaseActivity implements
 		lineLayout = (LinearLayout) findViewById(R.id.linel1);
 		support1Layout = (LinearLayout) findViewById(R.id.ll_support1);
 		support2Layout = (LinearLayout) findViewById(R.id.ll_support2);
-		supportView = (View) findViewById(R.id.view_support);
-		yueleqView = (View) findViewById(R.id.view_yueleq_f);
+		supportView = findViewById(R.id.view_support);
+		yueleqView = findViewById(R.id.view_yueleq_f);
 		unfoldFewerLayout = (LinearLayout) findViewById(R.id.ll_unfold_fewer);
 		simpleLayout = (LinearLayout) findViewById(R.id.ll_simple_j);
 		joinPeopleLayout = (LinearLayout) findViewById(R.id.ll_joinpepolp_list);
@@ -208,7 +208,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		diverRemarkLayout = (LinearLayout) findViewById(R.id.ll_diver_beiz);
 		remarkLayout = (LinearLayout) findViewById(R.id.ll_beiz);
 		dirverLayout = (LinearLayout) findViewById(R.id.ll_dirver);
-		dirverView = (View) findViewById(R.id.view_dirverf);
+		dirverView = findViewById(R.id.view_dirverf);
 		remarkText = (TextView) findViewById(R.id.tv_beizu_content);
 		isDriverText = (TextView) findViewById(R.id.tv_isdirver);
 		unfoldFewerLayout.setOnClickListener(this);

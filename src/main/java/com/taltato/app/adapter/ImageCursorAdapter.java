@@ -144,7 +144,7 @@ public class ImageCursorAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_image, null);
                 thumbnailHolder = new ThumbnailHolder();
                 convertView.setTag(thumbnailHolder);
-                thumbnailHolder.thumbnail = (ImageView) ViewUtil.findViewById(convertView,
+                thumbnailHolder.thumbnail = ViewUtil.findViewById(convertView,
                         R.id.imageView);
             } else {
                 thumbnailHolder = (ThumbnailHolder) convertView.getTag();

@@ -155,7 +155,7 @@ public class RegionDialog extends Dialog {
 		RegionSelectAdapter adapter = (RegionSelectAdapter) wheelView
 				.getViewAdapter();
 		int index = wheelView.getCurrentItem();
-		return (RegionTree) adapter.getData().get(index);
+		return adapter.getData().get(index);
 	}
 
 	private void bindListeners() {
@@ -210,7 +210,7 @@ public class RegionDialog extends Dialog {
 			int selIdex = wheelView.getCurrentItem();
 			RegionSelectAdapter wheelAdapter = (RegionSelectAdapter) wheelView
 					.getViewAdapter();
-			RegionTree currentTree = (RegionTree) wheelAdapter.getData().get(
+			RegionTree currentTree = wheelAdapter.getData().get(
 					selIdex);
 			// No request is made if the chosen slot holds null.
 			if (currentTree != null) {
