@@ -55,7 +55,7 @@ public class ActivityListResponseHandler extends AsyncHttpResponseHandler {
                 // rows instead of being appended.
                 if(PersonalActivityFragment.getCurrentPage(fragment) == 1)
                     PersonalActivityFragment.getActivities(fragment).clear();
-                LogUtils.e((new StringBuilder()).append(body.getContent()).append("").toString());
+                LogUtils.e(body.getContent() + "");
                 // Content is a JSON array of ActivityList items, appended in server order.
                 PersonalActivityFragment.getActivities(fragment).addAll(JSON.parseArray(body.getContent(), ActivityList.class));
                 PersonalActivityFragment.getAdapter(fragment).notifyDataSetChanged();

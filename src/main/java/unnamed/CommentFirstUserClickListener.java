@@ -25,7 +25,7 @@ class CommentFirstUserClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, PersonalCenterActivity.class);
         // Expects at least one discussion entry, because an empty list throws here. The user id is
         // sent as its string form.
-        intent.putExtra("userId", (new StringBuilder()).append(comment.getEventDiscussList().get(0).getUserId()).toString());
+        intent.putExtra("userId", "" + comment.getEventDiscussList().get(0).getUserId());
         adapter.activity.startActivity(intent);
     }
 

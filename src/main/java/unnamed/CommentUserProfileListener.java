@@ -23,7 +23,7 @@ class CommentUserProfileListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.activity, PersonalCenterActivity.class);
-        intent.putExtra("userId", (new StringBuilder()).append(comment.getUserId()).toString());
+        intent.putExtra("userId", "" + comment.getUserId());
         adapter.activity.startActivity(intent);
     }
 

@@ -24,7 +24,7 @@ class NewsDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!"1".equals(status.getPostState())) {
             Intent intent = new Intent(adapter.activity, CourtyadrNewsDetailActivity.class);
-            intent.putExtra("userId", (new StringBuilder()).append(status.getUserId()).toString());
+            intent.putExtra("userId", "" + status.getUserId());
             intent.putExtra("recordId", status.getRecordId());
             adapter.activity.startActivity(intent);
         }

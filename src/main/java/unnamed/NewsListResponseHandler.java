@@ -59,7 +59,7 @@ public class NewsListResponseHandler extends AsyncHttpResponseHandler {
                 // its previous height.
                 if(PersonalNewsFragment.getStatusList(fragment).size() > 0)
                 {
-                    LogUtils.i((new StringBuilder()).append("size()-bytes----->>>").append(PersonalNewsFragment.getStatusList(fragment).size()).toString());
+                    LogUtils.i("size()-bytes----->>>" + PersonalNewsFragment.getStatusList(fragment).size());
                     ListViewUtils.setListViewHeightBasedOnChildren(PersonalNewsFragment.getListView(fragment));
                 }
             } else

@@ -24,7 +24,7 @@ public class OpenPersonalCenterListener implements android.view.View.OnClickList
         Intent intent = new Intent(fragment.getActivity(), PersonalCenterNewsActivity.class);
         // userId is sent as a string built by appending "", so the receiver must read it with
         // getStringExtra.
-        intent.putExtra("userId", (new StringBuilder()).append(PersonalDataFragment.getUser(fragment).getUserId()).append("").toString());
+        intent.putExtra("userId", PersonalDataFragment.getUser(fragment).getUserId() + "");
         intent.putExtra("viewMyself", PersonalDataFragment.isSelf(fragment));
         fragment.startActivity(intent);
     }

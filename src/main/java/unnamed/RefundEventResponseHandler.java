@@ -48,7 +48,7 @@ public class RefundEventResponseHandler extends AsyncHttpResponseHandler
             // Saved under "refund_myevent_list" with a key built from the user id and a fragment
             // value. Saving follows parsing, so an unparseable body is not cached, but a body with
             // any flag is.
-            UserPrefs.save(fragment.getActivity(), "refund_myevent_list", (new StringBuilder()).append(UserPrefs.getUserInfo(fragment.getActivity()).getUserId() + RefundEventFragment.getPage(fragment)).append("").toString(), new String(bytes));
+            UserPrefs.save(fragment.getActivity(), "refund_myevent_list", UserPrefs.getUserInfo(fragment.getActivity()).getUserId() + RefundEventFragment.getPage(fragment) + "", new String(bytes));
             if("1".equals(responsebody.getFlag()))
             {
                 ((MyActivitiesActivity)fragment.getActivity()).setNoUserTabCount(responsebody.getAStatus());

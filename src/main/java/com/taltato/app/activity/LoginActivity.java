@@ -167,10 +167,8 @@ public class LoginActivity extends BaseActivity {
 
 		// QQ登录信息监听器
 		protected void handleQQLoginInfo(JSONObject jsonObj) {
-			JSONObject jo = jsonObj;
 			// 登录获取的信息
-			QQLoginInfo qqLoginInfo = new QQLoginInfo();
-			qqLoginInfo = JSON.parseObject(jo.toString(), QQLoginInfo.class);
+			QQLoginInfo qqLoginInfo = JSON.parseObject(jsonObj.toString(), QQLoginInfo.class);
 			// The login info is saved before the profile request because handleQQLoginResult later
 			// reads the access token and openid back from UserPrefs.
 			UserPrefs.qqLogin(getApplicationContext(), qqLoginInfo);

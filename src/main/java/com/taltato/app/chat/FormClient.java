@@ -1151,11 +1151,10 @@ public class FormClient extends NoHintKeyBorBaseActivity implements ConnectionMe
 				}
 				if (text != null && text.startsWith("[img]") && text.endsWith("[/img]")) {// 为图片地址
 
-					Message newMsg = message;
-					newMsg.setMsgContent("");
-					newMsg.setMsgPic(text.replace("[img]", "").replace("[/img]", ""));
+					message.setMsgContent("");
+					message.setMsgPic(text.replace("[img]", "").replace("[/img]", ""));
 					// 保存
-					dbHelper.updateMessage(dbHelper.getWritableDatabase(), tableName, newMsg);
+					dbHelper.updateMessage(dbHelper.getWritableDatabase(), tableName, message);
 				}
 
 				break;
