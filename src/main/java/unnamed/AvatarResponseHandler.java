@@ -21,7 +21,7 @@ public class AvatarResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         // An empty body is ignored, and so are failures, so the photo stays as it was.
         if (response.length > 0) {
             ResponseBody body = JSON.parseObject(response, ResponseBody.class);
@@ -34,7 +34,7 @@ public class AvatarResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     }
 
 }

@@ -56,7 +56,7 @@ class ChatResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] arg2, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable) {
         // Transport failures get one generic failure toast.
         Toast.makeText(listener.context, "操作失败", Toast.LENGTH_SHORT).show();
     }

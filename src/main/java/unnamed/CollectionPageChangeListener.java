@@ -16,11 +16,11 @@ public class CollectionPageChangeListener implements ViewPager.OnPageChangeListe
 	this.activity = activity;
 	}
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// The tabs are reset first, so only the selected tab's text then turns black. Any other
 		// page gets only the reset.
 		CollectionActivity.refreshTabs(activity);
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			CollectionActivity.getRadioGroup(activity).check(R.id.frends_radio);
 			CollectionActivity.getEventsRadio(activity).setTextColor(activity.getResources().getColor(R.color.black));
@@ -32,8 +32,8 @@ public class CollectionPageChangeListener implements ViewPager.OnPageChangeListe
 		}
 	}
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 	@Override
-	public void onPageScrollStateChanged(int arg0) {}
+	public void onPageScrollStateChanged(int state) {}
 
 }

@@ -24,7 +24,7 @@ public class ContactItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int arg2, long arg3) {
 		Intent intent = new Intent(activity,PersonalCenterActivity.class);
 		// Uses the row position directly, with no header offset. The id is put as a String extra,
 		// so it must be read as a string.

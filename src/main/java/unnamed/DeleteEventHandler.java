@@ -33,7 +33,7 @@ public class DeleteEventHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         try {
             ResponseBody responseBody = JSON.parseObject(response, ResponseBody.class);
             if ("1".equals(responseBody.getFlag())) {

@@ -16,12 +16,12 @@ public class EditeNameplatePageChangeListener implements ViewPager.OnPageChangeL
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
@@ -30,15 +30,15 @@ public class EditeNameplatePageChangeListener implements ViewPager.OnPageChangeL
 	 * example, a 150 px tab on page 2 scrolls to 300.
 	 */
 	@Override
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
 		// 样式重置
 		EditeNameplateActivity.resetTabColorsOf(this.activity);
 		// 重置选中标签
-		EditeNameplateActivity.getNavScroll(this.activity).scrollTo(EditeNameplateActivity.getNavGroup(this.activity).getChildAt(arg0).getMeasuredWidth()*arg0, 0);
-		((TextView) EditeNameplateActivity.getNavGroup(this.activity).getChildAt(arg0).findViewById(R.id.rb__radio)).setTextColor(this.activity.getResources().getColor(R.color.color_26));
+		EditeNameplateActivity.getNavScroll(this.activity).scrollTo(EditeNameplateActivity.getNavGroup(this.activity).getChildAt(position).getMeasuredWidth()*position, 0);
+		((TextView) EditeNameplateActivity.getNavGroup(this.activity).getChildAt(position).findViewById(R.id.rb__radio)).setTextColor(this.activity.getResources().getColor(R.color.color_26));
 		// The highlight is applied after the reset, so only the selected tab keeps it.
-		EditeNameplateActivity.getNavGroup(this.activity).getChildAt(arg0).findViewById(R.id.rl_view).setBackgroundResource(R.drawable.custom_tab_indicator_selected);
+		EditeNameplateActivity.getNavGroup(this.activity).getChildAt(position).findViewById(R.id.rl_view).setBackgroundResource(R.drawable.custom_tab_indicator_selected);
 	}
 	
 }

@@ -15,7 +15,7 @@ public class EventItemLongClickListener implements AdapterView.OnItemLongClickLi
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long id) {
         // Positions 0 and 1 are header rows and the last is the footer; index i - 2 maps position to event as in the click
         // listener.
         if (i > 1 && i - 2 < PersonalCenterEventActivity.getEvents(activity).size()) {

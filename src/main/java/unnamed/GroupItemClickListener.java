@@ -14,7 +14,7 @@ public class GroupItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int arg2, long id) {
 		if (arg2 < 1 || arg2 > ActivityCreateNewChat.getFriends(chat).size()) {
 			return;
 		}

@@ -14,10 +14,10 @@ public class InvitationsPageChangeListener implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
         // Keeps the tab indicator in step with swipes; only pages 0 and 1 are mapped, so other
         // pages leave the check unchanged.
-        switch (arg0){
+        switch (position){
         case 0:
         	EventInvitationsActivity.getTabIndicator(activity).check(R.id.sing_up);
             break;
@@ -28,10 +28,10 @@ public class InvitationsPageChangeListener implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -23,7 +23,7 @@ public class LoadUserInfoResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         try {
             ResponseBody body = JSON.parseObject(response, ResponseBody.class);
             if ("1".equals(body.getFlag())) {

@@ -14,7 +14,7 @@ public class NewChatFriendItemClickListener implements AdapterView.OnItemClickLi
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position < 1 || position > ActivityCreateNewChat.getAttentions(chat).size()) {
 			return;
 		}

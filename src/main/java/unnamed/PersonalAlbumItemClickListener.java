@@ -17,8 +17,8 @@ public class PersonalAlbumItemClickListener implements android.widget.AdapterVie
         fragment = personalalbumfragment;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        PersonalAlbumFragment.openAlbumDetailFor(fragment, i);
+        PersonalAlbumFragment.openAlbumDetailFor(fragment, position);
     }
 }

@@ -18,7 +18,7 @@ public class PersonalEventItemLongClickListener implements android.widget.Adapte
         fragment = personaleventfragment;
     }
 
-    public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    public boolean onItemLongClick(AdapterView parent, View view, int i, long id)
     {
         // The list's only header is the pull-to-refresh row at position 0, so the row position is
         // offset by 1 to index the data list.

@@ -28,7 +28,7 @@ class PicsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(android.widget.AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(android.widget.AdapterView<?> parent, View view, int i, long id) {
         if (!"1".equals(status.getPostState())){
             Intent intent = new Intent(adapter.activity, ViewPicsActivity.class);
             // The whole list travels as one JSON string with the tapped index beside it, so the

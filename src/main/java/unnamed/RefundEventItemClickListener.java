@@ -21,16 +21,16 @@ public class RefundEventItemClickListener implements android.widget.AdapterView.
         fragment = refundeventfragment;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        if(i < 1 || i > RefundEventFragment.getAdapter(fragment).getCount())
+        if(position < 1 || position > RefundEventFragment.getAdapter(fragment).getCount())
             return;
         Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
         // Reads from the first list when it is non-null and non-empty, otherwise from the second.
         if(RefundEventFragment.getDataList(fragment) != null && RefundEventFragment.getDataList(fragment).size() > 0)
-            intent.putExtra("myActivity", (Serializable)RefundEventFragment.getDataList(fragment).get(i - 1));
+            intent.putExtra("myActivity", (Serializable)RefundEventFragment.getDataList(fragment).get(position - 1));
         else
-            intent.putExtra("myActivity", (Serializable)RefundEventFragment.getCacheList(fragment).get(i - 1));
+            intent.putExtra("myActivity", (Serializable)RefundEventFragment.getCacheList(fragment).get(position - 1));
         fragment.getActivity().startActivity(intent);
     }
 }

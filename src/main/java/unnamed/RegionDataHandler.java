@@ -98,8 +98,7 @@ public class RegionDataHandler extends AsyncHttpResponseHandler
   }
 
   @Override
-  public void onFailure( int arg0 , Header[] arg1 , byte[] arg2 ,
-      Throwable arg3 )
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
   {
     
   }

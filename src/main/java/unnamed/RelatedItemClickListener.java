@@ -21,7 +21,7 @@ public class RelatedItemClickListener implements android.widget.AdapterView.OnIt
         fragment = relatedrecommendationfragment;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int i, long l)
     {
         Intent intent = new Intent(fragment.getActivity(), EventDateilNewActivity.class);
         // The position is used unshifted as the list index. Both ids go through toString, so a

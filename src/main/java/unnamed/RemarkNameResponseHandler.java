@@ -70,8 +70,7 @@ class RemarkNameResponseHandler extends AsyncHttpResponseHandler
   }
   
   @Override
-  public void onFailure(
-      int arg0 , Header[] arg1 , byte[] arg2 , Throwable arg3 )
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
   {
     Toast.makeText( dialog.getContext() , "操作失败" , Toast.LENGTH_SHORT ).show();
   }

@@ -36,7 +36,7 @@ public class SaveProfileResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] response) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         if (response.length > 0) {
             try {
                 ResponseBody body = JSON.parseObject(response, ResponseBody.class);
@@ -81,7 +81,7 @@ public class SaveProfileResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] response, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
         PersonalDetailEditActivity.getLoadingDialog(activity).dismiss();
         Toast.makeText(activity.getApplicationContext(),
                 activity.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT)

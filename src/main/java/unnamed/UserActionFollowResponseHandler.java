@@ -47,7 +47,7 @@ class UserActionFollowResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] arg2, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable) {
         Toast.makeText(listener.context, "操作失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,10 +12,10 @@ public class ViewChatPicsPageChangeListener implements ViewPager.OnPageChangeLis
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int i) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	@Override
 	public void onPageSelected(int position) {

@@ -18,8 +18,7 @@ public class WaitPayItemClickListener implements AdapterView.OnItemClickListener
     final WaitPayEventFragment fragment;
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                            long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         if (i < 1 || i > WaitPayEventFragment.getAdapter(fragment).getCount()) {
             return;
         }

@@ -158,8 +158,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	class DrawerItemClickListener implements ListView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int arg2, long id) {
 			Intent intent = null;
 			// The drawer header added in initDrawerHeader sits at list position 0, so items are
 			// shifted by one. A header tap becomes -1 and falls to default, which starts nothing.

@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity {
 
 		// qq登录异常后调用
 		@Override
-		public void onError(UiError arg0) {
+		public void onError(UiError e) {
 
 		}
 
