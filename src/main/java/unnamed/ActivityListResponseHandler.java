@@ -16,10 +16,10 @@ public class ActivityListResponseHandler extends AsyncHttpResponseHandler {
     final PersonalActivityFragment fragment;
     final int page;
 
-    public ActivityListResponseHandler(PersonalActivityFragment personalactivityfragment, int i)
+    public ActivityListResponseHandler(PersonalActivityFragment personalActivityFragment, int i)
     {
         super();
-        fragment = personalactivityfragment;
+        fragment = personalActivityFragment;
         page = i;
     }
 

@@ -18,10 +18,10 @@ public class AlbumPageResponseHandler extends AsyncHttpResponseHandler {
     final PersonalAlbumFragment fragment;
     final int page;
 
-    public AlbumPageResponseHandler(PersonalAlbumFragment personalalbumfragment, int i)
+    public AlbumPageResponseHandler(PersonalAlbumFragment personalAlbumFragment, int i)
     {
         super();
-        fragment = personalalbumfragment;
+        fragment = personalAlbumFragment;
         page = i;
     }
 

@@ -21,7 +21,7 @@ class BitmapLoadTask extends Thread {
 	Bitmap bitmap;
 
 	BitmapLoadTask(ImageLoader loader1, boolean flag, String s, String s1,
-			String s2, ImageLoader.ImageLoadCallback imageloadcallback,
+			String s2, ImageLoader.ImageLoadCallback imageLoadCallback,
 			ImageView imageview) {
 		super();
 		loader = loader1;
@@ -29,7 +29,7 @@ class BitmapLoadTask extends Thread {
 		cachePath = s;
 		sourcePath = s1;
 		cacheKey = s2;
-		callback = imageloadcallback;
+		callback = imageLoadCallback;
 		imageView = imageview;
 	}
 

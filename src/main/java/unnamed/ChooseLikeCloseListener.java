@@ -8,9 +8,9 @@ public class ChooseLikeCloseListener implements View.OnClickListener
 {
   final ChooseLikeDialog dialog;
 
-  public ChooseLikeCloseListener(ChooseLikeDialog chooselikedialog)
+  public ChooseLikeCloseListener(ChooseLikeDialog chooseLikeDialog)
   {
-    dialog = chooselikedialog;
+    dialog = chooseLikeDialog;
   }
 
   public void onClick(View view)

@@ -12,9 +12,9 @@ public class ChooseLikeEmptyListener implements View.OnClickListener
 {
   final ChooseLikeDialog dialog;
 
-  public ChooseLikeEmptyListener(ChooseLikeDialog chooselikedialog)
+  public ChooseLikeEmptyListener(ChooseLikeDialog chooseLikeDialog)
   {
-    dialog = chooselikedialog;
+    dialog = chooseLikeDialog;
   }
 
   public void onClick(View view)

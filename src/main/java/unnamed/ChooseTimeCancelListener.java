@@ -10,9 +10,9 @@ public class ChooseTimeCancelListener
 
   final ChooseTimeDialog dialog;
 
-  public ChooseTimeCancelListener(ChooseTimeDialog choosetimedialog)
+  public ChooseTimeCancelListener(ChooseTimeDialog chooseTimeDialog)
   {
-    dialog = choosetimedialog;
+    dialog = chooseTimeDialog;
   }
 
   public void onClick(View view)

@@ -10,12 +10,12 @@ public class ChooseTimeCheckListener
 
   final ChooseTimeDialog dialog;
 
-  public ChooseTimeCheckListener(ChooseTimeDialog choosetimedialog)
+  public ChooseTimeCheckListener(ChooseTimeDialog chooseTimeDialog)
   {
-    dialog = choosetimedialog;
+    dialog = chooseTimeDialog;
   }
 
-  public void onCheckedChanged(RadioGroup radiogroup, int i)
+  public void onCheckedChanged(RadioGroup radioGroup, int i)
   {
     // i is the checked RadioButton's view id, not its position in the group.
     ChooseTimeDialog.setSelectedIndex(dialog, i);

@@ -10,9 +10,9 @@ public class ChooseTimeConfirmListener
 
   final ChooseTimeDialog dialog;
 
-  public ChooseTimeConfirmListener(ChooseTimeDialog choosetimedialog)
+  public ChooseTimeConfirmListener(ChooseTimeDialog chooseTimeDialog)
   {
-    dialog = choosetimedialog;
+    dialog = chooseTimeDialog;
   }
 
   public void onClick(View view)

@@ -15,8 +15,8 @@ class CommentAuthorProfileListener implements View.OnClickListener {
     final CommentListAdapter adapter;
     final Comment comment;
 
-    CommentAuthorProfileListener(final CommentListAdapter commentlistadapter, final Comment comment1) {
-        adapter = commentlistadapter;
+    CommentAuthorProfileListener(final CommentListAdapter commentListAdapter, final Comment comment1) {
+        adapter = commentListAdapter;
         comment = comment1;
     }
 

@@ -15,8 +15,8 @@ class CommentFirstUserClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
     final Comment comment;
 
-    CommentFirstUserClickListener(final CommentListAdapter commentlistadapter, final Comment comment1) {
-        adapter = commentlistadapter;
+    CommentFirstUserClickListener(final CommentListAdapter commentListAdapter, final Comment comment1) {
+        adapter = commentListAdapter;
         comment = comment1;
     }
 

@@ -15,8 +15,8 @@ class CommentUserProfileListener implements View.OnClickListener {
     final CommentListAdapter adapter;
     final Comment comment;
 
-    CommentUserProfileListener(final CommentListAdapter commentlistadapter, final Comment comment1) {
-        adapter = commentlistadapter;
+    CommentUserProfileListener(final CommentListAdapter commentListAdapter, final Comment comment1) {
+        adapter = commentListAdapter;
         comment = comment1;
     }
 

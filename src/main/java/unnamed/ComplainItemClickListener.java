@@ -11,9 +11,9 @@ class ComplainItemClickListener implements View.OnClickListener {
     final ComplainAdapter adapter;
     final ComplainAdapter.ComplainItem item;
 
-    ComplainItemClickListener(final ComplainAdapter complainadapter, final ComplainAdapter.ComplainItem complainitem) {
-        adapter = complainadapter;
-        item = complainitem;
+    ComplainItemClickListener(final ComplainAdapter complainAdapter, final ComplainAdapter.ComplainItem complainItem) {
+        adapter = complainAdapter;
+        item = complainItem;
     }
 
     @Override

@@ -8,9 +8,9 @@ public class ConstomLeftClickListener implements View.OnClickListener
 {
   final ConstomDialog dialog;
 
-  public ConstomLeftClickListener(ConstomDialog constomdialog)
+  public ConstomLeftClickListener(ConstomDialog constomDialog)
   {
-    dialog = constomdialog;
+    dialog = constomDialog;
   }
 
   public void onClick(View view)

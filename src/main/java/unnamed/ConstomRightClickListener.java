@@ -8,9 +8,9 @@ public class ConstomRightClickListener implements View.OnClickListener
 {
   final ConstomDialog dialog;
 
-  public ConstomRightClickListener(ConstomDialog constomdialog)
+  public ConstomRightClickListener(ConstomDialog constomDialog)
   {
-    dialog = constomdialog;
+    dialog = constomDialog;
   }
 
   public void onClick(View view)

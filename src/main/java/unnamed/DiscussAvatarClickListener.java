@@ -15,10 +15,10 @@ class DiscussAvatarClickListener implements View.OnClickListener {
     final DaliyDiscuss discuss;
 
 
-    DiscussAvatarClickListener(DiscussListAdapter discusslistadapter, DaliyDiscuss daliydiscuss) {
+    DiscussAvatarClickListener(DiscussListAdapter discussListAdapter, DaliyDiscuss daliyDiscuss) {
         super();
-        adapter = discusslistadapter;
-        discuss = daliydiscuss;
+        adapter = discussListAdapter;
+        discuss = daliyDiscuss;
     }
 
     @Override

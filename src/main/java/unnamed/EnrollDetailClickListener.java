@@ -13,9 +13,9 @@ class EnrollDetailClickListener implements View.OnClickListener {
     final int position;
 
 
-    EnrollDetailClickListener(EventListAdapter eventlistadapter, int i) {
+    EnrollDetailClickListener(EventListAdapter eventListAdapter, int i) {
         super();
-        adapter = eventlistadapter;
+        adapter = eventListAdapter;
         position = i;
     }
 

@@ -15,10 +15,10 @@ public class EventListResponseHandler extends AsyncHttpResponseHandler
 {
     final PersonalEventFragment fragment;
 
-    public EventListResponseHandler(PersonalEventFragment personaleventfragment)
+    public EventListResponseHandler(PersonalEventFragment personalEventFragment)
     {
         super();
-        fragment = personaleventfragment;
+        fragment = personalEventFragment;
     }
 
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)

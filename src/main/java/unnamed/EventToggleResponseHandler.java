@@ -15,11 +15,11 @@ public class EventToggleResponseHandler extends AsyncHttpResponseHandler {
     final PersonalEventFragment fragment;
     final EventListEntity entity;
 
-    public EventToggleResponseHandler(PersonalEventFragment personaleventfragment, EventListEntity eventlistentity)
+    public EventToggleResponseHandler(PersonalEventFragment personalEventFragment, EventListEntity eventListEntity)
     {
         super();
-        fragment = personaleventfragment;
-        entity = eventlistentity;
+        fragment = personalEventFragment;
+        entity = eventListEntity;
     }
 
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)

@@ -14,10 +14,10 @@ public class ImageLoadCallback
 
     final PersonalDataFragment fragment;
 
-    public ImageLoadCallback(PersonalDataFragment personaldatafragment)
+    public ImageLoadCallback(PersonalDataFragment personalDataFragment)
     {
         super();
-        fragment = personaldatafragment;
+        fragment = personalDataFragment;
     }
 
     public void onError()

@@ -16,9 +16,9 @@ class LikeResponseHandler extends AsyncHttpResponseHandler {
     final LikeClickListener parent;
 
 
-    LikeResponseHandler(LikeClickListener likeclicklistener) {
+    LikeResponseHandler(LikeClickListener likeClickListener) {
         super();
-        parent = likeclicklistener;
+        parent = likeClickListener;
     }
 
     @Override

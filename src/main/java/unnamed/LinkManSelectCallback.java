@@ -14,17 +14,17 @@ public class LinkManSelectCallback implements ChoosePeopleDialog.OnPeopleActionL
 		}
 
 		@Override
-		public void click(final int position, LinkMan linkman) {
+		public void click(final int position, LinkMan linkMan) {
 			if(1 == position){	//添加联系人
 				Intent intent = new Intent(activity, ApplyContactActivity.class);
 				activity.startActivityForResult(intent, 3);
 			}else if(2 == position){	//查看
 				Intent intent = new Intent(ConsociationApplayDateilActivity.getContext(activity), ApplyContactActivity.class);
-				intent.putExtra("contact", linkman);
+				intent.putExtra("contact", linkMan);
 				activity.startActivityForResult(intent, 3 );
 			}else if(3 == position){	//选择
-				ConsociationApplayDateilActivity.getLinkmanEdit(activity).setText(linkman.getRealName());
-				ConsociationApplayDateilActivity.getLinkmanPhoneEdit(activity).setText(linkman.getTelphone());
+				ConsociationApplayDateilActivity.getLinkmanEdit(activity).setText(linkMan.getRealName());
+				ConsociationApplayDateilActivity.getLinkmanPhoneEdit(activity).setText(linkMan.getTelphone());
 				activity.linkManDialog.dismiss();
 			}
 		}

@@ -15,8 +15,8 @@ class NewsDetailClickListener implements View.OnClickListener {
     final CourtyardNewsAdapter adapter;
     final Status status;
 
-    NewsDetailClickListener(final CourtyardNewsAdapter courtyardnewsadapter, final Status status1) {
-        adapter = courtyardnewsadapter;
+    NewsDetailClickListener(final CourtyardNewsAdapter courtyardNewsAdapter, final Status status1) {
+        adapter = courtyardNewsAdapter;
         status = status1;
     }
 

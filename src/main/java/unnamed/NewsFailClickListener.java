@@ -9,8 +9,8 @@ class NewsFailClickListener implements View.OnClickListener {
 
     final CourtyardNewsAdapter adapter;
 
-    NewsFailClickListener(CourtyardNewsAdapter courtyardnewsadapter) {
-        adapter = courtyardnewsadapter;
+    NewsFailClickListener(CourtyardNewsAdapter courtyardNewsAdapter) {
+        adapter = courtyardNewsAdapter;
     }
 
     @Override

@@ -15,10 +15,10 @@ public class NewsListResponseHandler extends AsyncHttpResponseHandler {
     final PersonalNewsFragment fragment;
     final int page;
 
-    public NewsListResponseHandler(PersonalNewsFragment personalnewsfragment, int i)
+    public NewsListResponseHandler(PersonalNewsFragment personalNewsFragment, int i)
     {
         super();
-        fragment = personalnewsfragment;
+        fragment = personalNewsFragment;
         page = i;
     }
 

@@ -10,10 +10,10 @@ public class OpenPersonalCenterListener implements android.view.View.OnClickList
 {
     final PersonalDataFragment fragment;
 
-    public OpenPersonalCenterListener(PersonalDataFragment personaldatafragment)
+    public OpenPersonalCenterListener(PersonalDataFragment personalDataFragment)
     {
         super();
-        fragment = personaldatafragment;
+        fragment = personalDataFragment;
     }
 
     /**

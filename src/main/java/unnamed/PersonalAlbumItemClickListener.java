@@ -11,10 +11,10 @@ import com.taltato.app.fragment.PersonalAlbumFragment;
 public class PersonalAlbumItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final PersonalAlbumFragment fragment;
 
-    public PersonalAlbumItemClickListener(PersonalAlbumFragment personalalbumfragment)
+    public PersonalAlbumItemClickListener(PersonalAlbumFragment personalAlbumFragment)
     {
         super();
-        fragment = personalalbumfragment;
+        fragment = personalAlbumFragment;
     }
 
     public void onItemClick(AdapterView parent, View view, int position, long id)

@@ -16,10 +16,10 @@ public class PersonalDataResponseHandler extends AsyncHttpResponseHandler
 {
     final PersonalDataFragment fragment;
 
-    public PersonalDataResponseHandler(PersonalDataFragment personaldatafragment)
+    public PersonalDataResponseHandler(PersonalDataFragment personalDataFragment)
     {
         super();
-        fragment = personaldatafragment;
+        fragment = personalDataFragment;
     }
 
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)

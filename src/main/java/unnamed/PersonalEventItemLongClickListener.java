@@ -12,10 +12,10 @@ import com.taltato.app.fragment.PersonalEventFragment;
 public class PersonalEventItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
     final PersonalEventFragment fragment;
 
-    public PersonalEventItemLongClickListener(PersonalEventFragment personaleventfragment)
+    public PersonalEventItemLongClickListener(PersonalEventFragment personalEventFragment)
     {
         super();
-        fragment = personaleventfragment;
+        fragment = personalEventFragment;
     }
 
     public boolean onItemLongClick(AdapterView parent, View view, int i, long id)
@@ -24,14 +24,14 @@ public class PersonalEventItemLongClickListener implements android.widget.Adapte
         // offset by 1 to index the data list.
         if(i < 1)
             return false;
-        EventListEntity eventlistentity = (EventListEntity)PersonalEventFragment.getEventList(fragment).get(i - 1);
+        EventListEntity eventListEntity = (EventListEntity)PersonalEventFragment.getEventList(fragment).get(i - 1);
         String s;
         // The prompt text depends on whether content is currently "1".
-        if("1".equals(eventlistentity.getContent()))
+        if("1".equals(eventListEntity.getContent()))
             s = "\u662F\u5426\u9690\u85CF\u8BE5\u6761\u8BB0\u5F55?";
         else
             s = "\u662F\u5426\u663E\u793A\u8BE5\u6761\u8BB0\u5F55?";
-        DialogUtils.showTwoButtonDialog(fragment.getActivity(), true, s, "\u53D6\u6D88", "\u786E\u5B9A,true", new ToggleVisibilityDialogListener(this, eventlistentity));
+        DialogUtils.showTwoButtonDialog(fragment.getActivity(), true, s, "\u53D6\u6D88", "\u786E\u5B9A,true", new ToggleVisibilityDialogListener(this, eventListEntity));
         // Returning false leaves the long press unconsumed, so the item's normal click may also
         // run.
         return false;

@@ -24,24 +24,24 @@ class PhotoGridItemAdapter extends BaseListAdapter<Photo4Community> {
     final List photos;
 
 
-    PhotoGridItemAdapter(CourtyardNewsAdapter courtyardnewsadapter, Context context, int i, List list, int j, List list1) {
+    PhotoGridItemAdapter(CourtyardNewsAdapter courtyardNewsAdapter, Context context, int i, List list, int j, List list1) {
         super(context, i, list, j);
-        adapter = courtyardnewsadapter;
+        adapter = courtyardNewsAdapter;
         photos = list1;
     }
 
     @Override
     public View getItemView(int i, View view, BaseListAdapter<Photo4Community>.ItemViewHolder viewholder) {
-        ImageView imageview = (ImageView) viewholder.getView(R.id.iv_pic);
-        LinearLayout linearlayout = (LinearLayout) viewholder.getView(R.id.ll_photo_num);
-        TextView textview = (TextView) viewholder.getView(R.id.tv_photo_num);
+        ImageView imageView = (ImageView) viewholder.getView(R.id.iv_pic);
+        LinearLayout linearLayout = (LinearLayout) viewholder.getView(R.id.ll_photo_num);
+        TextView textView = (TextView) viewholder.getView(R.id.tv_photo_num);
         // With more than three photos, the third cell (index 2) shows the total. For example, 5
         // photos put "5" on the third cell.
         if ((photos.size() > 3) && (i == 2)) {
-            linearlayout.setVisibility(View.VISIBLE);
-            textview.setText("" + photos.size());
+            linearLayout.setVisibility(View.VISIBLE);
+            textView.setText("" + photos.size());
         } else {
-            linearlayout.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.GONE);
         }
 
         // Paths starting with /storage/ are local files and are decoded here. Other values are
@@ -53,12 +53,12 @@ class PhotoGridItemAdapter extends BaseListAdapter<Photo4Community> {
             // A sample size of 2 halves width and height, which leaves a quarter of the pixels.
             options.inSampleSize = 2;
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-            imageview.setImageBitmap(bitmap);
+            imageView.setImageBitmap(bitmap);
         } else {
             Picasso.with(adapter.activity).load(ApiClient.baseUrl + ((Photo4Community) photos.get(i)).getPhotoMin())
                     .fit()
                     .centerCrop()
-                    .into(imageview);
+                    .into(imageView);
         }
         return view;
     }

@@ -20,9 +20,9 @@ class PicsItemClickListener implements AdapterView.OnItemClickListener {
     final List photos;
 
 
-    PicsItemClickListener(CourtyardNewsAdapter courtyardnewsadapter, Status status, List list) {
+    PicsItemClickListener(CourtyardNewsAdapter courtyardNewsAdapter, Status status, List list) {
         super();
-        adapter = courtyardnewsadapter;
+        adapter = courtyardNewsAdapter;
         this.status = status;
         photos = list;
     }

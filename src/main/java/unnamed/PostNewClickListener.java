@@ -12,10 +12,10 @@ import com.taltato.app.fragment.PersonalNewsFragment;
 public class PostNewClickListener implements android.view.View.OnClickListener {
     final PersonalNewsFragment fragment;
 
-    public PostNewClickListener(PersonalNewsFragment personalnewsfragment)
+    public PostNewClickListener(PersonalNewsFragment personalNewsFragment)
     {
         super();
-        fragment = personalnewsfragment;
+        fragment = personalNewsFragment;
     }
 
     public void onClick(View view)

@@ -13,10 +13,10 @@ import com.taltato.app.fragment.PersonalNewsFragment;
 public class RefreshReceiver extends BroadcastReceiver {
     final PersonalNewsFragment fragment;
 
-    public RefreshReceiver(PersonalNewsFragment personalnewsfragment)
+    public RefreshReceiver(PersonalNewsFragment personalNewsFragment)
     {
         super();
-        fragment = personalnewsfragment;
+        fragment = personalNewsFragment;
     }
 
     public void onReceive(Context context, Intent intent)

@@ -15,10 +15,10 @@ import java.io.Serializable;
 public class RefundEventItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final RefundEventFragment fragment;
 
-    public RefundEventItemClickListener(RefundEventFragment refundeventfragment)
+    public RefundEventItemClickListener(RefundEventFragment refundEventFragment)
     {
         super();
-        fragment = refundeventfragment;
+        fragment = refundEventFragment;
     }
 
     public void onItemClick(AdapterView parent, View view, int position, long id)

@@ -19,10 +19,10 @@ public class RefundEventResponseHandler extends AsyncHttpResponseHandler
 {
     final RefundEventFragment fragment;
 
-    public RefundEventResponseHandler(RefundEventFragment refundeventfragment)
+    public RefundEventResponseHandler(RefundEventFragment refundEventFragment)
     {
         super();
-        fragment = refundeventfragment;
+        fragment = refundEventFragment;
     }
 
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)

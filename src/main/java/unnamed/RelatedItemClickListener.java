@@ -15,10 +15,10 @@ import com.taltato.app.fragment.RelatedRecommendationFragment;
 public class RelatedItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final RelatedRecommendationFragment fragment;
 
-    public RelatedItemClickListener(RelatedRecommendationFragment relatedrecommendationfragment)
+    public RelatedItemClickListener(RelatedRecommendationFragment relatedRecommendationFragment)
     {
         super();
-        fragment = relatedrecommendationfragment;
+        fragment = relatedRecommendationFragment;
     }
 
     public void onItemClick(AdapterView parent, View view, int i, long l)

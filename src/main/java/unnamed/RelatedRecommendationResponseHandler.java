@@ -20,10 +20,10 @@ import org.apache.http.Header;
 public class RelatedRecommendationResponseHandler extends AsyncHttpResponseHandler {
     final RelatedRecommendationFragment fragment;
 
-    public RelatedRecommendationResponseHandler(RelatedRecommendationFragment relatedrecommendationfragment)
+    public RelatedRecommendationResponseHandler(RelatedRecommendationFragment relatedRecommendationFragment)
     {
         super();
-        fragment = relatedrecommendationfragment;
+        fragment = relatedRecommendationFragment;
     }
 
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)

@@ -21,9 +21,9 @@ public class TagLabelUpdater implements Runnable {
     final Tags tags;
     final Bitmap bitmap;
 
-    public TagLabelUpdater(final ContactsListAdapter contactslistadapter, final TextView textview, final Tags tags2, final Bitmap bitmap1) {
-        adapter = contactslistadapter;
-        view = textview;
+    public TagLabelUpdater(final ContactsListAdapter contactsListAdapter, final TextView textView, final Tags tags2, final Bitmap bitmap1) {
+        adapter = contactsListAdapter;
+        view = textView;
         tags = tags2;
         bitmap = bitmap1;
     }

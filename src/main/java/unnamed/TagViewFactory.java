@@ -22,12 +22,12 @@ public class TagViewFactory {
 	 * own color.
 	 */
 	public static View createNoIconView(Context context, Tags tags) {
-		TextView textview = (TextView) LayoutInflater.from(context).inflate(
+		TextView textView = (TextView) LayoutInflater.from(context).inflate(
 				R.layout.item_event_tag, null);
-		textview.setText(tags.getTagsName());
-		textview.setTextColor(context.getResources().getColor(R.color.white));
-		textview.setGravity(Gravity.CENTER);
-		textview.setVisibility(View.VISIBLE);
+		textView.setText(tags.getTagsName());
+		textView.setTextColor(context.getResources().getColor(R.color.white));
+		textView.setGravity(Gravity.CENTER);
+		textView.setVisibility(View.VISIBLE);
 		Drawable drawable = context.getResources().getDrawable(
 				R.drawable.event_tag_border);
 		if (tags.getTagsColor() != null) {
@@ -36,8 +36,8 @@ public class TagViewFactory {
 					android.graphics.PorterDuff.Mode.SRC_ATOP);
 
 		}
-		textview.setBackgroundDrawable(drawable);
-		return textview;
+		textView.setBackgroundDrawable(drawable);
+		return textView;
 
 	}
 
@@ -49,7 +49,7 @@ public class TagViewFactory {
 			boolean hasIcon, OnTagSelectedListener listener) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.my_tag_layout, null);
-		TextView textview = (TextView) view.findViewById(R.id.tv_tag);
+		TextView textView = (TextView) view.findViewById(R.id.tv_tag);
 		ImageView btn_delete = (ImageView) view.findViewById(R.id.delete);
 		
 		// A null or empty icon path hides the icon; otherwise Picasso loads it into the icon view
@@ -63,9 +63,9 @@ public class TagViewFactory {
 		}else{
 			view.findViewById(R.id.icon).setVisibility(View.GONE);
 		}
-		textview.setText(tags.getTagsName());
+		textView.setText(tags.getTagsName());
 
-		textview.setTextColor(context.getResources().getColor(R.color.white));
+		textView.setTextColor(context.getResources().getColor(R.color.white));
 	Drawable nameplate = context.getResources().getDrawable(		R.drawable.nameplate_no_border);
 		
 				
@@ -104,7 +104,7 @@ public class TagViewFactory {
 			boolean hasIcon, OnTagSelectedListener listener) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.my_tag_layout, null);
-		TextView textview = (TextView) view.findViewById(R.id.tv_tag);
+		TextView textView = (TextView) view.findViewById(R.id.tv_tag);
 		ImageView btn_delete = (ImageView) view.findViewById(R.id.delete);
 		if ((tags.getTagsIcons() != null)
 				&& !"".equals(tags.getTagsIcons())) {
@@ -116,8 +116,8 @@ public class TagViewFactory {
 			
 			view.findViewById(R.id.icon).setVisibility(View.GONE);
 		}
-		textview.setText(tags.getTagsName());
-		textview.setTextColor(context.getResources().getColor(R.color.color_605B59));
+		textView.setText(tags.getTagsName());
+		textView.setTextColor(context.getResources().getColor(R.color.color_605B59));
 	Drawable nameplate = context.getResources().getDrawable(		R.drawable.custom_love_tags_border);
 		view.findViewById(R.id.ll_nameplate).setBackgroundDrawable(nameplate);
 		if (hasIcon) {
@@ -145,9 +145,9 @@ public class TagViewFactory {
 			boolean hasIcon, int index, OnTagIndexClickListener listener) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.item_customlove_tag, null);
-		TextView textview = (TextView) view.findViewById(R.id.tv_name);
+		TextView textView = (TextView) view.findViewById(R.id.tv_name);
 		View btn_delete = view.findViewById(R.id.delete);
-		textview.setText(string);
+		textView.setText(string);
 		if (hasIcon) {
 			btn_delete.setVisibility(View.VISIBLE);
 		} else {
@@ -170,9 +170,9 @@ public class TagViewFactory {
 			int index, OnTagIndexClickListener listener) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.item_customlove_tag, null);
-		TextView textview = (TextView) view.findViewById(R.id.tv_name);
+		TextView textView = (TextView) view.findViewById(R.id.tv_name);
 
-		textview.setText(string);
+		textView.setText(string);
 
 		view.setOnClickListener(new CustomTagOnClickListener(listener, index));
 

@@ -11,15 +11,15 @@ import com.taltato.app.fragment.PersonalActivityFragment;
 public class TouchInterceptListener implements android.view.View.OnTouchListener {
     final PersonalActivityFragment fragment;
 
-    public TouchInterceptListener(PersonalActivityFragment personalactivityfragment)
+    public TouchInterceptListener(PersonalActivityFragment personalActivityFragment)
     {
         super();
-        fragment = personalactivityfragment;
+        fragment = personalActivityFragment;
     }
 
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent motionEvent)
     {
-        switch(motionevent.getAction())
+        switch(motionEvent.getAction())
         {
         // Action codes 0 and 1 are ACTION_DOWN and ACTION_UP.
         case 0:
@@ -31,7 +31,7 @@ public class TouchInterceptListener implements android.view.View.OnTouchListener
             break;
         }
         // Every event is consumed here after the view handles it itself.
-        view.onTouchEvent(motionevent);
+        view.onTouchEvent(motionEvent);
         return true;
     }
 }

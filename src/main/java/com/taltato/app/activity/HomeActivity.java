@@ -740,8 +740,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 	}
 
 	private void initMessagePopup() {
-		LayoutInflater layoutinflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		popupView = layoutinflater.inflate(R.layout.layout_messages_more, null);
+		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+		popupView = layoutInflater.inflate(R.layout.layout_messages_more, null);
 		popupWindow = new PopupWindow(popupView,
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
