@@ -11,8 +11,8 @@ import java.io.File;
 public class FileItemClickListener implements AdapterView.OnItemClickListener {
 	final FormFiles formFiles;
 
-	public FileItemClickListener(FormFiles paramMyDrawActivity) {
-		this.formFiles = paramMyDrawActivity;
+	public FileItemClickListener(FormFiles formFiles) {
+		this.formFiles = formFiles;
 	}
 
 	public void onItemClick(AdapterView<?> parentView, View targetView,

@@ -42,9 +42,9 @@ public class HomeCalendarPagerAdapter extends BasePagerAdapter implements Second
         return adapter.activity;
     }
 
-    public HomeCalendarPagerAdapter(Activity paramActivity) {
-        this.inflater = paramActivity.getLayoutInflater();
-        this.activity = paramActivity;
+    public HomeCalendarPagerAdapter(Activity activity) {
+        this.inflater = activity.getLayoutInflater();
+        this.activity = activity;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class HomeCalendarPagerAdapter extends BasePagerAdapter implements Second
     /**
      * Keeps the given list reference and refreshes the pager. A null list empties it.
      */
-    public void setData(List<ActivityList> paramList) {
-        this.activities = paramList;
+    public void setData(List<ActivityList> activities) {
+        this.activities = activities;
         notifyDataSetChanged();
     }
 

@@ -80,12 +80,12 @@ public class HomeClassifyAdapter extends BaseAdapter {
     /**
      * Returns the position itself, not the ActivityList. Use getActivityList to reach the data.
      */
-    public Object getItem(int paramInt) {
-        return paramInt;
+    public Object getItem(int position) {
+        return position;
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

@@ -19,27 +19,27 @@ public class ScrollViewHeader extends RelativeLayout {
 	private TextView timeText = null;
 	private ProgressBar progressBar = null;
 
-	public ScrollViewHeader(Context paramContext) {
-		super(paramContext);
+	public ScrollViewHeader(Context context) {
+		super(context);
 		if (!isInEditMode())
-			initView(paramContext);
+			initView(context);
 	}
 
-	public ScrollViewHeader(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public ScrollViewHeader(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		if (!isInEditMode())
-			initView(paramContext);
+			initView(context);
 	}
 
-	public ScrollViewHeader(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public ScrollViewHeader(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		if (!isInEditMode())
-			initView(paramContext);
+			initView(context);
 	}
 
-	public void initView(Context paramContext) {
+	public void initView(Context context) {
 		setPadding(10, 25, 10, 25);
-		View header = LayoutInflater.from(paramContext).inflate(R.layout.scrollview_header, this, true);
+		View header = LayoutInflater.from(context).inflate(R.layout.scrollview_header, this, true);
 		titleText = (TextView) header.findViewById(R.id.refresh_text);
 		timeText = (TextView) header.findViewById(R.id.refresh_time);
 		progressBar = (ProgressBar) header.findViewById(R.id.refresh_progress);
@@ -53,10 +53,10 @@ public class ScrollViewHeader extends RelativeLayout {
 	 * From the titles: 0 pull, 1 release, 2 refreshing, 3 success, 4 failure. Setting the current
 	 * state again does nothing. Other values are stored without touching the views.
 	 */
-	public void setState(int paramInt) {
-		if (this.state == paramInt)
+	public void setState(int state) {
+		if (this.state == state)
 			return;
-		switch (paramInt) {
+		switch (state) {
 		case 0:
 			titleText.setText("下拉即可刷新");
 			progressBar.setVisibility(View.INVISIBLE);
@@ -81,7 +81,7 @@ public class ScrollViewHeader extends RelativeLayout {
 			break;
 		}
 
-		this.state = paramInt;
+		this.state = state;
 	}
 
 	/**
