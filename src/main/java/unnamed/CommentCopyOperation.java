@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 
 import com.taltato.app.entity.Comment;
@@ -22,7 +23,7 @@ class CommentCopyOperation implements DialogUtils.DynamicOperationCallback {
      */
     @Override
     public void firstOp() {
-        ((ClipboardManager) this.parent.fragment.getActivity().getSystemService("clipboard"))
+        ((ClipboardManager) this.parent.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setText(((Comment) CommentFragment.getComments(this.parent.fragment).get(this.position - 1)).getDiscussContent().trim());
     }
 

@@ -11,24 +11,23 @@ import android.view.Display;
 public final class DisplayHelper
 {
 
-    public static Object getDisplayManager(Context paramContext)
+    public static Object getDisplayManager(Context context)
     {
-        // "display" is the value of Context.DISPLAY_SERVICE.
-        return paramContext.getSystemService("display");
+        return context.getSystemService(Context.DISPLAY_SERVICE);
     }
 
-    public static Display getDisplay(Object paramObject, int paramInt)
+    public static Display getDisplay(Object displayManager, int displayId)
     {
-        return ((DisplayManager)paramObject).getDisplay(paramInt);
+        return ((DisplayManager)displayManager).getDisplay(displayId);
     }
 
-    public static Display[] getDisplays(Object paramObject)
+    public static Display[] getDisplays(Object displayManager)
     {
-        return ((DisplayManager)paramObject).getDisplays();
+        return ((DisplayManager)displayManager).getDisplays();
     }
 
-    public static Display[] getDisplays(Object paramObject, String paramString)
+    public static Display[] getDisplays(Object displayManager, String category)
     {
-        return ((DisplayManager)paramObject).getDisplays(paramString);
+        return ((DisplayManager)displayManager).getDisplays(category);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public class TagLabelUpdater implements Runnable {
         view.setText(tags.getTagsName());
         view.setTextSize(11F);
         // 17 is Gravity.CENTER, and the 0 below is View.VISIBLE.
-        view.setGravity(17);
+        view.setGravity(Gravity.CENTER);
         view.setVisibility(View.VISIBLE);
         // When the tag names an icon, the bitmap passed in is drawn, not the icon field itself.
         if (tags.getTagsIcons() != null) {

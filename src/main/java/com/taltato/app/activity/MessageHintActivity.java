@@ -1,6 +1,7 @@
 package com.taltato.app.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
@@ -85,7 +86,7 @@ public class MessageHintActivity extends Activity implements
 
 	private void vibratePattern() {
 		// "vibrator" is the value of Context.VIBRATOR_SERVICE.
-		vibrator = (Vibrator) getSystemService("vibrator");
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		// 停止 开启
 		long[] pattern = { 100, 400 };
 		vibrator.vibrate(pattern, -1);
