@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the account / auth endpoints of api.md §2.1 (+ queryUserInfo).
+// Stand-in for the app's backend: the account / auth endpoints (+ queryUserInfo).
 package server;
 
 import com.alibaba.fastjson.JSONObject;

@@ -18,7 +18,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Serves the contract of api.md on 127.0.0.1: POST client/&lt;name&gt; to the endpoints that the
+ * Serves the app's backend calls on 127.0.0.1: POST client/&lt;name&gt; to the endpoints that the
  * Api classes register, GET of any stored file (uploads at upload/…). Data lives in a {@link Store}
  * seeded from seed.json; uploads go to a fresh temporary folder (or the system property
  * "backend.files"). Run: java server.BackendServer [port] (default 8080).

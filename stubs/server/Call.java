@@ -21,7 +21,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 /**
  * A POST to client/...: its form fields, its uploaded files (field → relative path), the `json`
- * field parsed leniently (§1.3: decrypted when encrypted, missing/empty = {}, keys looked up
+ * field parsed leniently (decrypted when encrypted, missing/empty = {}, keys looked up
  * case-insensitively) and the JSESSIONID session.
  */
 public final class Call {

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the chat entry and messages endpoints of api.md §2.7 and §2.11,
+// Stand-in for the app's backend: the chat entry and messages endpoints,
 // the chat's user look-up and photo upload, the users' accounts on the XMPP server and the notices
 // that the system account sends there.
 package server;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the community / region / location endpoints of api.md §2.8.
+// Stand-in for the app's backend: the community / region / location endpoints.
 package server;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the encryption of §1.4, the server side of unnamed.CryptoUtil.
+// Stand-in for the app's backend: the encryption that is the server side of unnamed.CryptoUtil.
 package server;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the enrolment / order / coupon / refund / contact / task endpoints of api.md §2.5.
+// Stand-in for the app's backend: the enrolment / order / coupon / refund / contact / task endpoints.
 package server;
 
 import java.util.ArrayList;

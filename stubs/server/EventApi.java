@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the event discovery & detail endpoints of api.md §2.4 and the short link of §2.12.
+// Stand-in for the app's backend: the event discovery & detail endpoints.
 package server;
 
 import java.util.ArrayList;

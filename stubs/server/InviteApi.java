@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the invitation endpoints of api.md §2.6.
+// Stand-in for the app's backend: the invitation endpoints.
 package server;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: the people endpoints of api.md §2.3, with the user search and
-// follow counts of §2.2 and a user's statuses and album of §2.9.
+// Stand-in for the app's backend: the people endpoints, with the user search and
+// follow counts and a user's statuses and album.
 package server;
 
 import java.util.ArrayList;

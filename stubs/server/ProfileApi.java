@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the user profile and tag endpoints of api.md §2.2 (+ privacySetting).
+// Stand-in for the app's backend: the user profile and tag endpoints (+ privacySetting).
 package server;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the dynamics / comments / likes endpoints of api.md §2.9, and the neighbours.
+// Stand-in for the app's backend: the dynamics / comments / likes endpoints, and the neighbours.
 package server;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: one answer, the envelope of api.md §1.5 (or plain text).
+// Stand-in for the app's backend: one answer, the flag/msg/content envelope (or plain text).
 package server;
 
 import java.nio.charset.StandardCharsets;
