@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -391,7 +392,7 @@ public class BusinessDataFragment extends Fragment implements View.OnClickListen
             IntentFilter filter = new IntentFilter();
             filter.addAction("BusinessDataFragmentTag");
             receiver = new UserInfoReceiver();
-            getActivity().registerReceiver(receiver, filter);
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
         }
         requestDynamics();
     }
@@ -400,7 +401,7 @@ public class BusinessDataFragment extends Fragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         if (receiver != null) {
-            getActivity().unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -153,7 +154,7 @@ public class PersonalDataFragment extends Fragment {
             IntentFilter filter = new IntentFilter();
             filter.addAction("PersonalDataFragmentTag");
             receiver = new DataReceiver();
-            getActivity().registerReceiver(receiver, filter);
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
         }
 
         bindUserInfo();
@@ -174,7 +175,7 @@ public class PersonalDataFragment extends Fragment {
         super.onDestroy();
 
         if(receiver != null) {
-            getActivity().unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         }
     }
 

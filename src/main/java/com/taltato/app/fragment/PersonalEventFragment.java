@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,7 @@ public class PersonalEventFragment extends Fragment implements
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("PersonalEventFragmentTag");
 			userChangeReceiver = new UserChangeReceiver();
-			getActivity().registerReceiver(userChangeReceiver, filter);
+			LocalBroadcastManager.getInstance(getActivity()).registerReceiver(userChangeReceiver, filter);
 		}
 	}
 	
@@ -117,7 +118,7 @@ public class PersonalEventFragment extends Fragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		if (userChangeReceiver != null) {
-			getActivity().unregisterReceiver(userChangeReceiver);
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(userChangeReceiver);
 		}
 	}
 
