@@ -114,8 +114,8 @@ public class BoundPhoneActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * On any SMS change, scans unread inbox messages, newest first. For bodies starting with the
-     * prefix, it puts the 6-character code into the input.
+     * On any SMS change, scans unread inbox messages, newest first. For the newest body starting
+     * with the prefix, it puts the 6-character code into the input.
      */
     class SmsObserver extends ContentObserver {
         private Cursor smsCursor = null;
@@ -147,6 +147,7 @@ public class BoundPhoneActivity extends BaseActivity implements View.OnClickList
                     // the field.
                     String s = getDynamicPassword(smsBody);
                     codeInput.setText(s);
+                    break;
                 }
             }
             // From API 14 the activity keeps managing the cursor, so it is closed by hand only on

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.taltato.app.R;
 
@@ -135,7 +136,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
 		// Both passwords go into one JSON object. Only the string returned by CryptoUtil.encrypt is
 		// sent, under the "json" key.
-		String queryString = "{\"password\":\"" + oldPassword + "\",\"newPassword\":\"" + newPassword + "\"}";
+		String queryString = "{\"password\":" + JSON.toJSONString(oldPassword) + ",\"newPassword\":" + JSON.toJSONString(newPassword) + "}";
 		String secureString = CryptoUtil.encrypt(this, null, queryString);
 		requestParams.add("json", secureString);
 

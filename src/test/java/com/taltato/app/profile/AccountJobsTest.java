@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.widget.TextView;
 
 import com.taltato.app.R;
 import com.taltato.app.activity.AccountManagerActivity;
@@ -17,8 +21,10 @@ import com.taltato.app.activity.InputBoundPhoneActivity;
 import com.taltato.app.activity.ResetPasswordActivity;
 import com.taltato.app.activity.SettingsActivity;
 import com.taltato.app.activity.UnBoundPhoneActivity;
+import com.taltato.app.support.FakeProvider;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 73-76 and 78: the bound mobile and e-mail and the password, from Settings → account. */
@@ -48,6 +54,31 @@ public class AccountJobsTest extends ProfileTest {
         click(accountManager("me@example.com"), R.id.rl_phone_num);
         bindMobile("13900001111", true);
         assertEquals("13900001111", me.getJSONObject("employee").getString("mobile"));
+    }
+
+    /** The phone's SMS inbox, newest first: three unread codes. */
+    public static class Inbox extends FakeProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor inbox = new MatrixCursor(new String[] { "_id", "address", "read", "body" });
+            for (int i = 3; i > 0; i--) {
+                inbox.addRow(new Object[] { i, "10690000", 0, "【示例】验证码" + i + i + i + i + i + i });
+            }
+            return inbox;
+        }
+    }
+
+    @Test
+    public void theNewestCodeInTheInboxFillsTheCodeField() throws Exception {
+        Robolectric.buildContentProvider(Inbox.class).create("sms");
+        click(accountManager("me@example.com"), R.id.rl_phone_num);
+        Activity input = await(InputBoundPhoneActivity.class);
+        type(input, R.id.et_input_phone, "13900001111");
+        click(input, R.id.btn_next_step);
+        BoundPhoneActivity code = await(BoundPhoneActivity.class);
+        code.getContentResolver().notifyChange(Uri.parse("content://sms//"), null);
+        settle();
+        assertEquals("333333", ((TextView) code.findViewById(R.id.et_verification_code)).getText().toString());
     }
 
     @Test
@@ -97,11 +128,11 @@ public class AccountJobsTest extends ProfileTest {
         click(accountManager(MOBILE), R.id.rl_recompose);
         Activity reset = await(ResetPasswordActivity.class);
         type(reset, R.id.ed_old_password, PASSWORD);
-        type(reset, R.id.ed_new_password1, "newsecret1");
-        type(reset, R.id.ed_new_password2, "newsecret1");
+        type(reset, R.id.ed_new_password1, "new\"secret1");
+        type(reset, R.id.ed_new_password2, "new\"secret1");
         click(reset, R.id.btn_next_step);
         settle();
-        assertEquals("newsecret1", me.getString("password"));
+        assertEquals("new\"secret1", me.getString("password"));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
     }
 }
