@@ -23,8 +23,8 @@ public class InviteDetailClickListener implements View.OnClickListener {
         // Every extra is passed as a string, built by appending an empty string.
         intent.putExtra("eventID", InviteDetailAdapter.getInvite(this.adapter).getEventId() + "");
         intent.putExtra("communityId", InviteDetailAdapter.getInvite(this.adapter).getCommunityId() + "");
-        // inviteId is filled from getEventId, the same value as eventID.
-        intent.putExtra("inviteId", InviteDetailAdapter.getInvite(this.adapter).getEventId() + "");
+        // inviteId is the invite's own id.
+        intent.putExtra("inviteId", InviteDetailAdapter.getInvite(this.adapter).getInviteId() + "");
         InviteDetailAdapter.getContext(this.adapter).startActivity(intent);
     }
 }

@@ -153,6 +153,8 @@ public class SearchFriendActivity extends BaseActivity {
 				}
 			}
 
+			// A recycled box still holds the previous row's listener, which setChecked would fire.
+			inviteCheckBox.setOnCheckedChangeListener(null);
 			boolean checked = false;
 			// Linear scan: the box is checked if the user's id appears anywhere in selectedIds.
 			for (int i = 0; i < selectedIds.length; i++) {
@@ -167,8 +169,7 @@ public class SearchFriendActivity extends BaseActivity {
 				inviteCheckBox.setChecked(false);
 			}
 
-			// The listener is attached after setChecked, so restoring the state does not fire this
-			// row's listener.
+			// The listener is attached after setChecked, so restoring the state fires no listener.
 			inviteCheckBox.setOnCheckedChangeListener(new InviteCheckListener(this, user));
 
 			return convertView;

@@ -1,6 +1,7 @@
 package com.taltato.app.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,9 +19,11 @@ import com.taltato.app.activity.EventInvitationsActivity;
 import com.taltato.app.activity.HomeActivity;
 import com.taltato.app.activity.InviteActivity;
 import com.taltato.app.activity.PersonalCenterActivity;
+import com.taltato.app.activity.SearchFriendActivity;
 import com.taltato.app.fragment.InviteFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 39-41: invite friends to an event, invite one person, read invitations. */
@@ -67,6 +70,24 @@ public class InviteJobsTest extends PeopleTest {
         assertTrue(inviteCards(li).get(0).contains("佘山周末徒步"));
     }
 
+    /** Job 39: a search row drawn again for another friend does not pick or unpick the first one. */
+    @Test
+    public void aReusedSearchRowChangesNoPick() throws Exception {
+        JSONObject me = person("13800000001", "小明");
+        JSONObject li = person("13800000002", "小李");
+        follows(me, li);
+        follows(me, person("13800000003", "小王"));
+        login(me);
+        Activity search = driver.start(new Intent(RuntimeEnvironment.getApplication(), SearchFriendActivity.class)
+                .putExtra("selected", new long[] { li.getLong("userId") }));
+        type(search, R.id.et_search, "小");
+        ListView found = search.findViewById(R.id.lv_friends);
+        waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 2);
+        View row = found.getAdapter().getView(0, null, found);
+        found.getAdapter().getView(1, row, found);
+        assertFalse(search.isFinishing());
+    }
+
     /** Job 40: a profile's invite button lists my enrolled events; 邀请 sends that event to the user. */
     @Test
     public void inviteOnePersonFromTheProfile() throws Exception {
@@ -104,8 +125,8 @@ public class InviteJobsTest extends PeopleTest {
 
     /**
      * Job 41 and the rule: an invitation sent by one user is read by the other in the messages
-     * header's invite tab; a card opens its own event (not the one drawn last), and "invite back"
-     * names the sender.
+     * header's invite tab; a card opens its own event and invite (not the one drawn last), and
+     * "invite back" names the sender.
      */
     @Test
     public void invitationSentByOneIsReadByTheOther() throws Exception {
@@ -144,6 +165,7 @@ public class InviteJobsTest extends PeopleTest {
         newest.findViewById(R.id.rl_msg_event).performClick();
         waitUntil(() -> driver.current() instanceof EventDateilNewActivity);
         assertEquals("1", driver.current().getIntent().getStringExtra("eventID"));
+        assertEquals(server.getStore().find("invites", "eventId", 1).getString("inviteId"), driver.current().getIntent().getStringExtra("inviteId"));
         click(detail, R.id.rl_invten);
         waitUntil(() -> driver.current() instanceof EventInvitationsActivity);
         Intent invitations = driver.current().getIntent();
