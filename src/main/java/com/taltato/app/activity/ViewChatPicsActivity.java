@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.taltato.app.R;
 import com.taltato.app.adapter.ViewPicsPagerAdapter;
 import com.taltato.app.entity.Photo;
@@ -183,11 +185,16 @@ public class ViewChatPicsActivity extends BaseActivity implements View.OnClickLi
      * 显示、隐藏控件
      */
     public void toggleViews() {
-        // SlideOutUp only animates the bar; the else branch makes the bar visible before sliding
-        // it in.
+        // The bar is hidden when SlideOutUp ends; the else branch makes the bar visible before
+        // sliding it in.
         if (titleLayout.getVisibility() == View.VISIBLE) {
             Techniques animationType = Techniques.SlideOutUp;
-            YoYo.with(animationType).duration(500).playOn(titleLayout);
+            YoYo.with(animationType).duration(500).withListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    titleLayout.setVisibility(View.GONE);
+                }
+            }).playOn(titleLayout);
         } else {
             titleLayout.setVisibility(View.VISIBLE);
             Techniques animationType = Techniques.SlideInDown;
