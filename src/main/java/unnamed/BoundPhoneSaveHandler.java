@@ -21,10 +21,12 @@ public class BoundPhoneSaveHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         try {
             ResponseBody responseObject = JSON.parseObject(responseBody, ResponseBody.class);
-            // The activity's user gets the entered mobile whatever the response flag. It is then
-            // saved to preferences, and the server message is toasted afterwards.
-            BoundPhoneActivity.getUser(boundPhoneActivity).getEmployee().setMobile(BoundPhoneActivity.getPhone(boundPhoneActivity));
-            UserPrefs.writeUserInfo(boundPhoneActivity, BoundPhoneActivity.getUser(boundPhoneActivity));
+            // On flag "1" the activity's user gets the entered mobile and is saved to preferences.
+            // The server message is toasted afterwards either way.
+            if ("1".equals(responseObject.getFlag())) {
+                BoundPhoneActivity.getUser(boundPhoneActivity).getEmployee().setMobile(BoundPhoneActivity.getPhone(boundPhoneActivity));
+                UserPrefs.writeUserInfo(boundPhoneActivity, BoundPhoneActivity.getUser(boundPhoneActivity));
+            }
             DialogUtils.showToast(boundPhoneActivity, responseObject.getMsg());
         } catch (Exception e) {
         }

@@ -23,7 +23,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The profile rules: three nameplates at most, a wrong code binds nothing, the neighbour-list switch. */
+import unnamed.UserPrefs;
+
+/** The profile rules: three nameplates at most, a wrong code or a refused resend binds nothing, the neighbour-list switch. */
 public class RulesTest extends ProfileTest {
 
     @Test
@@ -52,6 +54,11 @@ public class RulesTest extends ProfileTest {
         type(input, R.id.et_input_phone, "13900001111");
         click(input, R.id.btn_next_step);
         BoundPhoneActivity code = await(BoundPhoneActivity.class);
+        // Another user binds the number meanwhile: the refused resend stores no mobile.
+        person("13900001111", "小李");
+        click(code, R.id.btn_getverification_code);
+        waitUntil(() -> "该手机已经被绑定".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", UserPrefs.getUserInfo(code).getEmployee().getMobile());
         focus(code, R.id.et_verification_code);
         type(code, R.id.et_verification_code, "000000".equals(server.lastSmsCode("13900001111")) ? "111111" : "000000");
         click(code, R.id.btn_nextstep);
