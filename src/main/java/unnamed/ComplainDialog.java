@@ -24,8 +24,7 @@ public class ComplainDialog extends Dialog {
 	private Button submitButton, cancelButton;
 	private long userId;
 	/**
-	 * Starts empty and only grows. Each tapped reason is appended with no separator, so tapping
-	 * two reasons sends both texts joined together.
+	 * Starts empty and holds the checked reasons, joined by commas.
 	 */
 	String content = "";
 	

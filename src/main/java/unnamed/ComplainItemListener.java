@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 class ComplainItemListener implements ComplainAdapter.OnComplainListener {
 	final ComplainDialog dialog;
 
@@ -9,7 +15,13 @@ class ComplainItemListener implements ComplainAdapter.OnComplainListener {
 
 	@Override
 	public void onComplain(ComplainAdapter.ComplainItem info) {
-		// Appends, so tapping the same reason twice sends its text twice.
-		dialog.content = dialog.content + info.text;
+		// A checked reason is added and an unchecked one taken out; reasons are joined by commas.
+		List<String> reasons = new ArrayList<String>(Arrays.asList(TextUtils.split(dialog.content, ",")));
+		if (info.checked) {
+			reasons.add(info.text);
+		} else {
+			reasons.remove(info.text);
+		}
+		dialog.content = TextUtils.join(",", reasons);
 	}
 }

@@ -93,6 +93,9 @@ public class ProfileJobsTest extends PeopleTest {
         choice.findViewById(R.id.done).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
         ListView list = reasons.findViewById(R.id.lv_complain);
+        // A reason ticked and then unticked is not sent.
+        list.getAdapter().getView(0, null, list).performClick();
+        list.getAdapter().getView(0, null, list).performClick();
         list.getAdapter().getView(1, null, list).performClick();
         reasons.findViewById(R.id.done).performClick();
         waitUntil(() -> server.getStore().find("blacklist", "beFullUserId", wang.getLong("userId")) != null);
