@@ -20,7 +20,7 @@ public class DeleteEventHandler extends AsyncHttpResponseHandler {
     @Override
     public void onStart() {
         // The button is disabled while the request runs so it cannot be pressed twice. onFinish
-        // and onFailure re-enable it.
+        // re-enables it; onSuccess and onFailure set its label.
         AllEventFragment.getDeleteButton(fragment).setEnabled(false);
         AllEventFragment.getDeleteButton(fragment).setText("删除中...");
     }
@@ -28,12 +28,11 @@ public class DeleteEventHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFinish() {
         AllEventFragment.getDeleteButton(fragment).setEnabled(true);
-        AllEventFragment.getDeleteButton(fragment).setText("删除");
-        DialogUtils.showToast(fragment.getActivity(), "删除成功");
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+        AllEventFragment.getDeleteButton(fragment).setText("删除");
         try {
             ResponseBody responseBody = JSON.parseObject(response, ResponseBody.class);
             if ("1".equals(responseBody.getFlag())) {
@@ -52,6 +51,7 @@ public class DeleteEventHandler extends AsyncHttpResponseHandler {
                 // server message is shown and the selection is kept.
                 AllEventFragment.getAdapter(fragment).cleanSelectId();
                 AllEventFragment.getAdapter(fragment).setListData(AllEventFragment.getEventList(fragment));
+                DialogUtils.showToast(fragment.getActivity(), "删除成功");
             } else {
                 DialogUtils.showToast(fragment.getActivity(), responseBody.getMsg());
             }

@@ -40,8 +40,8 @@ public class OrderCareJobsTest extends EnrollTest {
         assertEquals("李大明", text(detail, R.id.tv_taltato_nickname));
     }
 
-    @Test
-    public void deleteAnOrderFromMyList() throws Exception {
+    /** Enrols in a paid class, opens my events in edit mode and ticks the order; answers the list. */
+    private AllEventFragment selectMyOrder() throws Exception {
         long paid = paidClass(50);
         login();
         enroll(paid);
@@ -52,6 +52,12 @@ public class OrderCareJobsTest extends EnrollTest {
         click(mine, R.id.tv_edit);
         settle();
         all.getView().findViewById(R.id.cb_select).performClick();
+        return all;
+    }
+
+    @Test
+    public void deleteAnOrderFromMyList() throws Exception {
+        AllEventFragment all = selectMyOrder();
         AllEventFragment.getDeleteButton(all).performClick();
         assertEquals("确认要删除活动吗？", dialogText());
         dialogButton(R.id.btn_right);
@@ -59,6 +65,20 @@ public class OrderCareJobsTest extends EnrollTest {
         settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AllEventFragment.getAdapter(all).getCount());
+    }
+
+    /** A delete that the server refuses (the order is gone there) shows the server's message. */
+    @Test
+    public void aRefusedDeleteIsNotShownAsDone() throws Exception {
+        AllEventFragment all = selectMyOrder();
+        server.getStore().table("enrolls").clear();
+        AllEventFragment.getDeleteButton(all).performClick();
+        dialogButton(R.id.btn_right);
+        waitUntil(() -> "没有可删除的订单".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals("没有可删除的订单", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除", AllEventFragment.getDeleteButton(all).getText().toString());
+        assertEquals(1, AllEventFragment.getAdapter(all).getCount());
     }
 
     @Test
