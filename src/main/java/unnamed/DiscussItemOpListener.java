@@ -26,9 +26,10 @@ class DiscussItemOpListener implements DialogUtils.DynamicOperationCallback {
     @Override
     public void secondOp() {
         if (parent.activity.needsRefresh) {
-            // Shows the count minus one, or "评论" at zero or below; e.g. getRecordNum 3 shows "2",
-            // 1 shows "评论".
-            CourtyadrNewsDetailActivity.getCommentCountView(parent.activity).setText((CourtyadrNewsDetailActivity.getRecord(parent.activity).getRecordNum() - 1) <= 0 ? "评论" : "" + (CourtyadrNewsDetailActivity.getRecord(parent.activity).getRecordNum() - 1));
+            // The record's count goes down by one and is shown, or "评论" at zero or below; e.g.
+            // getRecordNum 3 shows "2", 1 shows "评论".
+            CourtyadrNewsDetailActivity.getRecord(parent.activity).setRecordNum(CourtyadrNewsDetailActivity.getRecord(parent.activity).getRecordNum() - 1);
+            CourtyadrNewsDetailActivity.getCommentCountView(parent.activity).setText(CourtyadrNewsDetailActivity.getRecord(parent.activity).getRecordNum() <= 0 ? "评论" : "" + CourtyadrNewsDetailActivity.getRecord(parent.activity).getRecordNum());
             // The id is read from the item before it is removed from the list below.
             CourtyadrNewsDetailActivity.deleteDiscuss(parent.activity, "" + CourtyadrNewsDetailActivity.getDiscussList(parent.activity).get(position - 1).getDaliyDiscussId());
             CourtyadrNewsDetailActivity.getDiscussList(parent.activity).remove(position - 1);

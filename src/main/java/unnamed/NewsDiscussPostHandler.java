@@ -62,10 +62,12 @@ public class NewsDiscussPostHandler extends AsyncHttpResponseHandler {
 					user.setHeadImg(userInfo.getPhoto().getPhotoSrc());
 					discuss.setUser(user);
 				}
-				// Shows the record's count plus one. The record's own count is left unchanged.
+				// The record's count goes up by one and is shown.
+				CourtyadrNewsDetailActivity.getRecord(activity).setRecordNum(
+						CourtyadrNewsDetailActivity.getRecord(activity).getRecordNum() + 1);
 				CourtyadrNewsDetailActivity.getCommentCountView(activity).setText(
 						CourtyadrNewsDetailActivity.getRecord(activity).getRecordNum()
-								+ 1 + "");
+								+ "");
 				CourtyadrNewsDetailActivity.getDiscussList(activity).add(discuss);
 				CourtyadrNewsDetailActivity.getAdapter(activity).setData(CourtyadrNewsDetailActivity.getDiscussList(activity));
 				// Resetting the reply target to the current user makes the next post a plain

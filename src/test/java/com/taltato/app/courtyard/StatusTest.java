@@ -63,6 +63,7 @@ public class StatusTest extends CourtyardTest {
         JSONObject reply = table("discusses").get(2);
         assertEquals(hers.getLong("daliyDiscussId"), reply.getLong("fatherDisscussId"));
         assertEquals(hua.getLong("userId"), reply.getLong("beinUserId"));
+        assertEquals("3", CourtyadrNewsDetailActivity.getCommentCountView(detail).getText().toString());
 
         // Delete my comment: long-press it → 删除.
         list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
@@ -70,6 +71,7 @@ public class StatusTest extends CourtyardTest {
         waitUntil(() -> table("discusses").size() == 2);
         assertFalse(table("discusses").contains(mine));
         assertEquals(2, CourtyadrNewsDetailActivity.getDiscussList(detail).size());
+        assertEquals("2", CourtyadrNewsDetailActivity.getCommentCountView(detail).getText().toString());
     }
 
     @Test
