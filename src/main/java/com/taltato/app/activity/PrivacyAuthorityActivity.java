@@ -101,8 +101,8 @@ public class PrivacyAuthorityActivity extends BaseActivity implements
 
 	@Override
 	public void onPause() {
-		// Every pause posts the full set of flags, even when nothing changed, so leaving the
-		// screen saves it.
+		// Every pause posts the four flags that Employee carries, even when nothing changed, so
+		// leaving the screen saves them. The show-community flag is kept only in the preferences.
 		super.onPause();
 		RequestParams params = new RequestParams();
 		Employee e = new Employee();
