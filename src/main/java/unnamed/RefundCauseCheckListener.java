@@ -23,7 +23,8 @@ public class RefundCauseCheckListener implements View.OnClickListener
   public void onClick( View v )
   {
     // Replacing the array keeps at most one row checked. The row takes the checkbox's current
-    // state, so unticking leaves no row checked.
+    // state, so unticking leaves no row checked and no index selected.
+    RefundCauseDialog.setSelectedIndex(this.adapter.dialog, checkBox.isChecked() ? position : -1);
     RefundCauseDialog.setCheckedItems(this.adapter.dialog, new SparseBooleanArray());
     RefundCauseDialog.getCheckedItems(this.adapter.dialog).put(position, checkBox.isChecked());
     adapter.notifyDataSetChanged();
