@@ -19,6 +19,7 @@ import com.taltato.app.R;
 import com.taltato.app.activity.ChoosePlaceActivity;
 import com.taltato.app.activity.HomeActivity;
 import com.taltato.app.activity.PostNew;
+import com.taltato.app.activity.imagepick.AlbumListActivity;
 import com.taltato.app.fragment.CourtyardFragment;
 
 import org.junit.Test;
@@ -48,6 +49,11 @@ public class PostTest extends CourtyardTest {
         emoji.performItemClick(null, 0, 0);
 
         pickFromGallery(post);
+        // The album list's 完成 goes back, and the picked photo stays.
+        addPhoto(post, R.id.tv_del_report);
+        waitUntil(() -> driver.current() instanceof AlbumListActivity);
+        click(driver.current(), R.id.tv_finish);
+        waitUntil(() -> driver.current() == post);
 
         // Camera: the add cell → 拍照; the camera writes its picture where it was told.
         addPhoto(post, R.id.tv_copy);

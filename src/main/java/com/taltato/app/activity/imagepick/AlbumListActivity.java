@@ -162,6 +162,10 @@ public class AlbumListActivity extends BaseActivity implements View.OnClickListe
             case R.id.ib_back:
                 finish();
                 break;
+            case R.id.tv_finish:
+                // No image is picked on this screen, so the caller keeps the selection it passed.
+                finish();
+                break;
         }
     }
 
